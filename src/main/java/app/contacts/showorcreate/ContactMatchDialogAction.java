@@ -1,0 +1,115 @@
+package app.contacts.showorcreate;
+
+import com.briledor.android.contacts.R;
+import com.briledor.android.contacts.utils.ShowOrCreateContactActivity;
+
+import app.contacts.ContactLauncher;
+import app.contacts4.AndroidContact;
+import app.recycler.BaseAdapter;
+
+import i8.g;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import tracking.Tracker;
+
+import ui.dialog.ThreeButtonDialog;
+
+import java.util.List;
+
+/**
+ * Coroutine body that acts on the matched contacts. An empty list shows a no-match dialog, exactly
+ * one opens that contact, and two or more fill the activity's adapter. kind 0 uses the email
+ * wording of the no-match message and any other value the phone wording.
+ */
+public final class ContactMatchDialogAction extends SuspendLambda implements Function2 {
+    public final int kind;
+    public final List contacts;
+    public final ShowOrCreateContactActivity activity;
+
+    public ContactMatchDialogAction(List list, ShowOrCreateContactActivity showOrCreateContactActivity, Continuation continuation, int i) {
+        super(2, continuation);
+        this.kind = i;
+        this.contacts = list;
+        this.activity = showOrCreateContactActivity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The new instance must carry the same kind, or the dialog wording would switch between
+        // email and phone.
+        switch (this.kind) {
+            case 0:
+                ShowOrCreateContactActivity showOrCreateContactActivity = this.activity;
+                return new ContactMatchDialogAction(this.contacts, showOrCreateContactActivity, continuation, 0);
+            default:
+                ShowOrCreateContactActivity showOrCreateContactActivity2 = this.activity;
+                return new ContactMatchDialogAction(this.contacts, showOrCreateContactActivity2, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.kind;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+        switch (i) {
+            case 0:
+                // Builds a fresh instance and runs its body at once. The body never suspends, so
+                // invoke always returns Unit.
+                ContactMatchDialogAction contactMatchDialogAction = (ContactMatchDialogAction) create(coroutineScope, continuation);
+                Unit unit = Unit.INSTANCE;
+                contactMatchDialogAction.invokeSuspend(unit);
+                return unit;
+            default:
+                ContactMatchDialogAction contactMatchDialogAction2 = (ContactMatchDialogAction) create(coroutineScope, continuation);
+                Unit unit2 = Unit.INSTANCE;
+                contactMatchDialogAction2.invokeSuspend(unit2);
+                return unit2;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int i = this.kind;
+        Object obj2 = Unit.INSTANCE;
+        List contacts = this.contacts;
+        switch (i) {
+            case 0:
+                // Rethrows if the resumed value is a failure, before the list is touched.
+                ResultKt.throwOnFailure(obj);
+                if (contacts.isEmpty()) {
+                    int i2 = ThreeButtonDialog.DEFAULT_ID;
+                    ContactLauncher.showBasicDialog(this.activity, new Integer(R.string.contacts_app_show_or_create_contact_dialog_no_contact_found_title), null, new Integer(R.string.contacts_app_show_or_create_contact_dialog_no_contact_found_email_message), null, new Integer(R.string.common_yes), new Integer(R.string.common_cancel), this.activity, 97706);
+                } else if (contacts.size() == 1) {
+                    AndroidContact androidContact = (AndroidContact) g.Q(contacts);
+                    int i3 = ShowOrCreateContactActivity.DEFAULT_VALUE;
+                    this.activity.openContact(androidContact);
+                } else {
+                    Tracker.track(1056, this.activity, true);
+                    BaseAdapter.calculateDiff$default(this.activity.adapter, contacts, null, false, 14);
+                }
+                return obj2;
+            default:
+                ResultKt.throwOnFailure(obj);
+                if (contacts.isEmpty()) {
+                    int i4 = ThreeButtonDialog.DEFAULT_ID;
+                    ContactLauncher.showBasicDialog(this.activity, new Integer(R.string.contacts_app_show_or_create_contact_dialog_no_contact_found_title), null, new Integer(R.string.contacts_app_show_or_create_contact_dialog_no_contact_found_phone_message), null, new Integer(R.string.common_yes), new Integer(R.string.common_cancel), this.activity, 97706);
+                } else if (contacts.size() == 1) {
+                    AndroidContact androidContact2 = (AndroidContact) g.Q(contacts);
+                    int i5 = ShowOrCreateContactActivity.DEFAULT_VALUE;
+                    this.activity.openContact(androidContact2);
+                } else {
+                    Tracker.track(1056, this.activity, true);
+                    BaseAdapter.calculateDiff$default(this.activity.adapter, contacts, null, false, 14);
+                }
+                return obj2;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.imageutil
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.webkit.MimeTypeMap
+import com.briledor.android.contacts.R
+import i2.p_2
+import j2.a_2
+import o9.k_2
+import s.e_2
+import y4.b_2
+import java.io.Closeable
+
+val ALLOWED_CONFIGS = arrayOf(Bitmap.Config.ARGB_8888, Bitmap.Config.RGBA_F16)
+val HARDWARE_CONFIG = Bitmap.Config.HARDWARE
+
+val EMPTY_TAGS = k_2(ArrayList<String>(20).toTypedArray())
+
+inline fun Closeable.closeQuietly() {
+    try {
+        // Runtime exceptions from close are rethrown; only checked exceptions are swallowed.
+        close()
+    } catch (e: RuntimeException) {
+        throw e
+    }
+    catch (ignored: Exception) { }
+}
+
+fun getMimeType(mimeTypeMap: MimeTypeMap, url: String?): String? {
+    if (url.isNullOrBlank()) return null
+
+    // Remove query parameters.
+    val extension = url
+        .substringBefore('#')
+        .substringBefore('?')
+        // Remove path segments.
+        .substringAfterLast('/')
+        // Get the file's extension.
+        .substringAfterLast('.', missingDelimiterValue = "")
+    return mimeTypeMap.getMimeTypeFromExtension(extension)
+}
+
+internal val View.requestManager: p_2
+    get() {
+        // The tag is checked again under a lock on the view, so only one manager is created,
+        // attached and stored per view.
+        return (getTag(R.id.coil_request_manager) as? p_2) ?: synchronized(this) {
+            var manager = getTag(R.id.coil_request_manager) as? p_2
+            if (manager == null) {
+                manager = p_2()
+                addOnAttachStateChangeListener(manager)
+                setTag(R.id.coil_request_manager, manager)
+            }
+            manager
+        }
+    }
+
+internal fun Uri.isAndroidAssetUri(): Boolean {
+    return scheme == "file" && pathSegments.firstOrNull() == "android_asset"
+}
+
+// Pixel sizes give their own value; any other size maps to the int bounds by the given mode.
+inline fun b_2.getSizeDimension(orientation: Int) = when (this) {
+    is a_2 -> d
+    else -> when (e_2.b(orientation)) {
+        0 -> Int.MIN_VALUE
+        1 -> Int.MAX_VALUE
+        else -> throw NoWhenBranchMatchedException()
+    }
+}

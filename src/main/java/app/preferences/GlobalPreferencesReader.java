@@ -1,0 +1,159 @@
+package app.preferences;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+
+import c9.e_2;
+
+import app.contacts4.ContactAccount;
+
+import i8.g;
+import i8.o_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.contacts3.f;
+
+import u8.h_2;
+
+import app.net.tls.l_2;
+
+/**
+ * Reads only the first row of the preferences provider. Every missing column, an empty cursor or a
+ * null cursor leaves that field at its default: false, null or an empty list.
+ */
+public abstract class GlobalPreferencesReader {
+
+    public final static Uri preferencesUri;
+
+    static {
+        Uri uri = Uri.parse("content://com.briledor.android.launcher.provider/preferences");
+        h_2.e(uri, "parse(...)");
+        preferencesUri = uri;
+    }
+
+    public static GlobalPreferences readGlobalPreferences(ContentResolver contentResolver) {
+        h_2.f(contentResolver, "contentResolver");
+
+        String auth = null;
+        boolean isInDemo = false;
+        Cursor cursor1 = null;
+        try {
+            // A SecurityException is caught and not rethrown. The cursor stays null, so a snapshot
+            // of defaults is returned.
+            cursor1 = contentResolver.query(preferencesUri, null, null, null, null);
+        } catch (SecurityException e) {
+            f logger = da.a_2.a;
+            Object[] args = new Object[0];
+            logger.getClass();
+            f.P(args);
+        }
+
+        boolean displayContactTopLines = false;
+        boolean onBoardingCompleted = false;
+        boolean displayFavoritesIcon = false;
+        ArrayList<String> favoriteContactsOrder = new ArrayList<String>();
+        ArrayList contactAccounts = new ArrayList();
+        if (cursor1 != null) {
+            if (cursor1.moveToFirst()) {
+                int isVisible = cursor1.getColumnIndex("COLUMN_IS_DISPLAY_CONTACT_ACCOUNTS");
+                if (isVisible != -1) {
+                    // Entries are separated by "::", each one holding two parts separated by ":".
+                    String value = cursor1.getString(isVisible);
+                    h_2.c(value);
+                    Iterator iterator = ((Iterable) e_2.l0(value, new String[]{"::"})).iterator();
+                    while (iterator.hasNext()) {
+                        CharSequence vn = (String) iterator.next();
+                        Pattern pattern = Pattern.compile(":");
+                        h_2.e(pattern, "compile(...)");
+                        h_2.f(vn, "input");
+                        Matcher matcher = pattern.matcher(vn);
+                        List list;
+                        // Splits on every ':'. Example: "x:y" gives [x, y], and "x:y:" gives [x,
+                        // y, ""]. Input with no ':' yields a one-item list.
+                        if (matcher.find()) {
+                            ArrayList arrayList = new ArrayList(10);
+                            int i = 0;
+                            do {
+                                arrayList.add(vn.subSequence(i, matcher.start()).toString());
+                                i = matcher.end();
+                            } while (matcher.find());
+                            arrayList.add(vn.subSequence(i, vn.length()).toString());
+                            list = arrayList;
+                        } else {
+                            list = l_2.s(vn.toString());
+                        }
+                        // Drop the trailing empty parts.
+                        List list2;
+                        trimmed: {
+                            if (!list.isEmpty()) {
+                                ListIterator listIterator = list.listIterator(list.size());
+                                while (listIterator.hasPrevious()) {
+                                    if (((String) listIterator.previous()).length() != 0) {
+                                        // Keeps items up to the last non-empty one. Example: [x,
+                                        // y, ""] becomes [x, y].
+                                        list2 = g.c0((Iterable) list, listIterator.nextIndex() + 1);
+                                        break trimmed;
+                                    }
+                                }
+                            }
+                            // Reached when every part is empty. The entry then has zero parts and
+                            // is dropped.
+                            list2 = o_2.n;
+                        }
+                        String[] string = (String[]) ((Collection) list2).toArray(new String[0]);
+                        // Entries with other than exactly two parts after trimming are skipped
+                        // without notice. Examples: "x:y:z", or "x:", which trims to one part.
+                        if (string.length == 2) {
+                            String second = string[0];
+                            String first = string[1];
+                            // The part after ':' becomes the first constructor argument and the
+                            // part before it the second. Both flags start false.
+                            contactAccounts.add(new ContactAccount(first, second, false, false));
+                        }
+                    }
+                }
+                int nameFormatIndex = cursor1.getColumnIndex("COLUMN_NAME_FORMAT");
+                if (nameFormatIndex != -1) {
+                    // Any other value, null included, selects last-name formatting.
+                    displayContactTopLines = h_2.a(cursor1.getString(nameFormatIndex), "first_name_first");
+                }
+                int onBoardingIndex = cursor1.getColumnIndex("COLUMN_IS_ONBOARDING_COMPLETED");
+                // Integer flags count as set only when exactly 1. A value of 2, for example, reads
+                // as false.
+                onBoardingCompleted = onBoardingIndex != -1 && cursor1.getInt(onBoardingIndex) == 1;
+                int favoritesIconsIndex = cursor1.getColumnIndex("COLUMN_IS_FAVORITES_ICONS_VISIBLE");
+                displayFavoritesIcon = favoritesIconsIndex != -1 && cursor1.getInt(favoritesIconsIndex) == 1;
+                int demoModeIndex = cursor1.getColumnIndex("COLUMN_IS_IN_DEMO_MODE");
+                isInDemo = demoModeIndex != -1 && cursor1.getInt(demoModeIndex) == 1;
+                int voiceMailIndex = cursor1.getColumnIndex("COLUMN_VOICE_MAIL_NUMBER");
+                if (voiceMailIndex != -1) {
+                    auth = cursor1.getString(voiceMailIndex);
+                }
+                int favoritesOrderIndex = cursor1.getColumnIndex("COLUMN_FAVORITE_CONTACTS_ORDER");
+                if (favoritesOrderIndex != -1) {
+                    String value = cursor1.getString(favoritesOrderIndex);
+                    h_2.c(value);
+                    Iterator iterator = ((List<String>) e_2.l0(value, new String[]{"::"})).iterator();
+                    while (iterator.hasNext()) {
+                        // Items are appended in the order the split returns them.
+                        favoriteContactsOrder.add((String) iterator.next());
+                    }
+                }
+            }
+        }
+
+        if (cursor1 != null) {
+            cursor1.close();
+        }
+        // The last-name flag is always the negation of the first-name flag.
+        return new GlobalPreferences(onBoardingCompleted, displayFavoritesIcon, isInDemo, auth, favoriteContactsOrder, displayContactTopLines, !displayContactTopLines, contactAccounts);
+    }
+}

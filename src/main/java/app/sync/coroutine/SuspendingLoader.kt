@@ -1,0 +1,27 @@
+package app.sync.coroutine
+
+import client.HttpClient
+import kotlinx.coroutines.runInterruptible
+import kotlinx.coroutines.sync.Semaphore
+
+class SuspendingLoader(
+    val source: Source,
+    val client: HttpClient,
+    val semaphore: Semaphore
+) {
+    suspend fun load(): FetchResult {
+        // Wait for a free permit
+        semaphore.acquire()
+        // The acquire stays outside the try, so a wait that is cancelled before a permit is taken
+        // never releases one.
+        return try {
+            // The blocking load runs in the caller's context and is interrupted on cancellation
+            runInterruptible {
+                source.load(client)
+            }
+        } finally {
+            // Once resumed, release the semaphore to unlock others pending coroutines
+            semaphore.release()
+        }
+    }
+}

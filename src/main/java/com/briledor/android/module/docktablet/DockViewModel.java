@@ -1,0 +1,275 @@
+package com.briledor.android.module.docktablet;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.service.notification.StatusBarNotification;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.e_2;
+import androidx.lifecycle.y_2;
+
+import cache.ThrowableUtils;
+
+import collections.Lists;
+import collections.MutableLists;
+
+import com.briledor.android.contacts.R;
+
+import app.devicestate.DeviceInfoViewData;
+import devicestate.DeviceStateListener;
+import app.devicestate.DeviceStateMonitor;
+import devicestate.NetworkStateTracker;
+
+import dock.ControlsStateHolder;
+import dock.OpenContactEvent;
+import dock.ShareContactEvent;
+import dock.ShowOptionsEvent;
+
+import errors.ErrorLogger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import loader.LoaderJob;
+
+import notifications.NotificationStore;
+
+import results.Placeholder;
+
+import sorting.ItemComparator;
+
+import app.ui.ContactCoroutine;
+import app.ui.UiUtils;
+
+/**
+ * Observes device and notification state to render tablet dock controls and notification badges.
+ */
+public final class DockViewModel extends AndroidViewModel implements DeviceStateListener, e_2 {
+    public final Application application;
+    /**
+     * Dock actions, published from cached or freshly loaded actions.
+     */
+    public final y_2 controls = new y_2();
+    public final y_2 volumeState = new y_2();
+    /**
+     * Receives an OpenContactEvent from a and ShareContactEvent values from
+     * updateNotificationBadge.
+     */
+    public final y_2 notificationBadge = new y_2();
+
+    /**
+     * Prepares observable state for live dock updates.
+     *
+     * @param app Application context used for device and notification lookups.
+     */
+    public DockViewModel(Application app) {
+        super(app);
+        application = app;
+    }
+
+    /**
+     * Applies the given volumes through the shared device-state monitor.
+     *
+     * @param musicVolume Music volume to apply, or null to leave it unchanged.
+     *
+     * @param alarmVolume Alarm volume to apply, or null to leave it unchanged.
+     *
+     * @param notificationVolume Notification volume to apply, or null to leave it unchanged.
+     *
+     * @param mask Bits 1, 2 and 4 drop the music, alarm and notification volume respectively.
+     */
+    public static void applyDockSettings(DockViewModel viewModel, Integer musicVolume, Integer alarmVolume, Integer notificationVolume, int mask) {
+        // Example: mask 5 drops music and notification, so only the alarm volume is set.
+        if ((mask & 1) != 0) musicVolume = null;
+        if ((mask & 2) != 0) alarmVolume = null;
+        if ((mask & 4) != 0) notificationVolume = null;
+        Context context = viewModel.application;
+        if (musicVolume != null) {
+            int v = musicVolume;
+            // Streams 3, 4 and 5 are AudioManager's music, alarm and notification streams.
+            DeviceStateMonitor.setVolume(context, 3, v);
+        }
+        if (alarmVolume != null) {
+            int v = alarmVolume;
+            DeviceStateMonitor.setVolume(context, 4, v);
+        }
+        if (notificationVolume != null) {
+            int v = notificationVolume;
+            DeviceStateMonitor.setVolume(context, 5, v);
+        }
+    }
+
+    /**
+     * Reloads the dock actions, publishes the current volume state and starts following notifications.
+     *
+     * @param owner Lifecycle owner whose lifecycle this view model follows.
+     */
+    @Override
+    public void a(LifecycleOwner owner) {
+        // Clearing the shared cache first makes this call start a new load and cancel any running
+        // one.
+        ThrowableUtils.cachedActions = null;
+        ShowOptionsEvent menu = new ShowOptionsEvent(this, 1);
+        Application app = application;
+        Object actions = ThrowableUtils.cachedActions;
+        if (actions != null) {
+            // A cached Placeholder is not published and, being non-null, starts no reload either.
+            if (!(actions instanceof Placeholder)) {
+                UiUtils.launchInScope(menu.viewModel.controls, actions);
+            }
+        } else {
+            LoaderJob job = ThrowableUtils.job;
+            if (job != null) {
+                job.cancel(null);
+            }
+            ThrowableUtils.job = UiUtils.createDefaultScope(new ContactCoroutine(app, menu, null));
+        }
+        DeviceInfoViewData infoViewData = ControlsStateHolder.deviceStateMonitor.readState(app);
+        UiUtils.launchInScope(volumeState, infoViewData);
+        // Removed again in f, so badge updates follow only between these two calls.
+        NotificationStore.listeners.add(this);
+        // Published from whether any notification exists at all, then replaced by
+        // updateNotificationBadge's e-mail-only result.
+        OpenContactEvent badgeEvent = new OpenContactEvent(!NotificationStore.notifications.isEmpty());
+        UiUtils.launchInScope(notificationBadge, badgeEvent);
+        updateNotificationBadge();
+    }
+
+    /**
+     * Stops observing device state and releases the shared monitor once no observer is left.
+     *
+     * @param owner Lifecycle owner whose lifecycle this view model follows.
+     */
+    @Override
+    public void b(LifecycleOwner owner) {
+        Context context = application;
+        ArrayList observers = ControlsStateHolder.observers;
+        // The monitor is shared by all view models; only the last observer to leave tears it down.
+        observers.remove(this);
+        if (observers.isEmpty()) {
+            DeviceStateMonitor monitor = ControlsStateHolder.deviceStateMonitor;
+            monitor.callback = null;
+            try {
+                // Cleared before the unregister calls so that c registers again even if one of
+                // them throws. A throw skips the remaining steps and is only recorded.
+                monitor.registered = false;
+                context.getContentResolver().unregisterContentObserver(monitor.contentObserver);
+                context.unregisterReceiver(monitor.receiver);
+                ConnectivityManager manager = NetworkStateTracker.getConnectivityManager();
+                if (manager != null) {
+                    manager.unregisterNetworkCallback(NetworkStateTracker.networkCallback);
+                }
+                NetworkStateTracker.network = null;
+                NetworkStateTracker.listener = null;
+            } catch (Throwable e) {
+                ErrorLogger.record(e);
+            }
+        }
+    }
+
+    /**
+     * Publishes the cached dock actions or starts loading them, then registers for device state changes.
+     *
+     * @param owner Lifecycle owner whose lifecycle this view model follows.
+     */
+    @Override
+    public void c(LifecycleOwner owner) {
+        ShowOptionsEvent menu = new ShowOptionsEvent(this, 0);
+        Application app = application;
+        Object actions = ThrowableUtils.cachedActions;
+        if (actions != null) {
+            if (!(actions instanceof Placeholder)) {
+                UiUtils.launchInScope(menu.viewModel.controls, actions);
+            }
+        } else {
+            LoaderJob job = ThrowableUtils.job;
+            if (job != null) {
+                job.cancel(null);
+            }
+            ThrowableUtils.job = UiUtils.createDefaultScope(new ContactCoroutine(app, menu, null));
+        }
+        ControlsStateHolder holder = ControlsStateHolder.INSTANCE;
+        DeviceStateMonitor monitor = ControlsStateHolder.deviceStateMonitor;
+        // Only the first view model to arrive registers the shared monitor; the rest reuse it.
+        if (!monitor.registered) {
+            monitor.register(app);
+            monitor.callback = holder;
+        }
+        ArrayList observers = ControlsStateHolder.observers;
+        // Removing before adding keeps this view model in the list once, at the end.
+        observers.remove(this);
+        observers.add(this);
+    }
+
+    /**
+     * Stops following notification changes.
+     *
+     * @param owner Lifecycle owner whose lifecycle this view model follows.
+     */
+    @Override
+    public void f(LifecycleOwner owner) {
+        NotificationStore.listeners.remove(this);
+    }
+
+    @Override
+    public void j(LifecycleOwner owner) {}
+
+    /**
+     * Re-reads the device state and publishes it to the dock view.
+     */
+    @Override
+    public void refreshVolume() {
+        Application app = application;
+        // Reads fresh state on request, while onVolumeChanged publishes state the monitor pushes.
+        DeviceInfoViewData state = ControlsStateHolder.deviceStateMonitor.readState(app);
+        UiUtils.launchInScope(volumeState, state);
+    }
+
+    /**
+     * Publishes device state reported by the device-state monitor.
+     */
+    @Override
+    public void onVolumeChanged(DeviceInfoViewData state) {
+        UiUtils.launchInScope(volumeState, state);
+    }
+
+    /**
+     * Shows an error or info badge for the first e-mail notification, or hides the badge when there is none.
+     */
+    public void updateNotificationBadge() {
+        ArrayList<StatusBarNotification> filtered = new ArrayList<>();
+        for (Object item : NotificationStore.notifications) {
+            StatusBarNotification sbn = (StatusBarNotification) item;
+            // Only notifications from the e-mail package count; other packages never affect the
+            // badge.
+            if (Intrinsics.areEqual(sbn.getPackageName(), "com.briledor.android.email")) {
+                filtered.add(sbn);
+            }
+        }
+        List<StatusBarNotification> sortable = filtered;
+        // Sorted only when there are at least two. The first item after sorting decides the badge.
+        if (sortable.size() > 1) {
+            MutableLists.sortWith(sortable, new ItemComparator(4));
+        }
+        StatusBarNotification selected = (StatusBarNotification) Lists.firstOrNull(filtered);
+        if (selected != null) {
+            String notificationType = selected.getNotification().extras.getString("EXTRA_TYPE");
+            // Any other type, including a missing EXTRA_TYPE, shows the info badge.
+            if (Intrinsics.areEqual(notificationType, "TYPE_AUTHENTICATION_FAILED") || Intrinsics.areEqual(notificationType, "TYPE_SENDING_FAILED")) {
+                ShareContactEvent badge = new ShareContactEvent(Integer.valueOf(R.drawable.dock_tablet_ic_notification_badge_error), 2);
+                UiUtils.launchInScope(notificationBadge, badge);
+            } else {
+                ShareContactEvent badge = new ShareContactEvent(Integer.valueOf(R.drawable.dock_tablet_ic_notification_badge_info), 2);
+                UiUtils.launchInScope(notificationBadge, badge);
+            }
+        } else {
+            // With no e-mail notification the badge is hidden.
+            ShareContactEvent hideNotificationBadge = new ShareContactEvent(null, 1);
+            UiUtils.launchInScope(notificationBadge, hideNotificationBadge);
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.briledor.android.module.docktablet.controls;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextClock;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.emoji2.text.w_2;
+
+import com.briledor.android.contacts.R;
+import com.briledor.android.library.ui.views.BatteryView;
+
+import controlstate.ControlsStateHolder;
+import controlstate.ControlsState;
+
+import controlsdock.ControlsClickListener;
+import controlsdock.ControlsListener;
+import controlsdock.ControlsDockItemBinding;
+
+import app.net.tls.ViewUtils;
+
+/**
+ * Control strip of the tablet dock: clock, help, notifications, volume, wi-fi and battery. Each
+ * forwards clicks through ControlsClickListener with its own index.
+ */
+public final class ControlsDockItemView extends ConstraintLayout {
+    public final w_2 binding;
+
+    public ControlsListener listener;
+
+    /**
+     * Required children are looked up in turn, and i holds the id being searched so the final
+     * exception names the missing one. The clock and help views are not stored in binding.
+     */
+    public ControlsDockItemView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+
+        LayoutInflater.from(context).inflate(R.layout.dock_tablet_view_controls, this);
+        View view = this;
+        int i = R.id.dockControlsBatteryView;
+        BatteryView batteryView = (BatteryView) ViewUtils.findViewByIdRecursive(view, R.id.dockControlsBatteryView);
+
+        if (batteryView != null) {
+            i = R.id.dockControlsHelpImageView;
+            ImageView dockHelp = (ImageView) ViewUtils.findViewByIdRecursive(view, R.id.dockControlsHelpImageView);
+
+            if (dockHelp != null) {
+                i = R.id.dockControlsNotificationsImageView;
+                ImageView dockNotifications = (ImageView) ViewUtils.findViewByIdRecursive(view, R.id.dockControlsNotificationsImageView);
+
+                if (dockNotifications != null) {
+                    i = R.id.dockControlsTextClock;
+                    TextClock textClock = (TextClock) ViewUtils.findViewByIdRecursive(view, R.id.dockControlsTextClock);
+
+                    if (textClock != null) {
+                        i = R.id.dockControlsVolumeImageView;
+                        ImageView dockVolume = (ImageView) ViewUtils.findViewByIdRecursive(view, R.id.dockControlsVolumeImageView);
+
+                        if (dockVolume != null) {
+                            i = R.id.dockControlsWifiImageView;
+                            ImageView dockWifi = (ImageView) ViewUtils.findViewByIdRecursive(view, R.id.dockControlsWifiImageView);
+
+                            if (dockWifi != null) {
+                                w_2 controls = new w_2();
+                                controls.n = batteryView;
+                                controls.o = dockNotifications;
+                                controls.p = dockVolume;
+                                controls.q = dockWifi;
+                                binding = controls;
+
+                                setBackgroundColor(context.getColor(R.color.controlsDockBackground));
+                                // The index tells the listener which control was clicked: 0 clock,
+                                // 1 help, 2 wi-fi, 3 volume, 4 battery, 5 notifications.
+                                textClock.setOnClickListener(new ControlsClickListener(this, 0));
+                                dockHelp.setOnClickListener(new ControlsClickListener(this, 1));
+                                dockWifi.setOnClickListener(new ControlsClickListener(this, 2));
+                                dockVolume.setOnClickListener(new ControlsClickListener(this, 3));
+                                batteryView.setOnClickListener(new ControlsClickListener(this, 4));
+                                dockNotifications.setOnClickListener(new ControlsClickListener(this, 5));
+
+                                // In one of the states only the clock and the battery stay visible.
+                                ControlsState controlsState = ControlsStateHolder.controlsState;
+                                // The state is read once, at construction. A later change in
+                                // ControlsStateHolder does not hide or show these views again.
+                                switch (ControlsDockItemBinding.$SwitchMap$controlstate$ControlsState[controlsState.ordinal()]) {
+                                    case 1:
+                                        // GONE, so the hidden controls also take no layout space.
+                                        dockHelp.setVisibility(8);
+                                        dockWifi.setVisibility(8);
+                                        dockVolume.setVisibility(8);
+                                        dockNotifications.setVisibility(8);
+                                        break;
+                                }
+
+                                // On one specific device model and brand only, the clock text is
+                                // enlarged. The size is in raw pixels (unit 0): 40 in landscape,
+                                // 50 otherwise. Orientation is checked only here, at construction.
+                                if ("PixStarTouch".equals(Build.MODEL) && "Examplebrand".equals(Build.BRAND)) {
+                                    boolean bl = ViewUtils.isLandscape(this);
+                                    textClock.setTextSize(0, (float) (bl ? 40 : 50));
+                                    return;
+                                }
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The message reports the resource name of the
+        // id in i.
+        throw new NullPointerException("Missing required view with ID: ".concat((view.getResources().getResourceName(i))));
+    }
+
+    public final ControlsListener getListener() {
+        return listener;
+    }
+
+    public final void setListener(ControlsListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,53 @@
+package com.briledor.android.modules.contacts.preferences;
+
+import app.contacts.ContactLauncher;
+
+import android.app.Application;
+import android.content.ContentResolver;
+import android.os.Handler;
+
+import androidx.lifecycle.y_2;
+
+import com.google.android.gms.internal.measurement.y3_2;
+import com.briledor.android.library.utils.BaseAndroidViewModel;
+
+import java.util.WeakHashMap;
+
+import app.preferences.GlobalPreferencesReader;
+
+public final class DisplayedContactAccountsViewModel extends BaseAndroidViewModel {
+    public final ContentResolver contentResolver;
+
+    public final ContactLauncher loadState;
+
+    public final y3_2 contactsObserver;
+
+    public final y_2 accountsLiveData;
+
+    public final y_2 syncLiveData;
+
+    /**
+     * Watches preferencesUri and all its descendant URIs for as long as the view model lives. The
+     * registration is undone in m().
+     */
+    public DisplayedContactAccountsViewModel(Application application) {
+        super(application);
+        contentResolver = getApp().getContentResolver();
+        loadState = new ContactLauncher();
+        accountsLiveData = new y_2();
+        syncLiveData = new y_2();
+
+        new WeakHashMap();
+        // A Handler built without a looper binds to the current thread's looper, so this
+        // constructor must run on a thread that has one.
+        Handler handler = new Handler();
+        contactsObserver = new y3_2(this, handler);
+        contentResolver.registerContentObserver(GlobalPreferencesReader.preferencesUri, true, contactsObserver);
+    }
+
+    @Override
+    public final void m() {
+        // Passes the same observer instance that the constructor registered.
+        contentResolver.unregisterContentObserver(contactsObserver);
+    }
+}

@@ -1,0 +1,194 @@
+package com.briledor.android.modules.contacts.ui.details;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.y0_2;
+import androidx.lifecycle.y_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bindings.SeekBarPanelBinding;
+
+import callbacks.FragmentCallback;
+
+import com.briledor.android.contacts.R;
+
+import contactdetails.ContactDetailsFragment;
+import app.contacts.details.ContactDetailsNormalClickListener;
+
+import fragments.FragmentModes;
+
+import menu.LayoutConfig;
+
+import observers.DeviceState;
+
+import u8.h_2;
+
+import app.net.tls.ViewUtils;
+
+/**
+ * Contact details screen shown inside the main layout.
+ */
+public final class ContactDetailsNormalFragment extends ContactDetailsFragment {
+
+    /**
+     * Pairs this fragment's layout with a number that the base class reads through getConfig.
+     */
+    public final LayoutConfig layoutConfig =
+            new LayoutConfig(R.layout.contacts_app_fragment_contact_details, 2046);
+    /**
+     * Non-null only from a successful onViewCreated until N clears it. The three view getters
+     * dereference it and throw NullPointerException outside that window.
+     */
+    public SeekBarPanelBinding binding;
+
+    @Override
+    public final void N() {
+        super.N();
+
+        // Drops the view references so they do not outlive the fragment's view.
+        this.binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
+        h_2.f(view, "view");
+
+        // Views are looked up in the first child of the bottom or end content layout if either
+        // exists, and otherwise in the fragment view itself. Both casts below assume that this
+        // view is a ConstraintLayout.
+        ViewGroup parentViewGroup = this.bottomBinding == null ? this.endBinding == null ? null : this.endBinding.contentLayout :
+            this.bottomBinding.contentLayout;
+        View childView = parentViewGroup == null ? null : parentViewGroup.getChildAt(0);
+        View contentView = childView == null ? view : childView;
+        // missingId is set before each lookup, so on failure the exception names the first
+        // required view that was not found.
+        int missingId = R.id.contactDetailsCancelCard;
+        CardView cardView1 = (CardView) ViewUtils.findChildViewById(contentView, R.id.contactDetailsCancelCard);
+        if (cardView1 != null) {
+            missingId = R.id.contactDetailsCreationButtons;
+            LinearLayout linearLayout = (LinearLayout) ViewUtils.findChildViewById(contentView, R.id.contactDetailsCreationButtons);
+
+            if (linearLayout != null) {
+                missingId = R.id.contactDetailsReturnCard;
+                CardView cardView2 = (CardView) ViewUtils.findChildViewById(contentView, R.id.contactDetailsReturnCard);
+
+                if (cardView2 != null) {
+                    missingId = R.id.contactDetailsReturnContainer;
+                    FrameLayout frameLayout = (FrameLayout) ViewUtils.findChildViewById(contentView, R.id.contactDetailsReturnContainer);
+
+                    if (frameLayout != null) {
+                        missingId = R.id.contactDetailsSaveCard;
+                        CardView cardView3 = (CardView) ViewUtils.findChildViewById(contentView, R.id.contactDetailsSaveCard);
+
+                        if (cardView3 != null) {
+                            missingId = R.id.detailsContactDetailsRecyclerView;
+                            RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(contentView, R.id.detailsContactDetailsRecyclerView);
+
+                            if (recyclerView != null) {
+                                missingId = R.id.editPhotoContactDetailsImageView;
+                                ImageView editPhotoImageView = (ImageView) ViewUtils.findChildViewById(contentView, R.id.editPhotoContactDetailsImageView);
+
+                                if (editPhotoImageView != null) {
+                                    missingId = R.id.loadingContactDetailsProgressBar;
+                                    ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(contentView, R.id.loadingContactDetailsProgressBar);
+
+                                    if (progressBar != null) {
+                                        missingId = R.id.photoContactDetailsImageView;
+                                        ImageView photoImageView = (ImageView) ViewUtils.findChildViewById(contentView, R.id.photoContactDetailsImageView);
+
+                                        if (photoImageView != null) {
+                                            // Throws ClassCastException if the content view is not
+                                            // a ConstraintLayout.
+                                            ConstraintLayout constraintLayout = (ConstraintLayout) contentView;
+                                            // binding must be assigned before super.onViewCreated,
+                                            // because the getters that read it may be reached from
+                                            // there.
+                                            this.binding = new SeekBarPanelBinding(cardView1, linearLayout, cardView2, frameLayout, cardView3, recyclerView,
+                                                    editPhotoImageView, photoImageView);
+
+                                            super.onViewCreated(view, savedInstanceState);
+
+                                            // In embedded mode one view is hidden and the method
+                                            // returns early. No click listeners are set and
+                                            // readyLiveData is not observed.
+                                            if (FragmentModes.isEmbedded(this)) {
+                                                FrameLayout frameLayout1 = (FrameLayout) this.binding.titleView;
+                                                ViewUtils.hideView(frameLayout1);
+
+                                                return;
+                                            }
+
+                                            CardView cardView11 = (CardView) this.binding.tertiarySeekBar;
+                                            // Indices 0, 1 and 2 identify the three cards to the
+                                            // shared listener class. Keep each index matched to
+                                            // its card.
+                                            cardView11.setOnClickListener(new ContactDetailsNormalClickListener(this, 0));
+
+                                            CardView cardView12 = (CardView) this.binding.primarySeekBar;
+                                            cardView12.setOnClickListener(new ContactDetailsNormalClickListener(this, 1));
+
+                                            CardView cardView13 = (CardView) this.binding.subtitleView;
+                                            cardView13.setOnClickListener(new ContactDetailsNormalClickListener(this, 2));
+
+                                            y_2 contactDetailsViewModelReadyLiveData = this.getViewModel().readyLiveData;
+                                            y0_2 viewLifecycleOwner = this.C();
+                                            FragmentCallback contactDetails = new FragmentCallback(5, this);
+                                            // Observed with the view lifecycle owner from C, so
+                                            // the observer is tied to this view rather than to the
+                                            // whole fragment.
+                                            contactDetailsViewModelReadyLiveData.e(viewLifecycleOwner, new DeviceState(contactDetails, 1));
+
+                                            return;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a lookup above returned null.
+        Resources resources = contentView.getResources();
+        int id = missingId;
+        String resourceName = resources.getResourceName(id);
+
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final LayoutConfig getConfig() {
+        return this.layoutConfig;
+    }
+
+    @Override
+    public final RecyclerView getRecyclerView() {
+        RecyclerView detailsContactDetailsRecyclerView = (RecyclerView) this.binding.detailView;
+
+        return detailsContactDetailsRecyclerView;
+    }
+
+    @Override
+    public final ImageView getEditPhotoView() {
+        ImageView editPhotoContactDetailsImageView = (ImageView) this.binding.footerView;
+
+        return editPhotoContactDetailsImageView;
+    }
+
+    @Override
+    public final ImageView getPhotoView() {
+        ImageView photoContactDetailsImageView = (ImageView) this.binding.actionButton;
+
+        return photoContactDetailsImageView;
+    }
+}

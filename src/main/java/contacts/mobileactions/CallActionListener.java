@@ -1,0 +1,15 @@
+package contacts.mobileactions;
+
+import app.contacts4.Phone;
+import app.contacts.detail.ContactFieldItem;
+import app.recycler.ItemListener;
+
+/**
+ * Callbacks for the call, video and message actions of a MobileActionsItemView row.
+ */
+public interface CallActionListener extends ItemListener {
+
+    public abstract void onCallAction(MobileActionsItemView view, Phone phoneNumber);
+    public abstract void onVideoAction(MobileActionsItemView view, Phone phoneNumber);
+    public abstract void onMessageAction(MobileActionsItemView view, ContactFieldItem fieldItem);
+}
