@@ -43,7 +43,7 @@ public final class a_2 implements n_2 {
                 // RouteException.
                 codec = finder.a(chain.f, chain.g, chain.h, request.s, !u8.h_2.a((String) chain.e.p, "GET")).j(request, chain);
             } catch (RouteException e) {
-                finder.c(e.o);
+                finder.c(e.getLastConnectException());
                 throw e;
             } catch (IOException e) {
                 finder.c(e);

@@ -50,9 +50,9 @@ import app.files.Paths;
 import app.files.Slashes;
 import app.futures.Futures;
 import app.lifecycle.LifecycleCallbacks;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.net.tls.ViewUtils;
-import app.permissions.PermissionChecker;
+import permissions.PermissionChecker;
 import app.permissions.PermissionResolver;
 import app.permissions.PermissionResult;
 import app.permissions.RetryCounter;
@@ -62,7 +62,6 @@ import app.text.CharSequenceUtils;
 import app.text.Charsets;
 import app.text.StringExtensions;
 import app.ui.UiUtils;
-import app.util.Objects2;
 
 import com.briledor.android.contacts.R;
 import com.briledor.android.library.components.toolbar.BriledorToolbarView;
@@ -85,7 +84,7 @@ import tasks.JsonMapper;
 import tasks.TaskSource;
 import tasks.ThrowingFunction;
 
-import ui.databinding.BasicDialogBinding;
+import app.bindings.ServiceProvider;
 import ui.dialog.DismissClickListener;
 import ui.dialog.ThreeButtonDialog;
 
@@ -132,7 +131,7 @@ public final class ContactLauncher implements LifecycleCallbacks, ThrowingFuncti
         Intent intent = new Intent("android.intent.action.CALL");
         intent.setData(uri);
         intent.setPackage("com.android.server.telecom");
-        boolean started = UiUtils.tryStartActivity(context, intent);
+        boolean started = UiUtils.startActivitySafely(context, intent);
         ContactsRepository contactsRepository = Logger2.repository;
         Object[] args = new Object[0];
         contactsRepository.getClass();
@@ -140,13 +139,13 @@ public final class ContactLauncher implements LifecycleCallbacks, ThrowingFuncti
         if (!started) {
             // Clearing the package lets any app that handles CALL take it.
             intent.setPackage(null);
-            started = UiUtils.tryStartActivity(context, intent);
+            started = UiUtils.startActivitySafely(context, intent);
             ContactsRepository.logInfo();
         }
         if (!started) {
             Intent dialIntent = new Intent("android.intent.action.DIAL");
             dialIntent.setData(uri);
-            UiUtils.tryStartActivity(context, dialIntent);
+            UiUtils.startActivitySafely(context, dialIntent);
         }
     }
 
@@ -156,7 +155,6 @@ public final class ContactLauncher implements LifecycleCallbacks, ThrowingFuncti
      * resolves, nothing opens and no error is reported.
      */
     public static void openContactDetails(Context context, long contactId, boolean popup) {
-        int defaultValue = ContactDetailsActivity.defaultValue;
         ContactLauncher contactLauncher = UiUtils.permissionHelper;
         String packageName = context.getPackageName();
         String action;
@@ -520,12 +518,12 @@ public final class ContactLauncher implements LifecycleCallbacks, ThrowingFuncti
         // bindViews must run before binding is read; each later read throws
         // UninitializedPropertyAccessException if binding is still null.
         threeButtonDialog.bindViews();
-        BasicDialogBinding containerBinding = threeButtonDialog.binding;
+        ServiceProvider containerBinding = threeButtonDialog.views;
         if (containerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ConstraintLayout constraintLayout = (ConstraintLayout) containerBinding.container;
+        ConstraintLayout constraintLayout = (ConstraintLayout) containerBinding.contextProvider;
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; gravity 17 centers the
         // container.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
@@ -538,7 +536,7 @@ public final class ContactLauncher implements LifecycleCallbacks, ThrowingFuncti
         if (constraintLayout.getContext() != null) {
             Context viewContext = constraintLayout.getContext();
             Intrinsics.checkNotNull(viewContext);
-            largeFontScale = Objects2.isLargeFontScale(viewContext);
+            largeFontScale = ViewUtils.isLargeFontScale(viewContext);
         } else {
             largeFontScale = false;
         }
@@ -552,22 +550,22 @@ public final class ContactLauncher implements LifecycleCallbacks, ThrowingFuncti
         defaultDisplay.getSize(point);
         // The scroll container is capped at half the display height, e.g. 960 px on a display 1920
         // px tall.
-        BasicDialogBinding scrollBinding = threeButtonDialog.binding;
+        ServiceProvider scrollBinding = threeButtonDialog.views;
         if (scrollBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ScrollViewMaxHeight) scrollBinding.settingsProvider).setMaxHeight(point.y / 2);
-        BasicDialogBinding viewsBinding = threeButtonDialog.binding;
+        ServiceProvider viewsBinding = threeButtonDialog.views;
         if (viewsBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        BriledorToolbarView briledorToolbarView = (BriledorToolbarView) viewsBinding.dialogToolbar;
-        TextView textView = (TextView) viewsBinding.dialogMessage;
-        Button firstButton = (Button) viewsBinding.btn1;
-        Button secondButton = (Button) viewsBinding.btn2;
-        Button thirdButton = (Button) viewsBinding.btn3;
+        BriledorToolbarView briledorToolbarView = (BriledorToolbarView) viewsBinding.launcherProvider;
+        TextView textView = (TextView) viewsBinding.storageProvider;
+        Button firstButton = (Button) viewsBinding.cacheProvider;
+        Button secondButton = (Button) viewsBinding.loggerProvider;
+        Button thirdButton = (Button) viewsBinding.executorProvider;
         int toolbarDefaultId = BriledorToolbarView.DEFAULT_ID;
         ((ConstraintLayout) briledorToolbarView.binding.root).setBackgroundColor(0);
         // A null title hides the toolbar; its background was just set to color 0, which is
@@ -587,12 +585,12 @@ public final class ContactLauncher implements LifecycleCallbacks, ThrowingFuncti
         thirdButton.setOnClickListener(threeButtonDialog);
         // Visibility other than 0 (VISIBLE) means the toolbar was hidden above.
         if (briledorToolbarView.getVisibility() != 0) {
-            BasicDialogBinding toolbarBinding = threeButtonDialog.binding;
+            ServiceProvider toolbarBinding = threeButtonDialog.views;
             if (toolbarBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            BriledorToolbarView hiddenToolbar = (BriledorToolbarView) toolbarBinding.dialogToolbar;
+            BriledorToolbarView hiddenToolbar = (BriledorToolbarView) toolbarBinding.launcherProvider;
             ViewUtils.setPaddingOrKeep(hiddenToolbar, null, Integer.valueOf(hiddenToolbar.getPaddingBottom()), null, null, 13);
         }
         // The listener is set last and is never left null: without one, a DismissClickListener is

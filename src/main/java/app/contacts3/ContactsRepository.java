@@ -43,12 +43,12 @@ import app.contacts4.RawContactReference;
 import callbacks.ProfileCallback;
 import contacts.sync.ContactsOperations;
 import contacts.sync.LogicalOperator;
-import coroutines.Scopes;
+import app.ui.UiUtils;
 import crashlytics.CrashlyticsListener;
 import diagnostics.DiagnosticListener;
 import executors.TaskHolder;
-import functions.ValueConsumer;
-import functions.ValueSupplier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import logging.Logger2;
 import permissions.PermissionChecker;
 import permissions.PermissionUtils;
@@ -113,7 +113,7 @@ public class ContactsRepository
             // Each logger receives its own copy of the argument array.
             Object[] each = Arrays.copyOf(args, args.length);
             Objects.requireNonNull(logger);
-            logInfo(each);
+            logger.println(Log.INFO, each);
         }
     }
 
@@ -126,7 +126,7 @@ public class ContactsRepository
         for (ContactsRepository logger : Logger2.loggers) {
             Object[] each = Arrays.copyOf(args, args.length);
             Objects.requireNonNull(logger);
-            logWarning(each);
+            logger.println(Log.WARN, each);
         }
     }
 
@@ -139,8 +139,15 @@ public class ContactsRepository
         for (ContactsRepository logger : Logger2.loggers) {
             Object[] each = Arrays.copyOf(args, args.length);
             Objects.requireNonNull(logger);
-            logError(each);
+            logger.println(Log.ERROR, each);
         }
+    }
+
+    /**
+     * Writes the arguments to the platform log at the given priority.
+     */
+    public void println(int priority, @NonNull final Object[] args) {
+        Log.println(priority, "Contacts", Arrays.toString(args));
     }
 
     /**
@@ -283,10 +290,10 @@ public class ContactsRepository
         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
         ContactAccount account;
         if (selectedAccount == null) {
-            ContactsOperations.loadAccounts(context).toString();
+            ContactsOperations.getContactAccounts(context).toString();
             logWarning();
             Boolean writable = Boolean.FALSE;
-            List accounts = ContactsOperations.loadAccounts(context);
+            List accounts = ContactsOperations.getContactAccounts(context);
             account = null;
             Integer maxCount = null;
             // pick the writable account holding the most raw contacts
@@ -340,45 +347,45 @@ public class ContactsRepository
         // starred 1 or 0.
         operations.add(ContactsOperations.buildInsertOperation(rawContactsUri, null, false, null,
                 account != null
-                        ? MapsKt.mapOf(new Pair("account_type", account.accountType),
+                        ? MapsKt.hashMapOf(new Pair("account_type", account.accountType),
                         new Pair("account_name", account.accountName),
                         new Pair("starred", Integer.valueOf(starred)))
-                        : MapsKt.mapOf(new Pair[]{new Pair("starred", Integer.valueOf(starred))})));
+                        : MapsKt.hashMapOf(new Pair[]{new Pair("starred", Integer.valueOf(starred))})));
         NameItem names = contact.names;
         if (names != null) {
-            operations.add(ContactsOperations.buildNameOperation(null, names));
+            operations.add(ContactsOperations.buildNameInsert(null, names));
         }
 
         // Empty phone and email lists add no operations.
         if (!((Collection) contact.phones).isEmpty()) {
-            operations.addAll(ContactsOperations.buildPhoneOperations(null, contact.phones));
+            operations.addAll(ContactsOperations.buildPhoneInserts(null, contact.phones));
         }
 
         if (!((Collection) emails).isEmpty()) {
-            operations.addAll(ContactsOperations.buildEmailOperations(null, emails));
+            operations.addAll(ContactsOperations.buildEmailInserts(null, emails));
         }
 
         Address address = contact.address;
         // An address is written only when its formatted text is neither null nor empty; the note
         // below follows the same rule.
-        if (address != null && !TextUtils.isEmpty(address.formattedAddress)) {
+        if (address != null && !TextUtils.isEmpty(address.formatted)) {
             Address contactAddress = contact.address;
             Intrinsics.checkNotNull(contactAddress);
-            operations.add(ContactsOperations.buildAddressOperation(null, contactAddress));
+            operations.add(ContactsOperations.buildAddressInsert(null, contactAddress));
         }
 
         Note note = contact.note;
         if (note != null && !TextUtils.isEmpty(note.text)) {
             Note contactNote = contact.note;
             Intrinsics.checkNotNull(contactNote);
-            operations.add(ContactsOperations.buildNoteOperation(null, contactNote));
+            operations.add(ContactsOperations.buildNoteInsert(null, contactNote));
         }
 
         // OperationApplicationException and RemoteException propagate from here, and then nothing
         // is read back.
         ContentProviderResult[] results = context.getContentResolver().applyBatch("com.android.contacts", operations);
         Intrinsics.checkNotNullExpressionValue(results, "applyBatch(...)");
-        Long rawContactId = ContactsOperations.extractRawContactId(results);
+        Long rawContactId = ContactsOperations.getRawContactId(results);
         // Without a raw contact id, contactId keeps its earlier value. If that is null, the
         // checkNotNull below throws NullPointerException.
         if (rawContactId != null) {
@@ -412,11 +419,11 @@ public class ContactsRepository
      * @param task    the work to run
      */
     public static void launchInBackground(
-            @NonNull ValueConsumer onError,
-            @NonNull ValueSupplier task
+            @NonNull Function1 onError,
+            @NonNull Function0 task
     ) {
         final ContactsTaskCoroutine coroutine = new ContactsTaskCoroutine(task, onError, null, 5);
-        Scopes.createDefaultScope(coroutine);
+        UiUtils.createDefaultScope(coroutine);
     }
 
 
@@ -438,13 +445,13 @@ public class ContactsRepository
         pairs[0] = new Pair("_id", contactId);
         // The update matches the Contacts row by _id and sets starred to 1 or 0.
         opList.add(
-                ContactsOperations.buildUpdateOperation(uri, MapsKt.mapOf(pairs),
-                        MapsKt.mapOf(new Pair[]{new Pair("starred", Integer.valueOf(starred))}))
+                ContactsOperations.buildUpdateOperation(uri, MapsKt.hashMapOf(pairs),
+                        MapsKt.hashMapOf(new Pair[]{new Pair("starred", Integer.valueOf(starred))}))
         );
 
         ContentProviderResult[] operationResult = app.getContentResolver().applyBatch("com.android.contacts", opList);
         Intrinsics.checkNotNullExpressionValue(operationResult, "applyBatch(...)");
-        Long result = ContactsOperations.extractRawContactId(operationResult);
+        Long result = ContactsOperations.getRawContactId(operationResult);
         if (result != null) {
             androidContact.contactId = result;
         }
@@ -462,7 +469,7 @@ public class ContactsRepository
         for (ContactsRepository logger : Logger2.loggers) {
             Object[] each = Arrays.copyOf(args, args.length);
             Objects.requireNonNull(logger);
-            logVerbose(each);
+            logger.println(Log.VERBOSE, each);
         }
     }
 
@@ -499,7 +506,7 @@ public class ContactsRepository
             String name = (String) element;
             // The prefix is name.length(), the UTF-16 length, which equals the written UTF-8 byte
             // count only for ASCII names. For ["http/1.1", "h2"] the prefixes are 8 and 2.
-            buffer.C(name.length());
+            buffer.writeByte(name.length());
             buffer.writeUtf8(name);
         }
 
@@ -666,7 +673,7 @@ public class ContactsRepository
             if (photoThumbUri != null) {
                 Photo current = contact.photo;
                 if (current != null) {
-                    current.uri = Uri.parse(photoThumbUri);
+                    current.thumbnailUri = Uri.parse(photoThumbUri);
                 }
             }
         }
@@ -1283,7 +1290,7 @@ public class ContactsRepository
                         // The account list is loaded again for every row that has a type. The
                         // first account with the same type supplies readOnly, and account names
                         // are not compared.
-                        List accounts = ContactsOperations.loadAccounts(context);
+                        List accounts = ContactsOperations.getContactAccounts(context);
                         ContactAccount match = null;
                         for (Object item : accounts) {
                             // find the known account with the same type
@@ -1348,7 +1355,7 @@ public class ContactsRepository
                 // last names come from this row.
                 if (rawName != null) {
                     Long id = cursor.getLong(cursor.getColumnIndex("_id"));
-                    name = new NameItem(id, rawName.firstName, rawName.lastName, rawName.displayName,
+                    name = new NameItem(id, rawName.firstName, rawName.lastName, rawName.displayNamePrimary,
                             rawName.displayNameAlternative);
                 } else {
                     name = new NameItem(Long.valueOf(cursor.getLong(cursor.getColumnIndex("_id"))), null, null, null, null, 30);

@@ -6,7 +6,7 @@ import hashing.HashCodes;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.ItemModel;
+import items.ItemModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import hashing.HashCodes;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.ItemModel;
+import items.ItemModel;
 
 public final class Address implements ItemModel, ContactItem {
     public final long addressHash;

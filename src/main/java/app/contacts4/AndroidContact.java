@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger2;
 
-import model.ItemModel;
+import items.ItemModel;
 
 import support.LogArgs;
 

@@ -6,7 +6,7 @@ import hashing.HashCodes;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.ItemModel;
+import items.ItemModel;
 
 /**
  * Account that owns raw contacts. readOnly and device are mutable and are not part of the stable

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Photo implements ItemModel {
     public final Long id;
-    public final Uri uri;
+    public Uri uri;
     public Uri thumbnailUri;
     public final Bitmap bitmap;
 

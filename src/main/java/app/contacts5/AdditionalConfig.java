@@ -3,7 +3,7 @@ package app.contacts5;
 import java.util.List;
 
 import app.checks.NullChecks;
-import app.hashing.HashUtils;
+import hashing.HashCodes;
 
 /**
  * Value class for list display options; equals, hashCode and toString cover all five fields.
@@ -64,9 +64,9 @@ public final class AdditionalConfig {
     public final int hashCode() {
         // Hashes the fields in the same order equals compares them; a null account list adds 0.
         // Equal configs must hash equal, so a new field has to go into both methods.
-        int k = HashUtils.mixBoolean(Boolean.hashCode(this.isFavoriteContactsVisible) * 31, 31, this.isLastNameFirst);
+        int k = HashCodes.mixBoolean(Boolean.hashCode(this.isFavoriteContactsVisible) * 31, 31, this.isLastNameFirst);
         List list = this.contactsAccounts;
-        int k2 = HashUtils.mixBoolean((k + (list == null ? 0 : list.hashCode())) * 31, 31, this.invalidateList);
+        int k2 = HashCodes.mixBoolean((k + (list == null ? 0 : list.hashCode())) * 31, 31, this.invalidateList);
         return Boolean.hashCode(this.askPermissions) + k2;
     }
 

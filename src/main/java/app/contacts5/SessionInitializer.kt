@@ -14,7 +14,7 @@ class SessionInitializer(
     val tag: String,
     val forceReload: Boolean,
     val items: List<*>,
-    completion: c_2<*>,
+    completion: c_2<*>?,
 ) : i_2(2, completion), p_2 {
     var pendingParams: ContactsListParams? = null
     var label: Int = 0

@@ -9,7 +9,7 @@ import android.net.ConnectivityManager
 import android.os.BatteryManager
 import android.provider.Settings
 import com.google.android.gms.internal.measurement.y3_2
-import controls.ControlsStateHolder
+import base.ControlsStateHolder
 import logging.Logger2
 import receiver.StateReceiver
 
@@ -18,7 +18,7 @@ class DeviceStateMonitor {
     val receiver = StateReceiver(1, this)
     val settingsObserver = y3_2(this)
 
-    var listener: ControlsStateHolder? = null
+    @JvmField var listener: ControlsStateHolder? = null
     var listening = false
 
     init {

@@ -25,9 +25,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import messages.Messages;
 
-import strings.Objects2;
+import util.Objects2;
 
 import contacts.sync.ContactsAccount;
 
@@ -98,17 +97,17 @@ public final class PreferenceUpdateAction implements l_2 {
                             o2 = list.get(i);
                             i++;
                             contactAccount = (ContactAccount) o2;
-                        } while (!h_2.a(contactAccount.a, account.b) || !h_2.a(contactAccount.b, account.a));
+                        } while (!h_2.a(contactAccount.accountType, account.type) || !h_2.a(contactAccount.accountName, account.name));
                         if (o2 != null) {
                             z = true;
                         }
-                        account.d = z;
+                        account.checked = z;
                     }
                     // i stays 1 only when no account has d set, which includes an empty account
                     // list.
                     int i = 1;
                     for (ContactsAccount account : (Iterable<ContactsAccount>) iterable) {
-                        if (account.d) {
+                        if (account.checked) {
                             i = 0;
                         }
                     }
@@ -123,18 +122,18 @@ public final class PreferenceUpdateAction implements l_2 {
                                 break;
                             }
                             o3 = o2 = iterator1.next();
-                        } while (!h_2.a(((ContactsAccount) o2).b, "all_contacts"));
+                        } while (!h_2.a(((ContactsAccount) o2).type, "all_contacts"));
                         ContactsAccount account = (ContactsAccount) o3;
 
                         // If no entry has b equal to "all_contacts", the list is published with
                         // nothing selected.
                         if (account != null) {
-                            account.d = true;
+                            account.checked = true;
                         }
                     }
                     // The same list instance is published, with its d flags changed in place.
-                    UiUtils.launchInScope(model.accounts, list2);
-                    UiUtils.launchInScope(model.uiState, 402);
+                    UiUtils.launchInScope(model.accountsLiveData, list2);
+                    UiUtils.launchInScope(model.syncLiveData, 402);
                     return unit;
                 }
             }
@@ -151,7 +150,7 @@ public final class PreferenceUpdateAction implements l_2 {
                     UiUtils.createIoScope(new ContactCoroutine(model, contact, intent, null, 2));
                 }
                 if (g.a(event.n) != null) {
-                    Messages.show(model.getApp(),
+                    UiUtils.showToast(model.getApp(),
                             Objects2.formatString(model.getApp(), R.string.contacts_app_details_error_cannot_create_contact,
                                     new Object[]{new Object[]{12}}),
                             null, 12);
@@ -160,7 +159,7 @@ public final class PreferenceUpdateAction implements l_2 {
             }
             default: {
                 ContactDetailsFragmentViewModel model = (ContactDetailsFragmentViewModel) viewModel;
-                y_2 loadState = model.loadState;
+                y_2 loadState = model.loadingState;
                 DetailItem detailItem = (DetailItem) argument;
                 g event = (g) value;
                 List contactPermissions = ContactDetailsFragmentViewModel.CONTACT_PERMISSIONS;

@@ -13,20 +13,19 @@ import androidx.lifecycle.y_2;
 
 import app.compat.ThrowableUtils;
 import app.contacts.details.EditMode;
-import app.contacts.loader.CoroutineScope;
-import app.contacts.loader.Job;
-import app.contacts.loader.JobKey;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import app.contacts3.ContactsRepository;
 import app.contacts4.AndroidContact;
 import app.contacts4.RawContactReference;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutines.impl.CoroutineImpl;
 import app.dock.DockAction;
 import app.functions.ScopeBlock;
 import app.functions.ValueConsumer;
-import app.lang.Failure;
+import app.lang.Result.Failure;
 import app.lang.Result;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.photo.ResetPhotoCoroutine;
 import app.result.ResultUtils;
 import app.strings.StringUtils;
@@ -124,7 +123,7 @@ public final class ContactCoroutine extends CoroutineImpl implements ScopeBlock
 			}
 			case 1:
 			{
-				JobKey jobKey = JobKey.INSTANCE;
+				Job.Key jobKey = Job.Key;
 				ValueConsumer valueConsumer = (ValueConsumer)this.param2;
 				CoroutineScope scope = (CoroutineScope)this.param1;
 				ResultUtils.throwOnFailure(result);

@@ -17,29 +17,27 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.p0_2;
 import androidx.lifecycle.y_2;
 
-import app.base.HostActivity;
+import android.app.Activity;
 import app.collections.CollectionUtils;
 import app.compat.ResourcesCompat;
 import app.contacts.ContactLauncher;
 import app.contacts.loader.ContactsTaskCoroutine;
 import app.contacts.loader.ContextFactory;
-import app.contacts.loader.CoroutineStart;
+import kotlinx.coroutines.CoroutineStart;
 import app.contacts.loader.DefaultDispatchers;
 import app.contacts.loader.Deferred;
 import app.contacts3.ContactsRepository;
 import app.coroutines.ContinuationInterceptorKey;
-import app.coroutines.CoroutineContext;
-import app.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.dispatch.IoDispatchers;
 import app.functions.ScopeBlock;
 import app.lang.IndexPair;
 import app.media.ExifInterface;
 import app.net.tls.ViewUtils;
-import app.scheduling.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.scheduling.Dispatchers;
 import app.strings.StringUtils;
 import app.text.Strings;
@@ -275,7 +273,7 @@ public abstract class UiUtils
 	 * the stored set, which this method only grows; nothing is written when no permission in this
 	 * result is blocked.
 	 */
-	public static void saveBlockedPermissions(HostActivity activity, String[] permissions, int[] grantResults)
+	public static void saveBlockedPermissions(Activity activity, String[] permissions, int[] grantResults)
 	{
 		ArrayList<String> blockedPermissions = new ArrayList<String>();
 		int i = 0;
@@ -404,19 +402,11 @@ public abstract class UiUtils
 				// request for the whole list, not just that one, and ends the method.
 				if((blockedPermissions == null || !blockedPermissions.contains(permission)) && ResourcesCompat.c(ctx, permission) != 0)
 				{
-					if(fragment.I == null)
+					if(fragment.getHost() == null)
 					{
 						throw new IllegalStateException(DeferredKt.concat("Fragment ", fragment, " not attached to Activity"));
 					}
-					p0_2 manager = fragment.B();
-					// When E is null nothing is requested and the settings page is not opened
-					// either.
-					if(manager.E != null)
-					{
-						k0_2 launchedInfo = new k0_2(fragment.r, requestId);
-						manager.F.addLast(launchedInfo);
-						manager.E.B(permissions);
-					}
+					fragment.requestPermissions(permissions, requestId);
 					return;
 				}
 			}

@@ -29,6 +29,15 @@ public final class ContactLinkOperation implements a_2 {
 
     @Override
     public final Object a() {
-        return ContactsRepository.saveContact(application, contact, rawContactAccount);
+        try {
+            return ContactsRepository.saveContact(application, contact, rawContactAccount);
+        } catch (Exception e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -65,26 +65,26 @@ public final class ContactsBatchOperation implements a_2 {
             switch (this.mode) {
 
                 case 0:
-                    operations = ContactsOperations.buildPhoneOperations(contactId, l_2.s((Phone) payload));
+                    operations = ContactsOperations.buildPhoneInserts(contactId, l_2.s((Phone) payload));
                     return i8.f.G(ContactsOperations.applyOperations(application, operations));
                 case 1:
-                    operations = l_2.s(ContactsOperations.buildNameOperation(contactId, (NameItem) payload));
+                    operations = l_2.s(ContactsOperations.buildNameInsert(contactId, (NameItem) payload));
                     return i8.f.G(ContactsOperations.applyOperations(application, operations));
                 case 2:
-                    operations = l_2.s(ContactsOperations.buildAddressOperation(contactId, (Address) payload));
+                    operations = l_2.s(ContactsOperations.buildAddressInsert(contactId, (Address) payload));
                     return i8.f.G(ContactsOperations.applyOperations(application, operations));
                 case 3:
-                    ContactsRepository repository = ContactsOperations.repository;
+                    ContactsRepository repository = ContactsOperations.logger;
                     Long rawId = (Long) payload;
                     try {
                         // Unlike the other modes, mode 3 returns the contact itself. When it is
                         // not found, it checks which contact now holds the raw contact.
-                        return repository.tryGetContactById(application, contactId);
+                        return repository.getContactById(application, contactId);
                     } catch (ContactsGetWorker.ContactNotFoundException e) {
 
                         // With a null raw id the second lookup is skipped, and the message shows
                         // "null" for both ids.
-                        Long currentRawId = (null != rawId) ? repository.getContactIdByRawId(application, rawId.longValue()) : null;
+                        Long currentRawId = (null != rawId) ? repository.findContactIdByRawId(application, rawId.longValue()) : null;
                         String message = "Contact " + contactId + " not found, raw contact " + rawId + " now in contact " + currentRawId;
 
                         Throwable t = new IllegalStateException(message, e);
@@ -111,24 +111,24 @@ public final class ContactsBatchOperation implements a_2 {
                         }
 
                         // otherwise try to get the contact that now holds the raw contact
-                        AndroidContact contact = repository.tryGetContactById(application, currentRawId.longValue());
+                        AndroidContact contact = repository.getContactById(application, currentRawId.longValue());
                         return contact;
                     }
                 case 4:
                     ContactAccount account = (ContactAccount) payload;
-                    e_2[] indexPairs = new e_2[]{new e_2("account_name", account.name), new e_2("account_type", account.type)};
+                    e_2[] indexPairs = new e_2[]{new e_2("account_name", account.accountName), new e_2("account_type", account.accountType)};
                     HashMap values = r_2.t(indexPairs);
                     // Mode 4 matches contactId against the RawContacts _id column, so it updates
                     // one raw contact's account name and type.
                     HashMap selector = r_2.t(new e_2("_id", contactId));
                     Uri rawContactsUri = ContactsContract.RawContacts.CONTENT_URI;
                     ContentProviderOperation update = ContactsOperations.buildUpdateOperation(rawContactsUri, selector, values);
-                    return i8.f.G(ContactsOperations.applyOperationsChecked(application, l_2.s(update)));
+                    return i8.f.G(ContactsOperations.applyOperations(application, l_2.s(update)));
                 case 5:
-                    operations = ContactsOperations.buildEmailOperations(contactId, l_2.s((Email) payload));
+                    operations = ContactsOperations.buildEmailInserts(contactId, l_2.s((Email) payload));
                     return i8.f.G(ContactsOperations.applyOperations(application, operations));
                 default:
-                    operations = l_2.s(ContactsOperations.buildNoteOperation(contactId, (Note) payload));
+                    operations = l_2.s(ContactsOperations.buildNoteInsert(contactId, (Note) payload));
                     return i8.f.G(ContactsOperations.applyOperations(application, operations));
             }
         } catch (Throwable throwable) {

@@ -25,7 +25,7 @@ import logging.Logger2;
 
 import h8.e_2;
 
-import model.ItemModel;
+import items.ItemModel;
 
 import t8.a_2;
 
@@ -62,38 +62,38 @@ public final class ContactsUpdateOperation implements a_2 {
                     u8.h_2.c(noteId);
                     HashMap selector4 = r_2.t(new e_2("_id", noteId));
                     // data1 holds the note text in the note's Data row.
-                    HashMap values4 = r_2.t(new e_2("data1", item4.note));
+                    HashMap values4 = r_2.t(new e_2("data1", item4.text));
                     ContentProviderOperation noteOperation = ContactsOperations.buildDataUpdate(selector4, values4);
                     operationList = w9.l_2.s(noteOperation);
-                    return i8.f.G(ContactsOperations.applyOperationsChecked(application, operationList));
+                    return i8.f.G(ContactsOperations.applyOperations(application, operationList));
                 case 1:
                     NameItem item3 = (NameItem) data;
                     // Log call; its message is not passed on
                     ContactsRepository logger = Logger2.logger;
                     item3.toString();
-                    ContactsRepository.logWithArgs(new Object[0]);
+                    ContactsRepository.logInfo(new Object[0]);
                     Long nameId = item3.id;
                     u8.h_2.c(nameId);
                     HashMap selector3 = r_2.t(new e_2("_id", nameId));
-                    String givenName = item3.givenName;
-                    String familyName = item3.familyName;
+                    String givenName = item3.firstName;
+                    String familyName = item3.lastName;
                     // data2 and data3 are the given and family name columns. A null name is
                     // written as "", so the column ends up empty rather than null.
                     e_2[] pairs = new e_2[]{new e_2("data2", givenName == null ? "" : givenName), new e_2("data3", familyName != null ? familyName : "")};
                     HashMap values3 = r_2.t(pairs);
                     ContentProviderOperation nameOperation = ContactsOperations.buildDataUpdate(selector3, values3);
                     operationList = w9.l_2.s(nameOperation);
-                    return i8.f.G(ContactsOperations.applyOperationsChecked(application, operationList));
+                    return i8.f.G(ContactsOperations.applyOperations(application, operationList));
                 case 2:
                     Email item2 = (Email) data;
                     Long emailId = item2.id;
                     u8.h_2.c(emailId);
                     HashMap selector2 = r_2.t(new e_2("_id", emailId));
                     // data1 holds the address in the email's Data row.
-                    HashMap values2 = r_2.t(new e_2("data1", item2.email));
+                    HashMap values2 = r_2.t(new e_2("data1", item2.address));
                     ContentProviderOperation emailOperation = ContactsOperations.buildDataUpdate(selector2, values2);
                     operationList = w9.l_2.s(emailOperation);
-                    return i8.f.G(ContactsOperations.applyOperationsChecked(application, operationList));
+                    return i8.f.G(ContactsOperations.applyOperations(application, operationList));
                 case 3:
                     Address item1 = (Address) data;
                     Long addressId = item1.id;
@@ -101,11 +101,11 @@ public final class ContactsUpdateOperation implements a_2 {
                     HashMap selector1 = r_2.t(new e_2("_id", addressId));
                     // Every address update also sets data2 to 1, replacing whatever value that
                     // column held.
-                    e_2[] pairs1 = new e_2[]{new e_2("data1", item1.address), new e_2("data2", 1)};
+                    e_2[] pairs1 = new e_2[]{new e_2("data1", item1.formatted), new e_2("data2", 1)};
                     HashMap values1 = r_2.t(pairs1);
                     ContentProviderOperation addressOperation = ContactsOperations.buildDataUpdate(selector1, values1);
                     operationList = w9.l_2.s(addressOperation);
-                    return i8.f.G(ContactsOperations.applyOperationsChecked(application, operationList));
+                    return i8.f.G(ContactsOperations.applyOperations(application, operationList));
                 case 4:
                     Phone phone = (Phone) data;
                     Long dataId = phone.id;
@@ -114,28 +114,28 @@ public final class ContactsUpdateOperation implements a_2 {
                     HashMap values = r_2.t(new e_2("data1", phone.number));
                     ContentProviderOperation phoneOperation = ContactsOperations.buildDataUpdate(selector, values);
                     operationList = w9.l_2.s(phoneOperation);
-                    return i8.f.G(ContactsOperations.applyOperationsChecked(application, operationList));
+                    return i8.f.G(ContactsOperations.applyOperations(application, operationList));
                 default:
                     AndroidContact contact = (AndroidContact) data;
                     // A contact with no id is left untouched, and the same value is returned as
                     // after a delete.
-                    if (contact.id != null) {
+                    if (contact.contactId != null) {
                         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
                         // Delete all data rows of the contact
                         uri = ContactsContract.Data.CONTENT_URI;
-                        Long idForData = contact.id;
+                        Long idForData = contact.contactId;
                         u8.h_2.c(idForData);
                         HashMap map_contact_id = r_2.t(new e_2("contact_id", idForData));
                         operations.add(ContactsOperations.buildDeleteOperation(uri, map_contact_id));
                         // Delete all old raw contacts
                         uri = ContactsContract.RawContacts.CONTENT_URI;
-                        Long idForRawContacts = contact.id;
+                        Long idForRawContacts = contact.contactId;
                         u8.h_2.c(idForRawContacts);
                         HashMap map_contact_id2 = r_2.t(new e_2("contact_id", idForRawContacts));
                         operations.add(ContactsOperations.buildDeleteOperation(uri, map_contact_id2));
                         // Delete old contact
                         uri = ContactsContract.Contacts.CONTENT_URI;
-                        Long idForContact = contact.id;
+                        Long idForContact = contact.contactId;
                         u8.h_2.c(idForContact);
                         HashMap id = r_2.t(new e_2("_id", idForContact));
                         operations.add(ContactsOperations.buildDeleteOperation(uri, id));

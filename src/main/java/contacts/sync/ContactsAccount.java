@@ -2,13 +2,13 @@ package contacts.sync;
 
 import android.graphics.drawable.Drawable;
 
-import adapter.ItemModel;
+import items.ItemModel;
 
 import u8.Intrinsics;
 
 import app.ui.UiUtils;
 
-import util.HashCodes;
+import hashing.HashCodes;
 
 /**
  * List item for a contacts account. equals and hashCode cover every field except icon and flags,
@@ -43,7 +43,7 @@ public final class ContactsAccount implements ItemModel {
     }
 
     @Override
-    public final long getItemId() {
+    public final long getStableId() {
         return this.adapterItemId;
     }
 
@@ -83,7 +83,7 @@ public final class ContactsAccount implements ItemModel {
     }
 
     @Override
-    public final boolean isSameSelection(ItemModel itemModel) {
+    public final boolean isSameAs(ItemModel itemModel) {
         Intrinsics.checkNotNullParameter(itemModel, "item");
         return (itemModel instanceof ContactsAccount) && this.checked == ((ContactsAccount) itemModel).checked;
     }
@@ -92,7 +92,7 @@ public final class ContactsAccount implements ItemModel {
     public final int hashCode() {
         // Combines the same fields as equals, so equal objects hash alike; name must be non-null
         // here.
-        return Long.hashCode(this.adapterItemId) + HashCodes.withBoolean(HashCodes.withString(HashCodes.withString(this.name.hashCode() * 31, 31, this.type), 31, this.formattedName), 31, this.checked);
+        return Long.hashCode(this.adapterItemId) + HashCodes.mixBoolean(HashCodes.mix(HashCodes.mix(this.name.hashCode() * 31, 31, this.type), 31, this.formattedName), 31, this.checked);
     }
 
     @Override

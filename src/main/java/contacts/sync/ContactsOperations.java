@@ -39,7 +39,7 @@ import app.contacts4.Phone;
 
 import app.contacts3.ContactsRepository;
 
-import strings.ArrayFormatter;
+import y4.b_2;
 
 import u8.Intrinsics;
 
@@ -334,7 +334,7 @@ public abstract class ContactsOperations {
         Object[] objArr = new Object[0];
         logger2.getClass();
         ContactsRepository.logWarning(objArr);
-        "ContactsWorker3 updateValue: selectionArgs=".concat(ArrayFormatter.format(valueArray));
+        "ContactsWorker3 updateValue: selectionArgs=".concat(b_2.t(valueArray));
         ContactsRepository.logWarning();
         newUpdate.withSelection(selection, valueArray);
         for (Map.Entry next : hashMap2.entrySet()) {
@@ -406,7 +406,7 @@ public abstract class ContactsOperations {
         Object[] objArr = new Object[0];
         logger2.getClass();
         ContactsRepository.logWarning(objArr);
-        "ContactsWorker3 deleteValues: selectionArgs=".concat(ArrayFormatter.format(valueArray));
+        "ContactsWorker3 deleteValues: selectionArgs=".concat(b_2.t(valueArray));
         ContactsRepository.logWarning();
         newDelete.withSelection(selection, valueArray);
         ContentProviderOperation build = newDelete.build();

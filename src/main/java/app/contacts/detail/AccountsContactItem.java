@@ -8,7 +8,7 @@ import app.items.ItemModel;
 import app.ui.UiUtils;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AccountsContactItem implements ContactItem {
+public final class AccountsContactItem implements ContactDetailItem {
     public AccountsContactItem(ArrayList contactAccounts, ContactAccount selectedContactAccount) {
         Intrinsics.checkNotNullParameter(contactAccounts, "contactAccounts");
         Intrinsics.checkNotNullParameter(selectedContactAccount, "selectedContactAccount");

@@ -4,7 +4,7 @@ import app.items.ItemModel;
 import app.ui.UiUtils;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AddFieldItem implements ContactItem {
+public final class AddFieldItem implements ContactDetailItem {
     public AddFieldItem(AddFieldType type) {
         this.type = type;
         // The id comes from the type name, so items of the same type share an id.

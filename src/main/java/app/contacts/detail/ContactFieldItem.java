@@ -4,7 +4,7 @@ import app.contacts4.AccountActions;
 import app.items.ItemModel;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ContactFieldItem implements ContactItem {
+public final class ContactFieldItem implements ContactDetailItem {
     public final EditState editState;
     public final app.contacts4.ContactItem contact;
 
@@ -37,6 +37,6 @@ public final class ContactFieldItem implements ContactItem {
     @Override
     public final boolean isSameItem(ItemModel item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        return this.contact.isSameItem(item);
+        return this.contact.isSameAs(item);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Id, equality and hash all come from child. getId and hashCode throw while child is null.
  */
 public final class DetailItem implements ItemModel {
-    public ContactItem child;
+    public ContactDetailItem child;
 
     @Override
     public final long getId() {

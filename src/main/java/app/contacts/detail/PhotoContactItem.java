@@ -21,7 +21,7 @@ public final class PhotoContactItem implements ContactDetailItem {
     }
 
     @Override
-    public final long getItemId() {
+    public final long getId() {
         return itemId;
     }
 

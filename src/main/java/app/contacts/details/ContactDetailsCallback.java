@@ -9,9 +9,9 @@ import java.util.List;
 
 import app.contacts3.ContactsRepository;
 import app.contacts4.AndroidContact;
-import app.ui.UiMessage;
+import app.ui.ErrorData;
 import app.ui.UiUtils;
-import kotlin.Result;
+import app.lang.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import strings.ResourceStrings;
@@ -39,7 +39,7 @@ public final class ContactDetailsCallback
         // bar stays up.
         Throwable throwable = payload instanceof Result.Failure ? ((Result.Failure) payload).exception : null;
         if (throwable != null) {
-            UiMessage message = new UiMessage(2, R.string.contacts_app_details_error_cannot_init, null, false, 124);
+            ErrorData message = new ErrorData(2, R.string.contacts_app_details_error_cannot_init, null, false, 124);
             UiUtils.launchInScope(model.photoState, message);
         }
 
@@ -48,7 +48,7 @@ public final class ContactDetailsCallback
             ContactDetailsFragmentViewModel viewmodel = model;
             // The contact is published and its items built before switching to the list state
             // (1056), so the list never shows stale rows.
-            viewmodel.contactId = contact.id;
+            viewmodel.contactId = contact.contactId;
             UiUtils.launchInScope(viewmodel.contact, contact);
             viewmodel.buildItems(contact);
             UiUtils.launchInScope(viewmodel.loadingState, 1056);

@@ -23,7 +23,7 @@ public final class SaveContactDetailsJob extends m8.i_2 implements t8.p_2 {
     public final String phone;
     public final String address;
 
-    public SaveContactDetailsJob(ContactDetailsFragmentViewModel viewModel, AndroidContact contact, String name, String email, String phone, String address, k8.c_2 continuation) {
+    public SaveContactDetailsJob(ContactDetailsFragmentViewModel viewModel, AndroidContact contact, String name, String email, String phone, String address, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.contact = contact;
@@ -34,7 +34,7 @@ public final class SaveContactDetailsJob extends m8.i_2 implements t8.p_2 {
     }
 
     @Override
-    public final k8.c_2 k(java.lang.Object obj, k8.c_2 continuation) {
+    public final kotlin.coroutines.Continuation k(java.lang.Object obj, kotlin.coroutines.Continuation continuation) {
         // Returns a new job with the same values bound to the given continuation.
         return new SaveContactDetailsJob(this.viewModel, this.contact, this.name, this.email, this.phone, this.address, continuation);
     }
@@ -42,7 +42,7 @@ public final class SaveContactDetailsJob extends m8.i_2 implements t8.p_2 {
     @Override
     public final java.lang.Object h(java.lang.Object scope, java.lang.Object continuation) {
         // Builds a fresh job and runs its body at once with the unit value.
-        SaveContactDetailsJob job = (SaveContactDetailsJob) k((v_2) scope, (k8.c_2) continuation);
+        SaveContactDetailsJob job = (SaveContactDetailsJob) k((v_2) scope, (kotlin.coroutines.Continuation) continuation);
         h8.j_2 unit = h8.j_2.a;
         job.o(unit);
         return unit;

@@ -20,7 +20,7 @@ import contacts.sync.ContactsOperations;
 import app.contacts5.ContactsListCallback;
 import app.contacts5.ContactsListParams;
 import app.contacts5.UpdateContact;
-import log.Logger2;
+import logging.Logger2;
 import app.contacts4.AndroidContact;
 import app.contacts4.ContactAccount;
 import app.contacts4.ContactNameComparator;
@@ -31,7 +31,7 @@ import state.DataState;
 import state.Failed;
 import state.Loading;
 import app.sync.coroutine.FetchRunnable;
-import toast.ToastUtils;
+import h8.f;
 import app.ui.UiUtils;
 import util.Objects2;
 
@@ -42,7 +42,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import kotlin.KotlinNothingValueException;
-import kotlin.Result;
+import h8.g;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -52,13 +52,13 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import app.functions.ScopeBlock;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 // Several merged coroutine lambda bodies; stateIndex selects which one runs.
-public final class ContactsTaskCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ContactsTaskCoroutine extends SuspendLambda implements ScopeBlock {
     /**
      * Picks which body runs. Values 0 to 7 have their own case, and any other value runs the
      * contact-list load (8).
@@ -182,7 +182,7 @@ public final class ContactsTaskCoroutine extends SuspendLambda implements Functi
                 }
                 case 1: {
                     ResultKt.throwOnFailure(result);
-                    ((MutableLiveData) target).setValue(this.firstArg);
+                    ((MutableLiveData) target).postValue(this.firstArg);
                     return unit;
                 }
                 case 2: {
@@ -203,14 +203,14 @@ public final class ContactsTaskCoroutine extends SuspendLambda implements Functi
                     ArrayList items = (ArrayList) target;
                     // Delivers the list as a successful Result. Case 4 sends the exception as a
                     // failed Result instead.
-                    action.invoke(new Result(items));
+                    action.invoke(new g(items));
                     return unit;
                 }
                 case 4: {
                     ResultKt.throwOnFailure(result);
                     PreferenceUpdateAction action = (PreferenceUpdateAction) this.firstArg;
                     Exception failure = (Exception) target;
-                    action.invoke(new Result(ResultKt.createFailure((Throwable) failure)));
+                    action.invoke(new g(new f((Throwable) failure)));
                     return unit;
                 }
                 case 5: {
@@ -220,12 +220,12 @@ public final class ContactsTaskCoroutine extends SuspendLambda implements Functi
                     // delivered as a failed Result instead of propagating.
                     try {
                         Object value = ((Function0) this.firstArg).invoke();
-                        callback.invoke(new Result(value));
+                        callback.invoke(new g(value));
                     } catch (Throwable from) {
                         Logger2.logger.getClass();
                         Object[] args = {from};
                         ContactsRepository.logWarning(args);
-                        callback.invoke(new Result(ResultKt.createFailure(from)));
+                        callback.invoke(new g(new f(from)));
                     }
                     return unit;
                 }
@@ -257,12 +257,12 @@ public final class ContactsTaskCoroutine extends SuspendLambda implements Functi
                         cs.getClass();
                         updateResult = ContactsRepository.updateStarred(app, contact);
                     } catch (Throwable t) {
-                        updateResult = ResultKt.createFailure(t);
+                        updateResult = new f(t);
                     }
                     // A failed update only shows a toast. The cache copy, popup and reload below
                     // still run.
-                    if (Result.exceptionOrNull(updateResult) != null) {
-                        ToastUtils.showToast(vm.getApp(), null, new Integer(R.string.common_error), 10);
+                    if (g.a(updateResult) != null) {
+                        UiUtils.showToast(vm.getApp(), null, new Integer(R.string.common_error), 10);
                     }
                     ContactsListCallback loader = vm.contactsLoader;
                     loader.getClass();

@@ -405,6 +405,15 @@ public abstract class ViewUtils {
       return null;
    }
 
+   public static View findChildViewById(View view, int id) {
+      return findViewByIdRecursive(view, id);
+   }
+
+   public static final boolean isLandscape(View view) {
+      // 2 is Configuration.ORIENTATION_LANDSCAPE.
+      return view.getResources().getConfiguration().orientation == 2;
+   }
+
    public static ColorStateList getColorStateList(Context context, TypedArray typedArray, int i) {
       // A referenced resource is resolved through ColorResources first. When there is no resource
       // id, or that lookup returns null, the typed array's own value is used.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import logger.Logger;
+import app.contacts3.ContactsRepository;
 
 /**
  * Scroll view whose measured height is capped at maxHeight pixels; -1 means no cap.
@@ -29,7 +29,7 @@ public class ScrollViewMaxHeight extends ScrollView {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST);
             getLayoutParams().height = height;
         } catch (Exception error) {
-            Logger.logError(new Object[0]);
+            ContactsRepository.logError(new Object[0]);
         } finally {
             // Runs in finally so measurement still happens after a caught and logged exception.
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

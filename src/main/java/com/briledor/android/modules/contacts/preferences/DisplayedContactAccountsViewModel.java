@@ -46,7 +46,7 @@ public final class DisplayedContactAccountsViewModel extends BaseAndroidViewMode
     }
 
     @Override
-    public final void m() {
+    protected final void onCleared() {
         // Passes the same observer instance that the constructor registered.
         contentResolver.unregisterContentObserver(contactsObserver);
     }

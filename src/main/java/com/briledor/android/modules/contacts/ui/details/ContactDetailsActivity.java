@@ -16,9 +16,9 @@ import com.briledor.android.contacts.R;
 
 import logging.Logs;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 import navigation.NavFinders;
-import navigation.NavInflater;
+import androidx.navigation.NavInflater;
 
 import base.BaseActivity;
 
@@ -83,7 +83,7 @@ public final class ContactDetailsActivity extends BaseActivity {
             resId2 = R.navigation.contacts_app_contact_details_normal;
         }
         Bundle extras = getIntent().getExtras();
-        NavInflater navInflater = (NavInflater) navController.inflaterLazy.getValue();
+        NavInflater navInflater = navController.getNavInflater();
         // The intent extras are passed as arguments along with the inflated graph.
         navController.setGraph(navInflater.inflate(resId2), extras);
     }

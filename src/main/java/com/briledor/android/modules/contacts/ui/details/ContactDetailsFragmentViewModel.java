@@ -6,12 +6,13 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.y_2;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.briledor.android.contacts.R;
 import com.briledor.android.library.utils.BaseAndroidViewModel;
 
+import app.ui.ErrorData;
 import app.ui.UiUtils;
 
 import common.Helpers;
@@ -20,9 +21,9 @@ import collections.ArrayUtils;
 import collections.ListUtils;
 import collections.Sorting;
 
-import result.ResultFailure;
+import app.lang.Result;
 
-import resultutils.ResultUtils;
+import app.result.ResultUtils;
 
 import permissions.PermissionHelper;
 
@@ -37,7 +38,7 @@ import java.util.Objects;
 import app.contacts3.ContactsRepository;
 
 import contacts.operations.ContactsBatchOperation;
-import operations.ContactUpdateOperation;
+import contacts.operations.ContactsUpdateOperation;
 import contacts.operations.ContactLinkOperation;
 
 import app.contacts4.AccountActions;
@@ -93,12 +94,12 @@ public final class ContactDetailsFragmentViewModel extends BaseAndroidViewModel 
     public boolean hasPendingChanges;
     public DetailItem editingItem;
     public ArrayList<ContactAccount> accounts;
-    public final MutableLiveData<Integer> loadingState = new MutableLiveData<>(1057);
-    public final MutableLiveData<AndroidContact> contact = new MutableLiveData<>();
-    public final MutableLiveData<List<DetailItem>> items = new MutableLiveData<>(new ArrayList<>());
-    public final MutableLiveData<Intent> photoState = new MutableLiveData<>();
-    public final MutableLiveData<Object> messages = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> busy = new MutableLiveData<>(false);
+    public final y_2<Integer> loadingState = new y_2<>(1057);
+    public final y_2<AndroidContact> contact = new y_2<>();
+    public final y_2<List<DetailItem>> items = new y_2<>(new ArrayList<>());
+    public final y_2<ErrorData> photoState = new y_2<>();
+    public final y_2<Object> messages = new y_2<>();
+    public final y_2<Boolean> busy = new y_2<>(false);
     public final ContactsRepository executor = new ContactsRepository();
 
     /**
@@ -146,7 +147,7 @@ public final class ContactDetailsFragmentViewModel extends BaseAndroidViewModel 
 
         // debug log of the edit state
         editableState.toString();
-        ContactsRepository.log(new Object[0]);
+        ContactsRepository.logInfo(new Object[0]);
 
         // Inside the dialer package the screen shows only photo, names and phones, all
         // NOT_EDITABLE whatever editableState says. This needs a loaded contact. Without one it
@@ -163,7 +164,7 @@ public final class ContactDetailsFragmentViewModel extends BaseAndroidViewModel 
             item.child = nameItem;
             list.add(item);
 
-            for (final Phone phone : currentContact.phones) {
+            for (final Phone phone : (List<Phone>) currentContact.phones) {
                 final ContactFieldItem phoneItem = new ContactFieldItem(phone, EditState.NOT_EDITABLE);
                 item = new DetailItem();
                 item.child = phoneItem;
@@ -524,11 +525,11 @@ public final class ContactDetailsFragmentViewModel extends BaseAndroidViewModel 
                 contactIdParam = arguments == null? null : arguments.getLong("contactId", -1);
             }
             catch (Throwable e) {
-                contactIdParam = ResultUtils.toFailure(e);
+                contactIdParam = ResultUtils.createFailure(e);
             }
 
             // If reading fails, contactId and contactIdFromIntent keep their previous values.
-            if (!(contactIdParam instanceof ResultFailure)) {
+            if (!(contactIdParam instanceof Result.Failure)) {
                 contactId = (Long) contactIdParam;
                 contactIdFromIntent = true;
             }
@@ -563,7 +564,7 @@ public final class ContactDetailsFragmentViewModel extends BaseAndroidViewModel 
         // create new contact and fill it
         AndroidContact newContact = new AndroidContact(null, null, null, false, null, null, 4095);
         final Application appContext = getApp();
-        ContactsRepository.batchCall(
+        ContactsRepository.launchInBackground(
                 new ContactCreateResultHandler(this, name, email, phone, postal),
                 new ContactLinkOperation(executor, appContext, newContact, null)
         );
@@ -623,7 +624,7 @@ public final class ContactDetailsFragmentViewModel extends BaseAndroidViewModel 
             RawContactReference rawRef = (currentContact != null)? currentContact.findWritableRawContact() : null;
             final Application appContext = getApp();
             Long rawContactId = rawRef == null? null : rawRef.id;
-            ContactsRepository.batchCall(
+            ContactsRepository.launchInBackground(
                     new ContactDetailsCallback(this, 0),
                     new ContactsBatchOperation(executor, appContext, Objects.requireNonNull(contactId), rawContactId, 3)
             );
@@ -669,31 +670,31 @@ public final class ContactDetailsFragmentViewModel extends BaseAndroidViewModel 
 
         switch (item.type) {
             case Names:
-                ContactsRepository.batchCall(
+                ContactsRepository.launchInBackground(
                         apply,
                         new ContactsBatchOperation(executor, getApp(), ref.id, new NameItem(null, result1, result2, null, null, 25), 1)
                 );
                 break;
             case Phone:
-                ContactsRepository.batchCall(
+                ContactsRepository.launchInBackground(
                         apply,
                         new ContactsBatchOperation(executor, getApp(), ref.id, new Phone(-1L, result1, null, account, 0, 48), 0)
                 );
                 break;
             case Email:
-                ContactsRepository.batchCall(
+                ContactsRepository.launchInBackground(
                         apply,
                         new ContactsBatchOperation(executor, getApp(), ref.id, new Email(null, result1, 0, null, 13), 5)
                 );
                 break;
             case Address:
-                ContactsRepository.batchCall(
+                ContactsRepository.launchInBackground(
                         apply,
                         new ContactsBatchOperation(executor, getApp(), ref.id, new Address(null, result1, 5), 2)
                 );
                 break;
             case Note:
-                ContactsRepository.batchCall(
+                ContactsRepository.launchInBackground(
                         apply,
                         new ContactsBatchOperation(executor, getApp(), ref.id, new Note(null, result1, 5), 6)
                 );
@@ -712,9 +713,9 @@ public final class ContactDetailsFragmentViewModel extends BaseAndroidViewModel 
             UiUtils.launchInScope(loadingState, 1057);
 
             // launch
-            ContactsRepository.batchCall(
+            ContactsRepository.launchInBackground(
                     new ContactDetailsCallback(this, 5),
-                    new ContactUpdateOperation(executor, getApp(), contactValue, 5)
+                    new ContactsUpdateOperation(executor, getApp(), contactValue, 5)
             );
         }
     }

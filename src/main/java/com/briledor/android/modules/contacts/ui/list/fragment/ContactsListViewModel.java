@@ -141,7 +141,7 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
         }
         this.accountList = accounts;
         // A reload is forced on every resume, whether or not the preferences changed.
-        this.contactsLoader.needsReload = true;
+        this.contactsLoader.reloadNeeded = true;
         loadContacts();
     }
 

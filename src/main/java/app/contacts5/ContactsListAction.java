@@ -1,0 +1,7 @@
+package app.contacts5;
+
+/**
+ * Base of the one-shot actions the list view model posts on popupMessage.
+ */
+public abstract class ContactsListAction {
+}

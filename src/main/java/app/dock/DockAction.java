@@ -1,0 +1,7 @@
+package app.dock;
+
+/**
+ * An entry of the dock.
+ */
+public final class DockAction {
+}

@@ -1,0 +1,20 @@
+package base;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Base of the app's activities: keeps the views that follow the hosted menu fragments.
+ */
+public class BaseActivity extends AppCompatActivity {
+    public final ArrayList<MenuFragmentListener> menuFragmentListeners = new ArrayList<>();
+
+    public final void addMenuFragmentListener(MenuFragmentListener listener) {
+        menuFragmentListeners.add(listener);
+    }
+
+    public final void removeMenuFragmentListener(MenuFragmentListener listener) {
+        menuFragmentListeners.remove(listener);
+    }
+}

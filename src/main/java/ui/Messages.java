@@ -1,0 +1,14 @@
+package ui;
+
+import android.content.Context;
+
+import app.ui.UiUtils;
+
+/**
+ * Shows a toast; see UiUtils.showToast.
+ */
+public final class Messages {
+    public static void show(Context context, String message, Integer messageId, int mask) {
+        UiUtils.showToast(context, message, messageId, mask);
+    }
+}

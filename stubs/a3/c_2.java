@@ -1,0 +1,5 @@
+// Stands in for datatransport's ClientHealthMetricsStore.
+package a3;
+
+public interface c_2 {
+}

@@ -1,0 +1,5 @@
+// Stands in for datatransport's EventStore.
+package a3;
+
+public interface d_2 {
+}

@@ -1,0 +1,14 @@
+// Stands in for Crashlytics' settings FeatureFlags (collect reports, collect ANRs, collect build ids).
+package app.backoff;
+
+public final class BackoffConfig {
+    public final boolean collectReports;
+    public final boolean collectAnrs;
+    public final boolean collectBuildIds;
+
+    public BackoffConfig(boolean collectReports, boolean collectAnrs, boolean collectBuildIds) {
+        this.collectReports = collectReports;
+        this.collectAnrs = collectAnrs;
+        this.collectBuildIds = collectBuildIds;
+    }
+}

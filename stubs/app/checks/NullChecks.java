@@ -1,0 +1,10 @@
+// Stands in for kotlin.jvm.internal.Intrinsics under another name.
+package app.checks;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NullChecks {
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for Crashlytics' StackTraceTrimmingStrategy (trims repeated frames from a stack trace).
+package app.reset;
+
+public interface Resettable {
+    StackTraceElement[] collapseStackTrace(StackTraceElement[] stackTrace);
+}

@@ -1,0 +1,8 @@
+// Stands in for kotlin.text.Charsets.
+package app.text;
+
+import java.nio.charset.Charset;
+
+public final class Charsets {
+    public static final Charset UTF_8 = kotlin.text.Charsets.UTF_8;
+}

@@ -1,0 +1,5 @@
+// Stands in for datatransport's SynchronizationGuard.
+package b3;
+
+public interface b_2 {
+}

@@ -1,0 +1,12 @@
+// Stands in for okio.ByteString; hands on to okio.
+package ba;
+
+import okio.ByteString;
+
+public final class i_2 {
+    public final ByteString value;
+
+    public i_2(ByteString value) {
+        this.value = value;
+    }
+}

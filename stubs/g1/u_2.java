@@ -1,0 +1,5 @@
+// Stands in for androidx.navigation.NavDestination.
+package g1;
+
+public class u_2 {
+}

@@ -1,0 +1,24 @@
+// Stands in for the Kotlin runtime's iterator over a collection's entries.
+package iteration;
+
+import java.util.Iterator;
+
+public final class EntryIterator implements Iterator<Object> {
+    public final int kind;
+    private final Iterator<?> iterator;
+
+    public EntryIterator(int kind, Iterable<?> entries) {
+        this.kind = kind;
+        this.iterator = entries.iterator();
+    }
+
+    @Override
+    public boolean hasNext() {
+        return iterator.hasNext();
+    }
+
+    @Override
+    public Object next() {
+        return iterator.next();
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for Crashlytics' MetaDataStore over its file store.
+package k5;
+
+public final class g {
+    public final o5.b_2 fileStore;
+
+    public g(o5.b_2 fileStore) {
+        this.fileStore = fileStore;
+    }
+}

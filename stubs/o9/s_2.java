@@ -1,0 +1,5 @@
+// Stands in for okhttp3.Response.
+package o9;
+
+public class s_2 {
+}

@@ -1,0 +1,10 @@
+// Stands in for Crashlytics' Settings.SessionData (the maximum of custom exception events).
+package permissions;
+
+public final class SessionSettings {
+    public final int maxCustomExceptionEvents;
+
+    public SessionSettings(int maxCustomExceptionEvents) {
+        this.maxCustomExceptionEvents = maxCustomExceptionEvents;
+    }
+}

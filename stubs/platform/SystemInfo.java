@@ -1,0 +1,6 @@
+// Stands in for Crashlytics' CurrentTimeProvider.
+package platform;
+
+public interface SystemInfo {
+    long currentTimeMillis();
+}

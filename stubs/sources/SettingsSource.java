@@ -1,0 +1,6 @@
+// Stands in for Crashlytics' StackTraceTrimmingStrategy (getTrimmedStackTrace).
+package sources;
+
+public interface SettingsSource {
+    StackTraceElement[] trimStackTrace(StackTraceElement[] elements);
+}

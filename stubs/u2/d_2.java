@@ -1,0 +1,5 @@
+// Stands in for datatransport's BackendRegistry.
+package u2;
+
+public interface d_2 {
+}

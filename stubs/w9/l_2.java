@@ -1,0 +1,31 @@
+// Stands in for Material's MaterialResources (i = getColorStateList) and kotlin.collections.CollectionsKt (s = listOf); hands on to appcompat and kotlin-stdlib.
+package w9;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public final class l_2 {
+    public static ColorStateList i(Context context, TypedArray attributes, int index) {
+        if (attributes.hasValue(index)) {
+            int resourceId = attributes.getResourceId(index, 0);
+            if (resourceId != 0) {
+                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
+                if (value != null) {
+                    return value;
+                }
+            }
+        }
+        return attributes.getColorStateList(index);
+    }
+
+    public static <T> List<T> s(T element) {
+        return CollectionsKt.listOf(element);
+    }
+}
