@@ -6,15 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioManager;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
 import android.provider.ContactsContract;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -80,8 +89,12 @@ public class Device {
     private final Deque<Screen> stack = new ArrayDeque<>();
     private final Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
     private ShadowActivity.PermissionsRequest pending;
+    private ShadowActivity.IntentForResult picking;
+    private Activity picker;
     private Activity asker;
     private int pictures;
+    private final int[] volumes = {-1, -1, -1};
+    private final java.util.Map<String, NotificationListenerService> listeners = new java.util.HashMap<>();
     private int toasts;
 
     @Test
@@ -118,6 +131,10 @@ public class Device {
                 case "--tap":
                 case "--long-tap":
                 case "--type":
+                case "--pick":
+                case "--battery":
+                case "--notify":
+                case "--unnotify":
                     steps.add(new String[] {option, args.get(++i)});
                     break;
                 case "--contacts":
@@ -135,6 +152,9 @@ public class Device {
                     break;
                 case "--action":
                     intent.setAction(args.get(++i)).removeCategory(Intent.CATEGORY_LAUNCHER);
+                    break;
+                case "--component":
+                    intent.setClassName(app.getPackageName(), args.get(++i));
                     break;
                 case "--data":
                     intent.setDataAndType(Uri.parse(args.get(++i)), intent.getType());
@@ -155,6 +175,7 @@ public class Device {
             }
         }
         LauncherPreferencesProvider.seed(app.getContentResolver(), preferences[0], preferences[1]);
+        battery("80");
         for (String permission : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
             if (!denied.contains(permission)) shadowOf(app).grantPermissions(permission);
         }
@@ -168,7 +189,7 @@ public class Device {
             }
             step(step[0], step[1]);
             settle();
-            if (!stack.isEmpty()) show(step[1] == null ? step[0].substring(2) : step[0].substring(2) + " " + step[1]);
+            show(step[1] == null ? step[0].substring(2) : step[0].substring(2) + " " + step[1]);
         }
         System.out.println("== the contacts provider's rows");
         ContactsProvider.printRows(app.getContentResolver(), System.out);
@@ -212,9 +233,13 @@ public class Device {
     }
 
     private void settle() throws Exception {
-        for (int quiet = 0; quiet < 8 && !stack.isEmpty(); quiet++) {
+        for (int quiet = 0, round = 0; quiet < 8 && round < 300 && !stack.isEmpty(); quiet++, round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(40);
+            if (announceVolumes()) quiet = -1;
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getState() == Thread.State.RUNNABLE && thread.getName().matches("DefaultDispatcher-worker.*|pool-.*|AsyncTask.*")) quiet = -1;
+            }
             ShadowActivity.IntentForResult started;
             while ((started = shadowOf(app).getNextStartedActivityForResult()) != null) {
                 quiet = -1;
@@ -241,6 +266,10 @@ public class Device {
 
     private void leave(ShadowActivity.IntentForResult started) {
         Intent intent = started.intent;
+        if (started.requestCode >= 0 && Arrays.asList(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT).contains(intent.getAction())) {
+            picking = started;
+            picker = top();
+        }
         StringBuilder extras = new StringBuilder();
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
@@ -263,7 +292,11 @@ public class Device {
         int requestCode = pending.requestCode;
         pending = null;
         Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        // As on a device, the asker is paused under the system's permission screen and resumed when it closes.
+        Screen screen = stack.isEmpty() || top() != asker ? null : stack.peek();
+        if (screen != null) screen.controller.pause();
         shadowOf(asker).internalCallDispatchActivityResult("@android:requestPermissions:", requestCode, Activity.RESULT_OK, data);
+        if (screen != null) screen.controller.resume();
     }
 
     private void step(String step, String argument) {
@@ -287,12 +320,27 @@ public class Device {
                         return;
                     }
                 }
-                throw new IllegalArgumentException("nothing to " + step.substring(2) + " at " + argument);
+                if (step.equals("--tap") && touch(view)) return;
+                System.out.println("  nothing there takes a " + step.substring(2));
+                return;
             case "--type":
                 String[] typed = argument.split("=", 2);
                 TextView field = (TextView) find(typed[0]);
                 field.requestFocus();
                 field.append(typed[1]);
+                return;
+            case "--pick":
+                if (picking == null || picker != top()) throw new IllegalStateException("no file is being picked");
+                int requestCode = picking.requestCode;
+                picking = null;
+                shadowOf(picker).internalCallDispatchActivityResult(null, requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(argument).getAbsoluteFile())));
+                return;
+            case "--battery":
+                battery(argument);
+                return;
+            case "--notify":
+            case "--unnotify":
+                notification(step.equals("--notify"), argument);
                 return;
             case "--back":
                 if (dialog != null) dialog.onBackPressed();
@@ -301,6 +349,70 @@ public class Device {
             default:
                 answer(step.equals("--grant"));
         }
+    }
+
+    /** A finger down and up at the view's centre, for views that follow touches rather than clicks. */
+    private boolean touch(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        boolean handled = view.getRootView().dispatchTouchEvent(down);
+        view.getRootView().dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        return handled;
+    }
+
+    /** The battery as the device reports it: its level, and ",charging" while plugged in. */
+    private void battery(String state) {
+        String[] parts = state.split(",");
+        int level = Integer.parseInt(parts[0]);
+        shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, level);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, parts.length > 1 && parts[1].equals("charging") ? BatteryManager.BATTERY_PLUGGED_AC : 0));
+    }
+
+    /** Another app posts ("PACKAGE,KEY=VALUE,...") or removes ("PACKAGE") its notification, and the app's notification listeners hear it. */
+    private void notification(boolean post, String argument) {
+        String[] parts = argument.split(",");
+        Notification notification = new Notification();
+        for (int i = 1; i < parts.length; i++) {
+            String[] extra = parts[i].split("=", 2);
+            notification.extras.putString(extra[0], extra[1]);
+        }
+        StatusBarNotification sbn = new StatusBarNotification(parts[0], parts[0], 1, null, 0, 0, 0, notification, Process.myUserHandle(), System.currentTimeMillis());
+        for (ResolveInfo info : app.getPackageManager().queryIntentServices(new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(app.getPackageName()), 0)) {
+            if (!listeners.containsKey(info.serviceInfo.name)) {
+                try {
+                    listeners.put(info.serviceInfo.name, Robolectric.buildService(Class.forName(info.serviceInfo.name).asSubclass(NotificationListenerService.class)).create().get());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            if (post) listeners.get(info.serviceInfo.name).onNotificationPosted(sbn);
+            else listeners.get(info.serviceInfo.name).onNotificationRemoved(sbn);
+        }
+    }
+
+    /** As Android does, a stream volume that changed is announced through the system settings, whose observers hear it. */
+    private boolean announceVolumes() {
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        String[] names = {"volume_music", "volume_alarm", "volume_notification"};
+        int[] streams = {AudioManager.STREAM_MUSIC, AudioManager.STREAM_ALARM, AudioManager.STREAM_NOTIFICATION};
+        boolean changed = false;
+        for (int i = 0; i < streams.length; i++) {
+            int volume = audio.getStreamVolume(streams[i]);
+            if (volumes[i] >= 0 && volume != volumes[i]) {
+                app.getContentResolver().notifyChange(Settings.System.getUriFor(names[i]), null);
+                changed = true;
+            }
+            volumes[i] = volume;
+        }
+        return changed;
     }
 
     private Dialog dialog() {
@@ -327,9 +439,11 @@ public class Device {
     private View find(String name) {
         List<View> views = new ArrayList<>();
         collect(root(), views);
-        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        if (id == 0) id = app.getResources().getIdentifier(name, "id", "android");
-        for (View view : views) if (id != 0 && view.getId() == id) return view;
+        String[] indexed = name.split("#(?=[0-9]+$)");
+        int skip = indexed.length == 2 ? Integer.parseInt(indexed[1]) - 1 : 0;
+        int id = app.getResources().getIdentifier(indexed[0], "id", app.getPackageName());
+        if (id == 0) id = app.getResources().getIdentifier(indexed[0], "id", "android");
+        for (View view : views) if (id != 0 && view.getId() == id && skip-- == 0) return view;
         for (View view : views) if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) return view;
         for (View view : views) if (view instanceof TextView && ((TextView) view).getText().toString().contains(name)) return view;
         for (View view : views) if (view instanceof TextView && ((TextView) view).getText().length() == 0 && ((TextView) view).getHint() != null && name.contentEquals(((TextView) view).getHint())) return view;
@@ -351,8 +465,8 @@ public class Device {
         for (View view : views) {
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
                 System.out.println(indent + ((TextView) view).getText().toString().replace('\n', ' ') + idName(view));
-            } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
-                System.out.println(indent + "[" + ((EditText) view).getHint() + "]" + idName(view));
+            } else if (view instanceof EditText) {
+                System.out.println(indent + "[" + (((EditText) view).getHint() == null ? "" : ((EditText) view).getHint()) + "]" + idName(view));
             } else if (!(view instanceof TextView) && view.isClickable() && view.getId() != View.NO_ID) {
                 System.out.println(indent + "(button)" + idName(view));
             }
@@ -360,6 +474,11 @@ public class Device {
     }
 
     private void show(String step) throws Exception {
+        if (stack.isEmpty()) {
+            System.out.println("== the app has closed after " + step + (ShadowToast.shownToastCount() > toasts ? "; toast: " + ShadowToast.getTextOfLatestToast() : ""));
+            toasts = ShadowToast.shownToastCount();
+            return;
+        }
         Activity activity = top();
         Dialog dialog = dialog();
         System.out.println("== screen after " + step + ": " + activity.getClass().getName());
@@ -374,6 +493,9 @@ public class Device {
         }
         if (pending != null) {
             System.out.println("  permission request (--grant or --deny): " + String.join(", ", pending.requestedPermissions));
+        }
+        if (picking != null && picker == activity) {
+            System.out.println("  file request (--pick FILE): " + picking.intent.getType());
         }
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);

@@ -1,4 +1,4 @@
-// Stands in for kotlin.collections.CollectionsKt (c0 = take, e0 = toList, V = lastOrNull); hands on to kotlin-stdlib.
+// Stands in for kotlin.collections.CollectionsKt (c0 = take, e0 = toList, V = lastOrNull, Q = first); hands on to kotlin-stdlib.
 package i8;
 
 import java.util.List;
@@ -16,5 +16,9 @@ public final class g {
 
     public static <T> T V(List<? extends T> items) {
         return CollectionsKt.lastOrNull(items);
+    }
+
+    public static <T> T Q(List<? extends T> items) {
+        return CollectionsKt.first(items);
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for Firebase's FirebaseApp (c = getInstance, b = get a component by class).
+// Stands in for Firebase's FirebaseApp (c = getInstance, b = get a component by class, d = getPersistenceKey).
 package y4;
 
 import java.util.HashMap;
@@ -19,5 +19,9 @@ public final class f {
 
     public Object b(Class type) {
         return components.get(type);
+    }
+
+    public String d() {
+        return "[DEFAULT]";
     }
 }

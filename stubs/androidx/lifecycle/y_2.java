@@ -1,4 +1,4 @@
-// Stands in for androidx.lifecycle.MutableLiveData.
+// Stands in for androidx.lifecycle.MutableLiveData (d = getValue, e = observe, g = setValue).
 package androidx.lifecycle;
 
 public class y_2<T> extends MutableLiveData<T> {
@@ -12,5 +12,13 @@ public class y_2<T> extends MutableLiveData<T> {
 
     public final void g(T value) {
         setValue(value);
+    }
+
+    public final T d() {
+        return getValue();
+    }
+
+    public final void e(LifecycleOwner owner, Observer<? super T> observer) {
+        observe(owner, observer);
     }
 }

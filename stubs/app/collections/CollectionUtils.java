@@ -1,4 +1,4 @@
-// Stands in for kotlin.collections.CollectionsKt (toSet, sortWith); hands on to kotlin-stdlib.
+// Stands in for kotlin.collections.CollectionsKt (toSet, sortWith, toList); hands on to kotlin-stdlib.
 package app.collections;
 
 import java.util.Comparator;
@@ -14,5 +14,9 @@ public final class CollectionUtils {
 
     public static <T> void sort(List<T> list, Comparator<? super T> comparator) {
         CollectionsKt.sortWith(list, comparator);
+    }
+
+    public static <T> List<T> toList(Iterable<? extends T> elements) {
+        return CollectionsKt.toList(elements);
     }
 }

@@ -1,13 +1,13 @@
 package base;
 
-import androidx.appcompat.app.AppCompatActivity;
+import e.HostActivity;
 
 import java.util.ArrayList;
 
 /**
  * Base of the app's activities: keeps the views that follow the hosted menu fragments.
  */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends HostActivity {
     public final ArrayList<MenuFragmentListener> menuFragmentListeners = new ArrayList<>();
 
     public final void addMenuFragmentListener(MenuFragmentListener listener) {
@@ -16,5 +16,11 @@ public class BaseActivity extends AppCompatActivity {
 
     public final void removeMenuFragmentListener(MenuFragmentListener listener) {
         menuFragmentListeners.remove(listener);
+    }
+
+    public void onFragmentStarted(MenuFragmentListener fragment) {
+    }
+
+    public void onFragmentResumed(MenuFragmentListener fragment) {
     }
 }

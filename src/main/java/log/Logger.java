@@ -9,4 +9,8 @@ public final class Logger {
     public static void log(Object[] args) {
         ContactsRepository.logInfo(args);
     }
+
+    public static void logInfo(Object[] args) {
+        ContactsRepository.logInfo(args);
+    }
 }

@@ -16,14 +16,14 @@ import com.briledor.android.library.components.menu.BriledorMenuView;
 import com.briledor.android.library.components.toolbar.BriledorToolbarView;
 import com.briledor.android.library.ui.views.FakeStatusBarView;
 
-import e.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.Objects;
 
 import app.contacts3.LogTree;
 
-import u6.BaseActivity;
-import u6.MenuFragmentListener;
+import base.BaseActivity;
+import base.MenuFragmentListener;
 
 import app.menu.MenuOrientation;
 
@@ -151,7 +151,7 @@ public abstract class MenuFragment extends w_2 implements MenuFragmentListener {
 
     @Override
     public final void R() {
-        HostActivity host = x();
+        FragmentActivity host = x();
         // Hosts that aren't a BaseActivity get no notification.
         BaseActivity baseActivity = (BaseActivity) (!(host instanceof BaseActivity) ? null : host);
         if (baseActivity != null) baseActivity.onFragmentStarted(this);
@@ -161,7 +161,7 @@ public abstract class MenuFragment extends w_2 implements MenuFragmentListener {
     @Override
     public void U() {
         this.S = true;
-        HostActivity host = x();
+        FragmentActivity host = x();
         BaseActivity baseActivity = (BaseActivity) (!(host instanceof BaseActivity) ? null : host);
         if (baseActivity != null) baseActivity.onFragmentResumed(this);
     }

@@ -1,4 +1,4 @@
-// Stands in for a four-slot holder: view bindings (n/o/p/q = their views), a TintTypedArray (p = the TypedArray, r = getColorStateList) and a Provider (get).
+// Stands in for a four-slot holder: view bindings (n/o/p/q = their views), a TintTypedArray (p = the TypedArray, r = getColorStateList), a Provider (get) and datatransport's Uploader (G = upload a transport context's events).
 package androidx.activity.result;
 
 import android.content.res.ColorStateList;
@@ -29,5 +29,8 @@ public class c_2 {
 
     public Object get() {
         return n;
+    }
+
+    public void G(Object transportContext, int attemptNumber, boolean force) {
     }
 }

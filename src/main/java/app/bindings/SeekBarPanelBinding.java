@@ -6,19 +6,19 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 public final class SeekBarPanelBinding {
-    public final Object actionButton;
-    public final Object detailView;
-    public final Object footerView;
-    public final Object primarySeekBar;
-    public final Object secondarySeekBar;
-    public final Object subtitleView;
-    public final Object tertiarySeekBar;
-    public final Object titleView;
+    public final Button actionButton;
+    public final TextView detailView;
+    public final TextView footerView;
+    public final AppCompatSeekBar primarySeekBar;
+    public final AppCompatSeekBar secondarySeekBar;
+    public final TextView subtitleView;
+    public final AppCompatSeekBar tertiarySeekBar;
+    public final TextView titleView;
 
     /**
-     * Fields are typed Object, so this form accepts any views in field order.
+     * This form takes the views in field order.
      */
-    public SeekBarPanelBinding(Object primarySeekBar, Object secondarySeekBar, Object tertiarySeekBar, Object titleView, Object subtitleView, Object detailView, Object footerView, Object actionButton) {
+    public SeekBarPanelBinding(AppCompatSeekBar primarySeekBar, AppCompatSeekBar secondarySeekBar, AppCompatSeekBar tertiarySeekBar, TextView titleView, TextView subtitleView, TextView detailView, TextView footerView, Button actionButton) {
         this.primarySeekBar = primarySeekBar;
         this.secondarySeekBar = secondarySeekBar;
         this.tertiarySeekBar = tertiarySeekBar;

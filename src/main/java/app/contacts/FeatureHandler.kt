@@ -330,7 +330,7 @@ class FeatureHandler constructor(public val kind: Int, public val payload: Any?)
                 }
                 navBarBackground?.requestLayout()
                 val imeInsets = impl.f(8)
-                val content: View = activity.binding.c as FrameLayout
+                val content: View = activity.binding.contentArea as FrameLayout
                 // Example: bar bottom 120 with IME bottom 900 gives 900. With IME bottom 0 it
                 // gives 120.
                 val max = Math.max(bottom, imeInsets.d)

@@ -14,7 +14,7 @@ import com.briledor.android.modules.contacts.ui.ContactIconView;
 import app.contacts4.AndroidContact;
 import app.contacts4.NameItem;
 
-import app.items.ItemModel;
+import items.ItemModel;
 
 import app.recycler.BaseView;
 import app.recycler.ItemListener;
@@ -32,7 +32,6 @@ public final class ContactLineItemView extends BaseView {
     public ContactLineListener listener;
 
     public ContactLineItemView(Context context) {
-        h_2.f(context, "context");
         super(context, null, 0);
         LayoutInflater.from(context).inflate(R.layout.contacts_module_view_contact_line_item, this);
         // missingId always names the lookup in progress, so the exception below reports the first
@@ -52,7 +51,7 @@ public final class ContactLineItemView extends BaseView {
                     setBackground(context.getDrawable(R.drawable.selectable_item_background));
                     // Only top and bottom padding come from dimens. The other two sides are passed
                     // null.
-                    ViewUtils.setPaddingOrKeep$default(this, null, context.getResources().getDimensionPixelSize(R.dimen.lib_launcher_list_item_paddingTop), null, context.getResources().getDimensionPixelSize(R.dimen.lib_launcher_list_item_paddingBottom), 5);
+                    ViewUtils.setPaddingOrKeep(this, null, context.getResources().getDimensionPixelSize(R.dimen.lib_launcher_list_item_paddingTop), null, context.getResources().getDimensionPixelSize(R.dimen.lib_launcher_list_item_paddingBottom), 5);
                     // The row click and the heart icon click get separate actions, 0 and 1.
                     setOnClickListener(new ContactClickListener(this, 0));
                     imageView.setOnClickListener(new ContactClickListener(this, 1));

@@ -18,7 +18,7 @@ import app.device.DeviceInfo;
 
 import app.holders.PairViewHolder;
 
-import app.items.ItemModel;
+import items.ItemModel;
 
 import app.recycler.BaseView;
 import app.recycler.ItemListener;
@@ -38,7 +38,6 @@ public final class FavoriteContactGridItemView extends BaseView {
     public FavoriteGridListener listener;
 
     public FavoriteContactGridItemView(Context context) {
-        h_2.f(context, "context");
         super(context, null, 0);
         LayoutInflater.from(context).inflate(R.layout.contacts_module_view_favorite_contact_grid_item, this);
         // missingId tracks the lookup in progress, so the exception names the first missing view.
@@ -142,11 +141,11 @@ public final class FavoriteContactGridItemView extends BaseView {
             }
         }
         textView.setText(str);
-        p4.f logger = da.a_2.a;
+        app.contacts3.f logger = da.a_2.a;
         Objects.toString(this.androidContact);
         Object[] logArgs = new Object[0];
         logger.getClass();
-        p4.f.B(logArgs);
+        app.contacts3.f.P(logArgs);
         androidContact.bindAvatar((ContactIconView) this.binding.first);
     }
 }

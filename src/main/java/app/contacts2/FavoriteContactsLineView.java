@@ -16,7 +16,7 @@ import app.favorites.ContactsFilter;
 
 import app.holders.SingleViewHolder;
 
-import app.items.ItemModel;
+import items.ItemModel;
 
 import app.recycler.BaseAdapter;
 import app.recycler.BaseView;
@@ -24,8 +24,6 @@ import app.recycler.ItemListener;
 import app.recycler.ZeroSizeView;
 
 import app.net.tls.ViewUtils;
-
-import p1.s0_2;
 
 import u8.h_2;
 
@@ -42,7 +40,6 @@ public final class FavoriteContactsLineView extends BaseView implements Favorite
     public final RecyclerView recyclerView;
 
     public FavoriteContactsLineView(Context context) {
-        h_2.f(context, "context");
         super(context, null, 0);
         LayoutInflater.from(context).inflate(R.layout.contacts_module_view_favorite_contacts_line_item, this);
         int missingId = R.id.errorLineFavoriteContactsItemTextView;
@@ -61,7 +58,7 @@ public final class FavoriteContactsLineView extends BaseView implements Favorite
             // The recycler is built here but attached only in bind, on the first non-empty list.
             RecyclerView recyclerView = new RecyclerView(context, null);
             recyclerView.setAdapter(this.adapter);
-            recyclerView.setLayoutManager(new GridLayoutManager());
+            recyclerView.setLayoutManager(new GridLayoutManager(context, 1));
             recyclerView.setNestedScrollingEnabled(false);
             this.recyclerView = recyclerView;
             return;
@@ -108,7 +105,7 @@ public final class FavoriteContactsLineView extends BaseView implements Favorite
             return;
         }
         RecyclerView recyclerView = this.recyclerView;
-        s0_2 layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         GridLayoutManager gridLayoutManager = layoutManager instanceof GridLayoutManager ? (GridLayoutManager) layoutManager : null;
         // Span count is 3 on phones. On tablets it is 6 in landscape and 4 otherwise, capped at
         // the list size. Example: 2 favorites on a portrait tablet give 2 columns, and 10 give 4.
@@ -131,9 +128,9 @@ public final class FavoriteContactsLineView extends BaseView implements Favorite
                 }
                 columns = landscape != 0 ? 6 : 4;
             }
-            gridLayoutManager.o1(list.size() < columns ? list.size() : columns);
+            gridLayoutManager.setSpanCount(list.size() < columns ? list.size() : columns);
         }
-        BaseAdapter.calculateDiff$default(this.adapter, list, null, true, 6);
+        BaseAdapter.calculateDiff(this.adapter, list, null, true, 6);
         // The recycler is attached once. Later binds find a parent and only update the adapter and
         // visibility.
         if (recyclerView.getParent() == null) {

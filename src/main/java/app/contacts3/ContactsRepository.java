@@ -30,6 +30,7 @@ import com.briledor.android.modules.contacts.workers.ContactsGetWorker;
 import actions.ActionTypes;
 import app.contacts.loader.ContactsTaskCoroutine;
 import app.contacts4.AccountAction;
+import app.contacts4.AccountActions;
 import app.contacts4.Address;
 import app.contacts4.AndroidContact;
 import app.contacts4.ContactAccount;
@@ -114,6 +115,19 @@ public class ContactsRepository
             Object[] each = Arrays.copyOf(args, args.length);
             Objects.requireNonNull(logger);
             logger.println(Log.INFO, each);
+        }
+    }
+
+
+    /**
+     * Log debug information in all registered loggers
+     */
+    public static void logDebug(@NonNull final Object... args) {
+        Intrinsics.checkNotNullParameter(args, "args");
+        for (ContactsRepository logger : Logger2.loggers) {
+            Object[] each = Arrays.copyOf(args, args.length);
+            Objects.requireNonNull(logger);
+            logger.println(Log.DEBUG, each);
         }
     }
 
@@ -424,6 +438,14 @@ public class ContactsRepository
     ) {
         final ContactsTaskCoroutine coroutine = new ContactsTaskCoroutine(task, onError, null, 5);
         UiUtils.createDefaultScope(coroutine);
+    }
+
+
+    /**
+     * Same as launchInBackground.
+     */
+    public static void execute(@NonNull Function1 onError, @NonNull Function0 task) {
+        launchInBackground(onError, task);
     }
 
 
@@ -1027,7 +1049,20 @@ public class ContactsRepository
                         AccountAction action = new AccountAction(mimeType, accountName, accountType, dataUri, actionType, dataSet, data3, data4);
                         action.toString();
                         logWarning();
-                        contact.accountActions.add(action);
+                        // Actions are grouped by account; rows of other apps name no action.
+                        if (actionType != ContactActionType.UNDEFINED) {
+                            AccountActions group = null;
+                            for (Object item : contact.accountActions) {
+                                if (accountType.equals(((AccountActions) item).accountType) && accountName.equals(((AccountActions) item).accountName)) {
+                                    group = (AccountActions) item;
+                                }
+                            }
+                            if (group == null) {
+                                group = new AccountActions(accountType, accountName);
+                                contact.accountActions.add(group);
+                            }
+                            group.accountActions.add(action);
+                        }
                     }
                 } while (cursor.moveToNext());
             }

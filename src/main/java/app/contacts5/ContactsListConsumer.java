@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.checks.NullChecks;
 import app.collections.CollectionUtils;
 import app.contacts.ContactLauncher;
-import app.core.IndexPair;
+import app.lang.IndexPair;
 import app.core.VoidValue;
-import app.filters.ContactsFilter;
+import app.favorites.ContactsFilter;
 import app.functions.ValueConsumer;
 import app.recycler.BaseAdapter;
 import app.ui.ErrorData;
@@ -59,9 +59,9 @@ public final class ContactsListConsumer implements ValueConsumer {
                 p0_2 binding = fragment.binding;
                 NullChecks.checkNotNull(binding);
                 ((ErrorView) binding.q).getErrorId();
-                y_2 events = viewModel.events;
-                String[] permissions = ContactsListViewModel.REQUIRED_PERMISSIONS;
-                UiUtils.emit(events, new RequestPermissionsEvent(permissions));
+                y_2 events = viewModel.popupMessage;
+                String[] permissions = ContactsListViewModel.extraPermissions;
+                UiUtils.launchInScope(events, new AskPermissions(permissions));
                 return unit;
             }
             case 1: {
@@ -131,21 +131,21 @@ public final class ContactsListConsumer implements ValueConsumer {
                 return unit;
             }
             case 3: {
-                ContactsListEvent event = (ContactsListEvent) obj;
+                ContactsListAction event = (ContactsListAction) obj;
                 NullChecks.checkNotNull(event);
-                if (event instanceof OpenContactEvent) {
-                    fragment.contactsAdapter.updateItem(((OpenContactEvent) event).contact);
-                } else if (event instanceof RequestPermissionsEvent) {
-                    String[] permissions = ((RequestPermissionsEvent) event).permissions;
+                if (event instanceof UpdateContact) {
+                    fragment.contactsAdapter.updateItem(((UpdateContact) event).androidContact);
+                } else if (event instanceof AskPermissions) {
+                    String[] permissions = ((AskPermissions) event).permissions;
                     // Request code 100 is used. The array is copied, so the event's own array is
                     // not passed on.
                     UiUtils.requestPermissionsIfNeeded(fragment, 100, Arrays.copyOf(permissions, permissions.length));
-                } else if (event instanceof ShareContactEvent) {
+                } else if (event instanceof ShowErrorDialog) {
                     Context context = fragment.c0();
-                    ErrorData errorData = ((ShareContactEvent) event).errorData;
-                    ContactLauncher.showDialog(context, null, errorData.resolveText(fragment.c0()), null,
+                    ErrorData errorData = ((ShowErrorDialog) event).error;
+                    ContactLauncher.showBasicDialog(context, null, errorData.resolveText(fragment.c0()), null,
                             errorData.resolveButtonText(fragment.c0()), null, null, null, 131030);
-                } else if (!(event instanceof ShowOptionsEvent)) {
+                } else if (!(event instanceof ReloadContacts)) {
                     // Any ContactsListEvent subtype without a branch here throws, so a new subtype
                     // needs its own branch. ShowOptionsEvent is accepted and ignored.
                     throw new NoWhenBranchMatchedException();
@@ -172,7 +172,7 @@ public final class ContactsListConsumer implements ValueConsumer {
                         fragment.listOptions.invalidateList, 4);
                 p0_2 binding = fragment.binding;
                 NullChecks.checkNotNull(binding);
-                ArrayList scrollItems = ((BriledorScrollBar) binding.o).items;
+                ArrayList scrollItems = ((BriledorScrollBar) binding.o).letters;
                 // The scrollbar's items are replaced in place: cleared, then refilled with the
                 // adapter's computed items.
                 scrollItems.clear();

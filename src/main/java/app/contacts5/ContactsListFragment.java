@@ -36,10 +36,10 @@ import app.contacts2.FavoriteContactsListener;
 import app.contacts4.AndroidContact;
 import app.contacts4.NameItem;
 import app.favorites.ContactsFilter;
-import app.host.HostActivity;
+import e.HostActivity;
 import app.net.tls.StringNormalizer;
 import app.net.tls.ViewUtils;
-import app.pair.IndexPair;
+import app.lang.IndexPair;
 import app.recycler.BaseAdapter;
 import app.screen.ScreenUtils;
 import app.search.SearchListener;
@@ -237,7 +237,7 @@ public class ContactsListFragment extends BriledorMenuFragment implements Search
                                 Integer buttonText = R.string.contacts_add_contact_button_text;
                                 Context searchBarContext = searchBarView.getContext();
                                 if (searchBarContext.getResources().getBoolean(R.bool.isTablet)) {
-                                    ((IconButton) searchBarView.binding.additionalButton).setLabel(buttonText, null);
+                                    ((IconButton) searchBarView.binding.o).setLabel(buttonText, null);
                                 }
 
                                 if (getContext() != null) {
@@ -261,14 +261,16 @@ public class ContactsListFragment extends BriledorMenuFragment implements Search
 
                                 ((ErrorView) binding.q).setOnErrorViewClickListener(view1 -> {
                                     if (viewModel != null) {
-                                        viewModel.reloadContacts();
+                                        viewModel.loadContacts();
                                     }
+                                    return null;
                                 });
 
                                 // These observers use the view lifecycle owner, so they stop
                                 // before onDestroyView clears binding.
                                 viewModel.errorCode.observe(getViewLifecycleOwner(), integerObserver -> {
                                     Integer state = (Integer) integerObserver;
+                                    if (state != null) pendingRequestCode = state;
                                     // 44 shows the list and the scroll bar, 42 the progress bar,
                                     // and 43 the error view; each case hides the other three. Null
                                     // or any other value leaves visibility unchanged.
@@ -290,13 +292,13 @@ public class ContactsListFragment extends BriledorMenuFragment implements Search
                                     }
                                 });
 
-                                viewModel.errorData.observe(getViewLifecycleOwner(), errorData -> {
+                                viewModel.dialogState.observe(getViewLifecycleOwner(), errorData -> {
                                     ((ErrorView) binding.q).setErrorData((ErrorData) errorData);
                                 });
 
                                 // Every action type is handled here, so a new ContactsListAction
                                 // subtype needs its own branch or this throws.
-                                viewModel.dialogState.observe(getViewLifecycleOwner(), state -> {
+                                viewModel.popupMessage.observe(getViewLifecycleOwner(), state -> {
                                     ContactsListAction value = (ContactsListAction) state;
                                     if (value instanceof UpdateContact) {
                                         contactsAdapter.updateItem(((UpdateContact) value).androidContact);
@@ -318,7 +320,7 @@ public class ContactsListFragment extends BriledorMenuFragment implements Search
                                                 null,
                                                 131030);
                                     } else if (value instanceof ReloadContacts) {
-                                        contactsAdapter.listener.reload();
+                                        contactsAdapter.notifyDataSetChanged();
                                     } else {
                                         throw new NoWhenBranchMatchedException();
                                     }
@@ -326,7 +328,7 @@ public class ContactsListFragment extends BriledorMenuFragment implements Search
 
                                 // Each new pair rebuilds the list using listOptions as they are
                                 // when the value arrives.
-                                viewModel.contactsState.observe(getViewLifecycleOwner(),
+                                viewModel.loadingState.observe(getViewLifecycleOwner(),
                                         state -> updateListAndChars((IndexPair) state, this.listOptions));
                                 return;
                             }

@@ -21,7 +21,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.contacts.ContactLauncher;
 import app.favorites.ContactsFilter;
-import app.pair.IndexPair;
+import app.lang.IndexPair;
 import app.recycler.BaseAdapter;
 import app.ui.ErrorData;
 import app.ui.UiUtils;
@@ -115,7 +115,7 @@ public final class ContactsListObserver implements Observer {
                     null,
                     131030);
         } else if (value instanceof ReloadContacts) {
-            adapter.listener.reload();
+            adapter.notifyDataSetChanged();
         } else {
             throw new NoWhenBranchMatchedException();
         }

@@ -13,4 +13,12 @@ data class DeviceState(
     val maxMusicVolume: Int?,
     val maxAlarmVolume: Int?,
     val maxNotificationVolume: Int?,
-)
+) {
+    // The volume dialog reads the volumes as bar steps and the maxima as step counts.
+    val musicStep: Int get() = musicVolume
+    val alarmStep: Int get() = alarmVolume
+    val notificationStep: Int get() = notificationVolume
+    val musicSteps: Int? get() = maxMusicVolume
+    val alarmSteps: Int? get() = maxAlarmVolume
+    val notificationSteps: Int? get() = maxNotificationVolume
+}

@@ -91,6 +91,7 @@ class DeviceStateMonitor {
     }
 
     companion object {
+        @JvmStatic
         fun setStreamVolume(context: Context, streamType : Int, index : Int) {
             val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             if (streamType == AudioManager.STREAM_NOTIFICATION) {

@@ -11,7 +11,7 @@ import android.graphics.PorterDuff
 import android.graphics.RectF
 import android.graphics.Shader
 import android.graphics.drawable.BitmapDrawable
-import bitmaps.Bitmaps
+import app.imageutil.ALLOWED_CONFIGS
 import drawables.renderToBitmap
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +40,7 @@ internal class RoundedCornersTransform(
         val input = source.drawable.let { drawable ->
             if (drawable is BitmapDrawable) {
                 val bitmap = drawable.bitmap
-                if ((bitmap.config ?: Bitmap.Config.ARGB_8888) in Bitmaps.ALLOWED_CONFIGS) {
+                if ((bitmap.config ?: Bitmap.Config.ARGB_8888) in ALLOWED_CONFIGS) {
                     bitmap
                 } else {
                     drawable.renderToBitmap(options.config, options.size, options.scale, options.allowInexactSize)

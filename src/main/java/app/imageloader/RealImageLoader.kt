@@ -8,9 +8,9 @@ import android.os.Looper
 
 import androidx.lifecycle.p0_2
 
-import coil.request.BaseRequestDelegate
+import request.BaseRequestDelegate
 import coil.request.NullRequestDataException
-import coil.request.ViewTargetRequestDelegate
+import request.ViewTargetRequestDelegate
 import coil.target.GenericViewTarget
 
 import com.google.android.gms.internal.measurement.b4_2
@@ -36,7 +36,7 @@ import request.RequestDisposable
 import request.SuccessResult
 import util.EventListenerFactory
 import util.SystemCallbacks
-import util.requestManager
+import app.imageutil.requestManager
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -64,7 +64,7 @@ internal class RealImageLoader(
     callFactory: Lazy<*>,
     componentRegistry: ComponentRegistry,
     eventListenerFactory: EventListenerFactory
-) {
+) : h_2 {
     val defaults: DefaultRequestOptions
     val memoryCache: Lazy<MemoryCache?>
     val scope: CoroutineScope
@@ -105,7 +105,7 @@ internal class RealImageLoader(
             memoryCache.value
             val placeholderBitmap: Bitmap? = null
             // The target is cleared with null before loading begins.
-            request.target?.n(null)
+            request.target?.drawable = null
             val size = request.sizeResolver.size()
 
             // The interceptor chain runs on the request's dispatcher. The result is then applied
@@ -118,9 +118,9 @@ internal class RealImageLoader(
                     val resultTarget = request.target
                     val drawable = result.drawable
                     if (resultTarget !is GenericViewTarget) {
-                        resultTarget?.n(drawable)
+                        resultTarget?.drawable = drawable
                     } else {
-                        resultTarget.n(drawable)
+                        resultTarget.drawable = drawable
                     }
                 }
                 is ErrorResult -> setDrawable(result, request.target, eventListener)
@@ -141,16 +141,16 @@ internal class RealImageLoader(
         }
     }
 
-    fun setDrawable(result: ErrorResult, target: GenericViewTarget?, eventListener: EventListener) {
+    fun setDrawable(result: ErrorResult, target: GenericViewTarget<*>?, eventListener: EventListener) {
         val drawable = result.drawable
         if (target !is GenericViewTarget) {
-            target?.n(drawable)
+            target?.drawable = drawable
         } else {
-            target.n(drawable)
+            target.drawable = drawable
         }
     }
 
-    fun enqueue(request: ImageRequest): RequestDisposable {
+    override fun enqueue(request: ImageRequest): RequestDisposable {
         // Launched in the loader's own scope on Main.immediate, so it starts at once when enqueue
         // is called on the main thread.
         scope.launch {
@@ -158,7 +158,7 @@ internal class RealImageLoader(
         }
         val target = request.target
         return if (target is GenericViewTarget) {
-            val requestManager = target.k().requestManager
+            val requestManager = target.view.requestManager
             synchronized(requestManager) {
                 val disposable = requestManager.disposable
                 // An existing disposable is reused only on the main thread with restart set.

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.contacts.ContactsFilter
+import app.favorites.ContactsFilter
 import app.diff.DiffCallback
-import app.model.ItemModel
+import items.ItemModel
 
 class BaseAdapter(
 	val itemClass: Class<*>,
@@ -14,6 +14,8 @@ class BaseAdapter(
 	val itemListener: ItemListener,
 	val headerListener: ItemListener? = null,
 ) : Adapter<ViewHolder>() {
+	
+	constructor(itemClass: Class<*>, headerClass: Class<*>, itemListener: ItemListener, headerListener: ItemListener?, mask: Int) : this(itemClass, headerClass, itemListener, headerListener)
 	
 	val footerClass: Class<*> = ZeroSizeView::class.java
 	
@@ -39,7 +41,7 @@ class BaseAdapter(
 	}
 	
 	override fun getItemId(position: Int): Long {
-		return (items[position] as ItemModel).itemId()
+		return (items[position] as ItemModel).stableId
 	}
 	
 	override fun getItemViewType(position: Int): Int {
@@ -68,7 +70,7 @@ class BaseAdapter(
 					if (ctor.parameterTypes.size == 1) {
 						val inst = ctor.newInstance(parent.context) as BaseView
 						inst.setListener(itemListener)
-						return ValueHolder(view = inst, stableIds = stableIds)
+						return ValueHolder(inst, stableIds)
 					}
 				}
 			}
@@ -78,7 +80,7 @@ class BaseAdapter(
 					if (ctor.parameterTypes.size == 1) {
 						val inst = ctor.newInstance(parent.context) as BaseView
 						inst.setListener(headerListener)
-						return ValueHolder(view = inst, stableIds = stableIds)
+						return ValueHolder(inst, stableIds)
 					}
 				}
 			}
@@ -88,7 +90,7 @@ class BaseAdapter(
 					if (ctor.parameterTypes.size == 1) {
 						val inst = ctor.newInstance(parent.context) as BaseView
 						inst.setListener(null)
-						return ValueHolder(view = inst, stableIds = stableIds)
+						return ValueHolder(inst, stableIds)
 					}
 				}
 			}
@@ -100,7 +102,7 @@ class BaseAdapter(
 	fun updateItem(model: ItemModel) {
 		// Only the first item that sameAs matches is replaced. If nothing matches, indexOfFirst
 		// gives -1 and nothing changes.
-		val pos = items.indexOfFirst { (it as ItemModel).sameAs(model) }
+		val pos = items.indexOfFirst { (it as ItemModel).isSameAs(model) }
 		if (pos in items.indices) {
 			items[pos] = model
 			notifyItemRangeChanged(pos, 1)
@@ -149,6 +151,9 @@ class BaseAdapter(
 			
 			return newItems.toList()
 		}
+		
+		@JvmStatic
+		fun calculateDiff(adapter: BaseAdapter, itemsParam: List<Any?>, header: ContactsFilter?, forceReset: Boolean, mask: Int): List<Any?> = calculateDiff(adapter, itemsParam, header, forceReset)
 		
 		private const val VIEW_ITEM = 1
 		private const val VIEW_HEADER = 2

@@ -36,4 +36,8 @@ public final class TextHighlightView extends LabelView {
         setTextColor(this.selected ? lightTextColor : darkTextColor);
     }
 
+    public final boolean getHighlighted() {
+        return selected;
+    }
+
 }

@@ -9,7 +9,7 @@ import app.recycler.ItemListener;
  */
 public interface CallActionListener extends ItemListener {
 
-    public abstract void onCallAction(MobileActionsItemView view, Phone phoneNumber);
-    public abstract void onVideoAction(MobileActionsItemView view, Phone phoneNumber);
-    public abstract void onMessageAction(MobileActionsItemView view, ContactFieldItem fieldItem);
+    public abstract void onPhoneAction(MobileActionsItemView view, Phone phoneNumber);
+    public abstract void onPhoneClicked(MobileActionsItemView view, Phone phoneNumber);
+    public abstract void onEditRequested(MobileActionsItemView view, ContactFieldItem fieldItem);
 }

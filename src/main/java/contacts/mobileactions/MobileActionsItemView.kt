@@ -17,11 +17,11 @@ import app.contacts4.Phone
 import app.net.tls.ViewUtils
 import app.recycler.BaseView
 import app.recycler.ItemListener
-import app.recycler.model.ItemModel
-import app.res.ResourceUtils
+import items.ItemModel
+import util.Objects2 as ResourceUtils
 import app.ui.UiUtils
 
-import layout.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
 
 /**
  * Row showing a contact's mobile number with tappable actions. It binds only ContactFieldItem
@@ -171,7 +171,7 @@ class MobileActionsItemView : BaseView, View.OnClickListener {
             val callActionListener = getListener()
             if (callActionListener != null) {
                 val model = getModel()!! as ContactFieldItem
-                callActionListener.onVideoAction(
+                callActionListener.onPhoneAction(
                     this,
                     model.contact as Phone
                 )
@@ -180,7 +180,7 @@ class MobileActionsItemView : BaseView, View.OnClickListener {
             val callActionListener = getListener()
             if (callActionListener != null) {
                 val model = getModel()!! as ContactFieldItem
-                callActionListener.onCallAction(
+                callActionListener.onPhoneClicked(
                     this,
                     model.contact as Phone
                 )
@@ -188,7 +188,7 @@ class MobileActionsItemView : BaseView, View.OnClickListener {
         } else if (v === binding.o) {
             val callActionListener = getListener()
             if (callActionListener != null) {
-                callActionListener.onMessageAction(this, getModel()!! as ContactFieldItem)
+                callActionListener.onEditRequested(this, getModel()!! as ContactFieldItem)
             }
         }
     }

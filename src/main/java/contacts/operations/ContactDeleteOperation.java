@@ -18,7 +18,7 @@ import logging.Logger2;
 
 import h8.e_2;
 
-import selection.SelectionUtils;
+import app.ui.UiUtils;
 
 import y4.b_2;
 
@@ -45,7 +45,7 @@ public final class ContactDeleteOperation implements a_2 {
         try {
 
             ContactsRepository logger = Logger2.logger;
-            ContactsRepository.logWithArgs(new Object[0]);
+            ContactsRepository.logInfo(new Object[0]);
 
             ArrayList<ContentProviderOperation> operationList = new ArrayList<>();
 
@@ -56,13 +56,13 @@ public final class ContactDeleteOperation implements a_2 {
             ContentProviderOperation.Builder builder = ContentProviderOperation.newDelete(uri);
             // The selection and its arguments are built from the same map, so each placeholder
             // lines up with its value.
-            String selection = SelectionUtils.buildSelection(selector);
-            String[] selectionArgs = SelectionUtils.buildSelectionArgs(selector);
+            String selection = UiUtils.buildSelection(selector);
+            String[] selectionArgs = UiUtils.toValueArray(selector);
             // Log calls; their messages are not passed on
             "ContactsWorker3 deleteValues: selection=".concat(selection);
-            ContactsRepository.logMessage();
+            ContactsRepository.logInfo();
             "ContactsWorker3 deleteValues: selectionArgs=".concat(b_2.t(selectionArgs));
-            ContactsRepository.logMessage();
+            ContactsRepository.logInfo();
             builder.withSelection(selection, selectionArgs);
             ContentProviderOperation deleteValues = builder.build();
             operationList.add(deleteValues);

@@ -45,7 +45,7 @@ public final class ContactsLookupCallable implements a_2 {
 
             default:
                 Context context = activity;
-                ContactsRepository repository = ContactsOperations.repository;
+                ContactsRepository repository = ContactsOperations.logger;
                 ArrayList<AndroidContact> list = new ArrayList<>();
                 // When c9.e_2.e0 is true for the query, no lookup runs and an empty list is
                 // returned.
@@ -60,7 +60,7 @@ public final class ContactsLookupCallable implements a_2 {
                             long contactId = cursor.getLong(0);
                             AndroidContact contact = null;
                             try {
-                                contact = repository.tryGetContactById(context, contactId);
+                                contact = repository.getContactById(context, contactId);
                             } catch (ContactsGetWorker.ContactNotFoundException e) {
                                 // Contacts that are not found are skipped.
                             }

@@ -93,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 } else {
                     // A click from a non-activity context is ignored.
-                    int i = ContactSearchBarView.$stable;
+                    int i = ContactSearchBarView.DEFAULT_FLAGS;
                     break;
                 }
                 break;

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Spinner;
 
 import app.contacts.adapters.AccountsAdapter;
@@ -13,11 +14,10 @@ import app.contacts4.AccountAction;
 import app.contacts4.ContactActionType;
 import app.contacts4.Phone;
 import contacts.mobileactions.AccountActionsView;
-import contacts.mobileactions.CallActionListener;
 import contacts.mobileactions.MobileActionsItemView;
 import app.holders.ValueHolder;
-import app.host.HostActivity;
-import app.items.ItemModel;
+import e.HostActivity;
+import items.ItemModel;
 import app.contacts.ContactLauncher;
 import app.net.tls.ViewUtils;
 import app.permissions.PermissionUtils;
@@ -35,7 +35,7 @@ import java.util.Arrays;
  * Recycler row that hosts one child view, chosen by the type of the DetailItem's child. It relays
  * the child's clicks and edits to the ContactDetailsFragment.
  */
-public class ContactDetailsView extends BaseView implements FieldClickListener, PhotoItemListener, DetailItemListener, CallActionListener {
+public class ContactDetailsView extends BaseView implements FieldClickListener, PhotoItemListener, DetailItemListener {
     public AddFieldView addFieldView;
     public DetailItemView phoneView;
     public PhotoDetailItemView photoView;
@@ -55,7 +55,7 @@ public class ContactDetailsView extends BaseView implements FieldClickListener, 
     @Override
     public final void bind(ItemModel t) {
         DetailItem detailItem = (DetailItem) t;
-        ContactItem childItem = detailItem.child;
+        ContactDetailItem childItem = detailItem.child;
         // The previous model is read before setModel so it can be compared with the new one.
         ItemModel model = getModel();
         setModel(detailItem);
@@ -227,7 +227,7 @@ public class ContactDetailsView extends BaseView implements FieldClickListener, 
     }
 
     @Override
-    public final void onFieldEdit(MobileActionsItemView mobileActionsItemView, ContactFieldItem contactFieldItem) {
+    public final void onFieldEdit(View view, ContactFieldItem contactFieldItem) {
         ContactDetailsFragment contactDetailsFragment = (ContactDetailsFragment) getListener();
         if (contactDetailsFragment != null) {
             ItemModel model = getModel();
@@ -245,5 +245,10 @@ public class ContactDetailsView extends BaseView implements FieldClickListener, 
             // nullable lookup.
             ContactLauncher.dial(contactDetailsFragment.requireHostActivity(), phone.number);
         }
+    }
+
+    @Override
+    public final void onEdit(PhotoDetailItemView photoDetailItemView) {
+        new ClickDispatcher(14, photoDetailItemView).onClick(photoDetailItemView);
     }
 }

@@ -21,7 +21,7 @@ import app.contacts4.Note;
 import app.contacts4.Phone;
 import app.net.tls.ViewUtils;
 import app.text.StringUtils;
-import app.util.Objects2;
+import util.Objects2;
 import contacts.mobileactions.AccountActionsView;
 import contacts.mobileactions.ActionClickListener;
 import contacts.mobileactions.CallActionListener;

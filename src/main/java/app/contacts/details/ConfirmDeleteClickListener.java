@@ -44,7 +44,6 @@ public final class ConfirmDeleteClickListener implements android.content.DialogI
                 return;
             default:
                 EditSomethingTextActivity editSomethingTextActivity = (EditSomethingTextActivity) target;
-                int activityFlags = EditSomethingTextActivity.flags;
                 dialog.dismiss();
                 // Again, only the positive button acts.
                 if (which == -1) {

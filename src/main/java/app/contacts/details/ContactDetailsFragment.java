@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.activity.ComponentActivity;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.y_2;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,16 +30,16 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Reflection;
 
 import app.contacts.ContactLauncher;
-import app.contacts.callbacks.InstallAppShortcutsCallback;
+import app.preferences.PreferenceUpdateAction;
 import app.contacts3.ContactsRepository;
 import app.contacts.detail.ContactDetailsView;
 import app.contacts.detail.ContactFieldItem;
-import app.contacts.detail.DetailContent;
+import app.contacts.detail.ContactDetailItem;
 import app.contacts.detail.DetailItem;
 import app.contacts4.Address;
 import app.contacts4.AndroidContact;
 import app.contacts4.ContactAccount;
-import app.contacts.model.ContactItem;
+import app.contacts4.ContactItem;
 import app.contacts4.Email;
 import app.contacts4.NameItem;
 import app.contacts4.Note;
@@ -48,16 +48,16 @@ import app.contacts4.RawContactReference;
 import app.recycler.BaseAdapter;
 import app.recycler.ItemListener;
 import app.recycler.ZeroSizeView;
-import app.ui.PhotoUpdateTask;
+import app.ui.ContactCoroutine;
 import app.ui.UiUtils;
 import app.ui.listeners.ClickDispatcher;
 import app.ui.listeners.ToolbarClickListener;
-import app.ui.listeners.ToolbarItem;
+import toolbar.ToolbarItem;
 import contacts.operations.ContactDeleteOperation;
 import contacts.operations.ContactLinkOperation;
 import contacts.operations.ContactsUpdateOperation;
 import device.DeviceUtils;
-import host.HostActivity;
+import e.HostActivity;
 import menu.BriledorMenuFragment;
 import strings.ResourceStrings;
 import toast.ToastUtils;
@@ -186,9 +186,9 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
         // recycler view
         RecyclerView recyclerView = getRecyclerView();
         requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(recyclerAdapter);
-        recyclerView.addItemDecoration(new ContactDividerDecoration(recyclerView.getContext(), false));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), false));
 
         // listeners
         View editPhotoView = getEditPhotoView();
@@ -247,8 +247,8 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
         ContactDetailsFragmentViewModel viewModel = getViewModel();
         ContactsRepository repository = viewModel.executor;
         Integer loading = 1057;
-        MutableLiveData loadingState = viewModel.loadingState;
-        MutableLiveData contactState = viewModel.contact;
+        y_2 loadingState = viewModel.loadingState;
+        y_2 contactState = viewModel.contact;
 
         // 127 and 128 are handled only with RESULT_OK (-1); any other result for them is dropped
         // without a message.
@@ -262,7 +262,7 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
                     AndroidContact androidContact = (AndroidContact) contactState.getValue();
                     RawContactReference rawContact;
                     if (androidContact != null) {
-                        rawContact = androidContact.getWritableRawContact();
+                        rawContact = androidContact.findWritableRawContact();
                     } else {
                         rawContact = null;
                     }
@@ -273,7 +273,7 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
                         // The progress state is shown before the job starts; the update task is
                         // expected to bring the list back.
                         UiUtils.launchInScope(loadingState, loading);
-                        UiUtils.launchJob(new PhotoUpdateTask(viewModel, imageUri, rawContact, null, 3));
+                        UiUtils.createIoScope(new ContactCoroutine(viewModel, imageUri, rawContact, null, 3));
                         return;
                     }
                 }
@@ -286,7 +286,7 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
                     AndroidContact androidContact = new AndroidContact(null, null, null, false, null, null, 4095);
                     Application app = viewModel.getApp();
                     ContactAccount defaultAccount = viewModel.defaultAccount;
-                    InstallAppShortcutsCallback callback = new InstallAppShortcutsCallback(viewModel, data, 1);
+                    PreferenceUpdateAction callback = new PreferenceUpdateAction(viewModel, data, 1);
                     ContactsRepository.execute(callback, new ContactLinkOperation(repository, app, androidContact, defaultAccount));
                 } else {
                     // update the existing contact with the activity result
@@ -309,7 +309,7 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
                 DetailItem detailItem = viewModel.focusedItem;
                 ContactItem contactItem;
                 if (detailItem != null) {
-                    DetailContent child = detailItem.child;
+                    ContactDetailItem child = detailItem.child;
                     ContactFieldItem fieldItem = child instanceof ContactFieldItem ? (ContactFieldItem) child : null;
                     contactItem = fieldItem != null ? fieldItem.contact : null;
                 } else {
@@ -333,7 +333,7 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
                 // Always true here, because a non-null contactItem can only come from focusedItem.
                 if (detailItem != null) {
                     if (Boolean.TRUE.equals(deleted)) {
-                        DetailContent child = detailItem.child;
+                        ContactDetailItem child = detailItem.child;
                         ContactFieldItem fieldItem = child instanceof ContactFieldItem ? (ContactFieldItem) child : null;
                         ContactItem deletedItem;
                         Long itemId;
@@ -363,7 +363,7 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
                     contactItem.setPrimaryText(resultText1 == null ? "" : resultText1);
                     contactItem.setSecondaryText(resultText2 == null ? "" : resultText2);
 
-                    InstallAppShortcutsCallback callback = new InstallAppShortcutsCallback(viewModel, detailItem, 2);
+                    PreferenceUpdateAction callback = new PreferenceUpdateAction(viewModel, detailItem, 2);
                     // Only these five field types are saved. Any other ContactItem gets its texts
                     // changed in memory, with no update and no message.
                     if (contactItem instanceof NameItem) {
@@ -484,7 +484,7 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
                 throw new NoWhenBranchMatchedException();
             }
             ShowInfoDialogAction dialogAction = (ShowInfoDialogAction) event;
-            ContactLauncher.showBasicDialog(requireHostActivity(), dialogAction.title, null, dialogAction.message, null, R.string.common_yes, null, null, 130986);
+            ContactLauncher.showBasicDialog(requireHostActivity(), dialogAction.titleRes, null, dialogAction.messageRes, null, R.string.common_yes, null, null, 130986);
             return;
         }
         StartAskPermissionsAction action = (StartAskPermissionsAction) event;
@@ -534,16 +534,16 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
         String getContact2FieldLabel = contact2 instanceof NameItem ?
                 ResourceStrings.format(viewModel.getApp(), R.string.contacts_app_details_first_name, new Object[]{new Object[0]}) : null;
         // contact1Text
-        String getContact1Text = contact2 instanceof NameItem ? ((NameItem) contact2).primaryText : contact2 instanceof Email ?
-                ((Email) contact2).primaryText : contact2 instanceof Phone ? ((Phone) contact2).primaryText :
-                contact2 instanceof Address ? ((Address) contact2).primaryText : contact2 instanceof Note ?
-                        ((Note) contact2).primaryText : null;
+        String getContact1Text = contact2 instanceof NameItem ? ((NameItem) contact2).getPrimaryText() : contact2 instanceof Email ?
+                ((Email) contact2).getPrimaryText() : contact2 instanceof Phone ? ((Phone) contact2).getPrimaryText() :
+                contact2 instanceof Address ? ((Address) contact2).getPrimaryText() : contact2 instanceof Note ?
+                        ((Note) contact2).getPrimaryText() : null;
         // contact2Text
         String getContact2Text = null;
         // Only names have a second text. It is forced from null to "" so that names always send
         // the text2 extra.
         if (contact2 instanceof NameItem) {
-            getContact2Text = ((NameItem) contact2).secondaryText;
+            getContact2Text = ((NameItem) contact2).lastName;
             if (getContact2Text == null) {
                 getContact2Text = "";
             }

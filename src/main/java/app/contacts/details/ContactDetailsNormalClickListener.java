@@ -8,7 +8,6 @@ import com.briledor.android.modules.contacts.ui.details.ContactDetailsNormalFrag
 
 import app.contacts.ContactLauncher;
 import app.ui.UiUtils;
-import ui.dialog.ThreeButtonDialog;
 
 /**
  * One listener for several buttons. A which of 0 goes back, 1 cancels creation, and any other
@@ -42,7 +41,6 @@ public final class ContactDetailsNormalClickListener implements View.OnClickList
                         viewModel.deleteContact();
                     }
                 } else {
-                    int dialogFlags = ThreeButtonDialog.flags;
                     // When a contact exists, confirmation is asked first. The dialog listener,
                     // with which 0, then deletes the contact or dismisses the screen on Yes.
                     ContactLauncher.showBasicDialog(fragment.b0(), R.string.contacts_app_details_dialog_cancel_creation_title, null, R.string.contacts_app_details_dialog_cancel_creation_message, null, R.string.common_yes, R.string.common_no, new ConfirmDeleteClickListener(0, fragment), 97706);

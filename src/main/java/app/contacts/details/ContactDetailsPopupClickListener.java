@@ -49,7 +49,7 @@ public final class ContactDetailsPopupClickListener implements View.OnClickListe
                 String lookupKey = null;
                 contact = (AndroidContact) popupFragment.getViewModel().contact.d();
                 if (contact != null) {
-                    lookupKey = contact.textContactKey;
+                    lookupKey = contact.lookupKey;
                 }
 
                 ContactLauncher launcher = UiUtils.permissionHelper;
@@ -76,7 +76,7 @@ public final class ContactDetailsPopupClickListener implements View.OnClickListe
                     long longValue = contactID;
                     Intent editorIntent = new Intent("com.briledor.android.contacts.START_CONTACT_EDITOR");
                     editorIntent.putExtra("contactId", longValue);
-                    ContactLauncher.launch(launcher, hostActivity, editorIntent, 4);
+                    ContactLauncher.startActivityWithTransition(launcher, hostActivity, editorIntent, 4);
                 } else if (contactID != null && lookupKey != null) {
                     e.i_2 hostActivity = popupFragment.b0();
                     Uri uri = ContactsContract.Contacts.getLookupUri(contactID, lookupKey);

@@ -55,7 +55,7 @@ public final class DetailsDialogClickListener implements DialogInterface.OnClick
                         // A null contact skips the editable check. Its photo id is then null, so
                         // nothing is deleted.
                         if (contact != null) {
-                            if (!contact.isEditable()) {
+                            if (!contact.hasWritableRawContact()) {
                                 contactDetailsFragmentViewModel.showNotEditableDialog();
                                 break;
                             }
@@ -73,7 +73,7 @@ public final class DetailsDialogClickListener implements DialogInterface.OnClick
                         if ((photoId != null) && (photoId > 0)) {
                             // The loading state is posted before the background deletion starts.
                             // The kind-4 callback receives its result.
-                            UiUtils.post(contactDetailsFragmentViewModel.loadingState, 1057);
+                            UiUtils.launchInScope(contactDetailsFragmentViewModel.loadingState, 1057);
                             executor = contactDetailsFragmentViewModel.executor;
                             app = contactDetailsFragmentViewModel.getApp();
                             final long id = photoId;

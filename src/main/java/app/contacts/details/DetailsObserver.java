@@ -1,9 +1,11 @@
 package app.contacts.details;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.briledor.android.contacts.R;
 import com.briledor.android.library.components.toolbar.BriledorToolbarView;
+import com.briledor.android.modules.contacts.ui.details.ContactDetailsNormalFragment;
 
 import app.common.MessageHelper;
 import app.contacts4.AndroidContact;
@@ -110,7 +112,7 @@ public final class DetailsObserver implements l_2 {
                     }
                     // Only non-editable contacts get the lock icon. The icon is never switched
                     // back here if a later contact is editable.
-                    if (!contact.isEditable()) {
+                    if (!contact.hasWritableRawContact()) {
                         ImageView editPhotoView = fragment.getEditPhotoView();
                         if (editPhotoView != null) editPhotoView.setImageResource(R.drawable.contacts_app_ic_baseline_lock_dark_24);
                     }
@@ -121,10 +123,19 @@ public final class DetailsObserver implements l_2 {
                 ArrayList it = (ArrayList) value;
                 // The published list is diffed into the existing adapter rather than replacing its
                 // contents.
-                BaseAdapter.calculateDiffWithDefaults(fragment.recyclerAdapter, it, null, false, 14);
+                BaseAdapter.calculateDiff(fragment.recyclerAdapter, it, null, false, 14);
                 break;
             }
-            // Any kind other than 0 to 3 treats the value as a ContactDetailsAction.
+            case 5: {
+                // The view model's busy flag: a contact being created shows the cancel and save
+                // cards, any other screen the return card.
+                boolean creating = Boolean.TRUE.equals(value);
+                ContactDetailsNormalFragment normalFragment = (ContactDetailsNormalFragment) fragment;
+                ((View) normalFragment.binding.secondarySeekBar).setVisibility(creating ? View.VISIBLE : View.GONE);
+                ((View) normalFragment.binding.titleView).setVisibility(creating ? View.GONE : View.VISIBLE);
+                break;
+            }
+            // Any kind other than 0 to 3 and 5 treats the value as a ContactDetailsAction.
             default: {
                 ContactDetailsAction it = (ContactDetailsAction) value;
                 fragment.handleEvent(it);

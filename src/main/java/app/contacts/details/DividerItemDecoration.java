@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briledor.android.contacts.R;
 
-import p1.h1_2;
 
 /**
  * Reserves space for a divider after each item, optionally skipping the first.
@@ -32,13 +31,13 @@ public final class DividerItemDecoration extends p1.q_2 {
     @Override
     public final void a(Rect rect, View view, RecyclerView recyclerView) {
 
-        h1_2 viewHolder = RecyclerView.I(view);
+        RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
         // position stays -1 when no holder or no owning RecyclerView is found.
         int position = -1;
         if (viewHolder != null) {
-            recyclerView = viewHolder.r;
+            recyclerView = (RecyclerView) view.getParent();
             if (recyclerView != null) {
-                position = recyclerView.F(viewHolder);
+                position = recyclerView.getChildAdapterPosition(view);
             }
         }
         // With skipFirst set, both the first item (0) and an unresolved position (-1) get no

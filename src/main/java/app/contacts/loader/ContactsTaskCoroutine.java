@@ -220,12 +220,12 @@ public final class ContactsTaskCoroutine extends SuspendLambda implements ScopeB
                     // delivered as a failed Result instead of propagating.
                     try {
                         Object value = ((Function0) this.firstArg).invoke();
-                        callback.invoke(new g(value));
+                        callback.invoke(new app.lang.Result(value));
                     } catch (Throwable from) {
                         Logger2.logger.getClass();
                         Object[] args = {from};
                         ContactsRepository.logWarning(args);
-                        callback.invoke(new g(new f(from)));
+                        callback.invoke(new app.lang.Result(new app.lang.Result.Failure(from)));
                     }
                     return unit;
                 }

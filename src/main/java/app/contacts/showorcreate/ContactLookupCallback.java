@@ -3,7 +3,7 @@ package app.contacts.showorcreate;
 import com.briledor.android.contacts.R;
 import com.briledor.android.contacts.utils.ShowOrCreateContactActivity;
 
-import feedback.ErrorDisplay;
+import toast.ToastUtils;
 
 import app.ui.UiUtils;
 
@@ -48,7 +48,7 @@ public final class ContactLookupCallback implements Function1 {
                 // error is shown and the activity is finished.
                 Throwable failure = g.a(((g) obj).n);
                 if (failure != null) {
-                    ErrorDisplay.show(showOrCreateContactActivity, null, R.string.contacts_generic_error, 10);
+                    ToastUtils.show(showOrCreateContactActivity, null, R.string.contacts_generic_error, 10);
                     showOrCreateContactActivity.finish();
                     break;
                 }
@@ -61,7 +61,7 @@ public final class ContactLookupCallback implements Function1 {
                 }
                 Throwable failure2 = g.a(((g) obj).n);
                 if (failure2 != null) {
-                    ErrorDisplay.show(showOrCreateContactActivity, null, R.string.contacts_generic_error, 10);
+                    ToastUtils.show(showOrCreateContactActivity, null, R.string.contacts_generic_error, 10);
                     showOrCreateContactActivity.finish();
                     break;
                 }

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import app.functions.ScopeBlock;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * one opens that contact, and two or more fill the activity's adapter. kind 0 uses the email
  * wording of the no-match message and any other value the phone wording.
  */
-public final class ContactMatchDialogAction extends SuspendLambda implements Function2 {
+public final class ContactMatchDialogAction extends SuspendLambda implements ScopeBlock {
     public final int kind;
     public final List contacts;
     public final ShowOrCreateContactActivity activity;
@@ -93,7 +93,7 @@ public final class ContactMatchDialogAction extends SuspendLambda implements Fun
                     this.activity.openContact(androidContact);
                 } else {
                     Tracker.track(1056, this.activity, true);
-                    BaseAdapter.calculateDiff$default(this.activity.adapter, contacts, null, false, 14);
+                    BaseAdapter.calculateDiff(this.activity.adapter, contacts, null, false);
                 }
                 return obj2;
             default:
@@ -107,7 +107,7 @@ public final class ContactMatchDialogAction extends SuspendLambda implements Fun
                     this.activity.openContact(androidContact2);
                 } else {
                     Tracker.track(1056, this.activity, true);
-                    BaseAdapter.calculateDiff$default(this.activity.adapter, contacts, null, false, 14);
+                    BaseAdapter.calculateDiff(this.activity.adapter, contacts, null, false);
                 }
                 return obj2;
         }

@@ -22,19 +22,18 @@ import androidx.lifecycle.y_2;
 import strings.StringChecks;
 
 import com.briledor.android.contacts.R;
-import com.briledor.android.library.components.toolbar.ToolbarItemView;
 import com.briledor.android.library.ui.ContactSearchBarView;
+import com.briledor.android.library.components.toolbar.ToolbarItemView;
 import com.briledor.android.library.ui.views.ErrorView;
 import com.briledor.android.library.ui.views.LoadingErrorView;
 import com.briledor.android.module.docktablet.DockFragment;
 import com.briledor.android.module.docktablet.DockView;
 import com.briledor.android.module.docktablet.actions.ActionDockItemView;
-import com.briledor.android.module.docktablet.volume.VolumeControlsView;
 import com.briledor.android.modules.contacts.ui.details.ContactDetailsFragmentViewModel;
 
-import docktablet.ControlsState;
-import docktablet.ControlsStateHolder;
-import docktablet.DockListener;
+import base.ControlsState;
+import base.ControlsStateHolder;
+import dock.RequestPermissionsEvent;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -51,7 +50,7 @@ import textfield.ClearTextIconHandler;
 import textfield.DropdownIconHandler;
 import textfield.PasswordToggleHandler;
 
-import functions.ValueConsumer;
+import app.functions.ValueConsumer;
 
 import checks.NullChecks;
 
@@ -64,7 +63,7 @@ import app.contacts.detail.AddFieldItem;
 import app.contacts.detail.AddFieldType;
 import app.contacts.detail.ContactDetailsView;
 import app.contacts.detail.ContactFieldItem;
-import app.contacts.detail.DetailChildItem;
+import app.contacts.detail.ContactDetailItem;
 import app.contacts.detail.DetailItem;
 import app.contacts.detail.PhotoDetailItemView;
 import app.contacts.detail.PhotoItemListener;
@@ -75,7 +74,7 @@ import app.contacts2.FavoriteGridListener;
 import app.net.tls.ViewUtils;
 import app.ui.UiUtils;
 
-import dockactions.DockAction;
+import app.dock.DockAction;
 import dockactions.DockActionListener;
 
 import popup.PopupDialog;
@@ -85,6 +84,8 @@ import ui.dialog.ThreeButtonDialog;
 import items.ItemModel;
 
 import alerts.MessageUtils;
+
+import toolbar.ToolbarItem;
 
 /**
  * Dispatcher d'OnClickListener : kind choisit le traitement appliqué à target.
@@ -117,7 +118,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (listener != null) {
                     ToolbarItem item = itemView.item;
                     if (item != null) {
-                        listener.onItemClick(itemView, item);
+                        listener.onToolbarItemClick(itemView, item);
                     }
                 }
                 break;
@@ -135,7 +136,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         NullChecks.checkNotNull(c);
                         FavoriteContactsListener contactsListener = ((FavoriteContactsLineView) l).getListener();
                         if (contactsListener != null) {
-                            contactsListener.onContactClicked(c);
+                            contactsListener.onFavoriteClicked(c);
                         }
                     }
                 }
@@ -164,7 +165,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
 
-            // 3 — k0() ne retourne jamais normalement
             case 3: {
                 ((com.google.android.material.datepicker.n_2) target).k0();
                 // If k0 ever returned, throw null would raise NullPointerException rather than
@@ -203,7 +203,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String packageName = dockAction.packageName;
                     DockActionListener listener = dockItemView.listener;
                     if (listener != null) {
-                        DockListener fragment = ((DockView) listener).listener;
+                        RequestPermissionsEvent fragment = ((DockView) listener).listener;
                         if (fragment != null) {
                             DockFragment dockFragment = (DockFragment) fragment;
                             ContactLauncher permHelper = UiUtils.permissionHelper;
@@ -335,7 +335,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             // 7 — ouvre les paramètres Ne pas déranger
             case 7: {
                 Context context = (Context) target;
-                int classInit = VolumeControlsView.CLASS_INIT;
                 ContactLauncher permHelper = UiUtils.permissionHelper;
                 Intent zenIntent = new Intent();
                 // The Do Not Disturb screen is reached by explicit component name, so this relies
@@ -414,7 +413,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if ((currentContact != null ? currentContact.photo : null) == null) {
                         fragment.getViewModel().onPhotoClick();
                     } else {
-                        int classInit = ThreeButtonDialog.CLASS_INIT;
                         ContactLauncher.showBasicDialog(fragment.b0(), null, null, null, null,
                                 R.string.contacts_app_details_dialog_edit_photo_action_edit_photo,
                                 R.string.common_cancel,
@@ -428,7 +426,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             // 13 — ContactDetailsView : add-field OU launch-contact-field selon le child
             case 13: {
                 ContactDetailsView detailsView = (ContactDetailsView) target;
-                int classInit = ContactDetailsView.CLASS_INIT;
                 DetailItem detailItem = (DetailItem) detailsView.getModel();
                 // An AddFieldItem child starts adding a field, and a ContactFieldItem child acts
                 // on the existing value. Any other child, or a null model, is ignored.
@@ -438,7 +435,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ItemModel itemModel = detailsView.getModel();
                         NullChecks.checkNotNull(itemModel);
                         DetailItem item = (DetailItem) itemModel;
-                        DetailChildItem childItem = item.child;
+                        ContactDetailItem childItem = item.child;
                         ContactDetailsFragmentViewModel viewModel = fragment.getViewModel();
                         y_2 messages = viewModel.messages;
                         y_2 contact = viewModel.contact;
@@ -464,12 +461,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                             AddFieldItem fieldItem = (childItem instanceof AddFieldItem) ? (AddFieldItem) childItem : null;
                             if (fieldItem != null) {
                                 AddFieldType type = fieldItem.type;
-                                Application app2 = viewModel.n();
+                                Application app2 = viewModel.getApp();
                                 int labelRes = type.labelRes;
                                 Integer hintRes = type.hintRes;
                                 String message = Objects2.getString(app2, labelRes, new Object[]{new Object[0]});
                                 String hint = hintRes != null
-                                        ? Objects2.getString(viewModel.n(), hintRes.intValue(), new Object[]{new Object[0]})
+                                        ? Objects2.getString(viewModel.getApp(), hintRes.intValue(), new Object[]{new Object[0]})
                                         : null;
                                 // editingItem is set before the edit action is sent.
                                 viewModel.editingItem = item;
@@ -508,7 +505,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             ContactLauncher permHelper = UiUtils.permissionHelper;
                             Context ctx = fragment.z();
                             if (ctx != null) {
-                                DetailChildItem child = item.child;
+                                ContactDetailItem child = item.child;
                                 // Email opens a mailto composer, Phone dials, Address opens a maps
                                 // search, and Note is copied to the clipboard. Any other contact
                                 // item does nothing.

@@ -27,8 +27,6 @@ public final class ToolbarItemLongClickListener implements View.OnLongClickListe
      */
     @Override
     public boolean onLongClick(View view) {
-        int classInit = ToolbarItemView.CLASS_INIT;
-        
         // The item title is shown as a message and the long click consumed only when isLandscape
         // holds. Otherwise returning false lets the press go on to other handling.
         if (ViewUtils.isLandscape(toolbarItemView)) {

@@ -22,6 +22,8 @@ import app.net.tls.ViewUtils;
 
 import checks.NullChecks;
 
+import toolbar.ToolbarItem;
+
 /**
  * Search bar for the contacts toolbar. Text typed in the field drives the contact list filter, and
  * the cancel item clears it.
@@ -105,7 +107,7 @@ public final class ToolbarSearchView extends ConstraintLayout implements Toolbar
     }
     
     @Override
-    public final void onItemClick(ToolbarItemView view, ToolbarItem toolbarItem) {
+    public final void onToolbarItemClick(ToolbarItemView view, ToolbarItem toolbarItem) {
         // Every click is handled as cancel, whatever the item. While the view is attached,
         // clearing the text fires onTextChanged, which resets the list filter and hides the cancel
         // item.

@@ -1,6 +1,6 @@
 package com.briledor.android.contacts.utils;
 
-import toast.ToastHelper;
+import toast.ToastUtils;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -38,14 +38,14 @@ import com.briledor.android.library.ui.views.LoadingErrorView;
 
 import contacts.operations.ContactsLookupCallable;
 
-import loading.LoadingMode;
+import loadingerror.LoadingErrorMode;
 
 import base.BaseActivity;
 
 import viewconfig.ViewConfig;
 import viewconfig.ViewConfigRegistry;
 
-import runtime.Intrinsics;
+import u8.Intrinsics;
 
 /**
  * Handles a mailto: or tel: data URI. It looks the address up among contacts in the background and
@@ -157,7 +157,7 @@ public final class ShowOrCreateContactActivity extends BaseActivity implements D
                         // Show the loading state until the lookup finishes
                         Integer titleRes = R.string.common_loading;
                         w_2 loadingViews = loadingErrorView2.binding;
-                        loadingErrorView2.mode = LoadingMode.LOADING;
+                        loadingErrorView2.mode = LoadingErrorMode.LOADING;
                         loadingErrorView2.variant = 1;
                         // Text fields are cleared so only the loading title resource shows.
                         loadingErrorView2.setTitle("");
@@ -178,7 +178,7 @@ public final class ShowOrCreateContactActivity extends BaseActivity implements D
                         c_2 showOrCreateContactBinding2 = this.binding;
                         if (showOrCreateContactBinding2 != null) {
                             RecyclerView recyclerView2 = (RecyclerView) showOrCreateContactBinding2.o;
-                            recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+                            recyclerView2.setLayoutManager(new LinearLayoutManager(this));
                             BaseAdapter baseAdapter = this.adapter;
                             recyclerView2.setAdapter(baseAdapter);
                             c_2 showOrCreateContactBinding3 = this.binding;
@@ -188,7 +188,7 @@ public final class ShowOrCreateContactActivity extends BaseActivity implements D
                                 String scheme = getIntent().getData() != null ? getIntent().getData().getScheme() : null;
                                 String schemeSpecificPart = getIntent().getData() != null ? getIntent().getData().getSchemeSpecificPart() : null;
                                 if (schemeSpecificPart == null) {
-                                    ToastHelper.showToast(this, null, R.string.contacts_app_show_or_create_contact_error_no_email_or_phone, 10);
+                                    ToastUtils.show(this, null, R.string.contacts_app_show_or_create_contact_error_no_email_or_phone, 10);
                                     finish();
                                     return;
                                 }
@@ -234,7 +234,7 @@ public final class ShowOrCreateContactActivity extends BaseActivity implements D
                                     throw null;
                                 } else {
                                     // Any other scheme, such as "sms", is rejected.
-                                    ToastHelper.showToast(this, "Invalid mimetype", null, 12);
+                                    ToastUtils.show(this, "Invalid mimetype", null, 12);
                                     finish();
                                     return;
                                 }

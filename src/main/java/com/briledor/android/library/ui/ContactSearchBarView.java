@@ -30,7 +30,7 @@ import com.briledor.android.modules.contacts.ui.list.fragment.ContactsListViewMo
 import app.contacts5.ContactsListFragment;
 
 import listeners.SearchEditorActionListener;
-import listeners.SearchListener;
+import app.search.SearchListener;
 
 import app.net.tls.StringNormalizer;
 import app.net.tls.ViewUtils;
@@ -196,8 +196,8 @@ public final class ContactSearchBarView extends ConstraintLayout implements View
                 setAdditionalButtonIcon(R.drawable.ic_add_contact_blue_48dp);
             }
             ContactsListViewModel viewModel = fragment.viewModel;
-            viewModel.searchText = searchText;
-            viewModel.refreshList();
+            viewModel.searchFilter = searchText;
+            viewModel.loadContacts();
         }
         w_2 binding = this.binding;
         // Unlike the branch above, this test uses the raw text length, not the normalized one.
@@ -205,7 +205,7 @@ public final class ContactSearchBarView extends ConstraintLayout implements View
         // the search label. Every other case shows the close icon and the cancel label.
         if (charSequence != null && charSequence.length() != 0) {
             SearchListener currentListener = this.listener;
-            if (currentListener == null || ((ContactsListFragment) currentListener).mode == 44) {
+            if (currentListener == null || ((ContactsListFragment) currentListener).pendingRequestCode == 44) {
                 setTextForTablet(this, Integer.valueOf(R.string.common_search));
                 IconButton.updateIcon((IconButton) binding.p, R.drawable.ic_check_blue_48dp, null, 2);
                 return;

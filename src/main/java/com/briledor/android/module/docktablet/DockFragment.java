@@ -16,10 +16,8 @@ import callbacks.Callback;
 import com.briledor.android.contacts.R;
 import com.briledor.android.module.docktablet.volume.VolumeControlsView;
 
-import app.devicestate.DeviceInfoViewData;
-
-import dock.ControlsState;
-import dock.ControlsStateHolder;
+import base.ControlsState;
+import base.ControlsStateHolder;
 import dock.FragmentObserver;
 import dock.ObserverAdapter;
 import dock.RequestPermissionsEvent;
@@ -136,7 +134,7 @@ public final class DockFragment extends MenuFragment implements RequestPermissio
     public void openHelp() {
         var launcher = UiUtils.permissionHelper;
         // In the ORANGE state no analytics event is logged, and without a context nothing opens.
-        switch (ControlsStateHolder.controlsState) {
+        switch (ControlsStateHolder.state) {
             case ORANGE:
                 Context assistanceContext = z();
                 if (assistanceContext != null) {
@@ -191,7 +189,7 @@ public final class DockFragment extends MenuFragment implements RequestPermissio
         if (context != null) {
             // ORANGE opens the settings app's main screen rather than the battery usage screen. A
             // null launch intent opens nothing.
-            if (ControlsStateHolder.controlsState == ControlsState.ORANGE) {
+            if (ControlsStateHolder.state == ControlsState.ORANGE) {
                 var intent = context.getPackageManager().getLaunchIntentForPackage("com.android.settings");
                 if (intent != null) {
                     ContactLauncher.startActivityWithTransition(launcher, context, intent, 24);
@@ -252,7 +250,7 @@ public final class DockFragment extends MenuFragment implements RequestPermissio
         }
         // Controls are filled after show(). A null state leaves them as they were. The listener is
         // set again on every call.
-        final DeviceInfoViewData state = (DeviceInfoViewData) viewModel.volumeState.d();
+        final app.devicestate.DeviceState state = (app.devicestate.DeviceState) viewModel.volumeState.d();
         if (state != null) {
             if (volumeDialog != null) {
                 ((VolumeControlsView) volumeDialog.binding.p).applyDeviceInfo(state);

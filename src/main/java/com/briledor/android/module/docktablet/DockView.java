@@ -13,8 +13,8 @@ import com.briledor.android.contacts.R;
 import com.briledor.android.module.docktablet.actions.ActionDockItemView;
 import com.briledor.android.module.docktablet.controls.ControlsDockItemView;
 
-import dock.ControlsState;
-import dock.ControlsStateHolder;
+import base.ControlsState;
+import base.ControlsStateHolder;
 import dock.RequestPermissionsEvent;
 
 import dockactions.DockActionListener;
@@ -120,7 +120,7 @@ public final class DockView extends ConstraintLayout implements DockActionListen
                                     // sixth item is the rounded last item. Otherwise it is GONE
                                     // (8) and gets no listener, and the fifth item takes the
                                     // rounded end.
-                                    if (ControlsStateHolder.controlsState == ControlsState.ORANGE) {
+                                    if (ControlsStateHolder.state == ControlsState.ORANGE) {
                                         dockSixthDockItemView.setListener(this);
                                         dockSixthDockItemView.setRounded(true);
                                     } else {

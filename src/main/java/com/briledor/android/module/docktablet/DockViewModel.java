@@ -12,17 +12,17 @@ import androidx.lifecycle.y_2;
 
 import cache.ThrowableUtils;
 
-import collections.Lists;
-import collections.MutableLists;
+import collections.ListUtils;
+import collections.Sorting;
 
 import com.briledor.android.contacts.R;
 
-import app.devicestate.DeviceInfoViewData;
+import app.devicestate.DeviceState;
 import devicestate.DeviceStateListener;
 import app.devicestate.DeviceStateMonitor;
-import devicestate.NetworkStateTracker;
+import app.devicestate.NetworkMonitor;
 
-import dock.ControlsStateHolder;
+import base.ControlsStateHolder;
 import dock.OpenContactEvent;
 import dock.ShareContactEvent;
 import dock.ShowOptionsEvent;
@@ -34,7 +34,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import loader.LoaderJob;
+import app.contacts.loader.Deferred;
 
 import notifications.NotificationStore;
 
@@ -91,15 +91,15 @@ public final class DockViewModel extends AndroidViewModel implements DeviceState
         if (musicVolume != null) {
             int v = musicVolume;
             // Streams 3, 4 and 5 are AudioManager's music, alarm and notification streams.
-            DeviceStateMonitor.setVolume(context, 3, v);
+            DeviceStateMonitor.setStreamVolume(context, 3, v);
         }
         if (alarmVolume != null) {
             int v = alarmVolume;
-            DeviceStateMonitor.setVolume(context, 4, v);
+            DeviceStateMonitor.setStreamVolume(context, 4, v);
         }
         if (notificationVolume != null) {
             int v = notificationVolume;
-            DeviceStateMonitor.setVolume(context, 5, v);
+            DeviceStateMonitor.setStreamVolume(context, 5, v);
         }
     }
 
@@ -122,13 +122,13 @@ public final class DockViewModel extends AndroidViewModel implements DeviceState
                 UiUtils.launchInScope(menu.viewModel.controls, actions);
             }
         } else {
-            LoaderJob job = ThrowableUtils.job;
+            Deferred job = ThrowableUtils.job;
             if (job != null) {
                 job.cancel(null);
             }
             ThrowableUtils.job = UiUtils.createDefaultScope(new ContactCoroutine(app, menu, null));
         }
-        DeviceInfoViewData infoViewData = ControlsStateHolder.deviceStateMonitor.readState(app);
+        DeviceState infoViewData = ControlsStateHolder.monitor.readState(app);
         UiUtils.launchInScope(volumeState, infoViewData);
         // Removed again in f, so badge updates follow only between these two calls.
         NotificationStore.listeners.add(this);
@@ -151,20 +151,20 @@ public final class DockViewModel extends AndroidViewModel implements DeviceState
         // The monitor is shared by all view models; only the last observer to leave tears it down.
         observers.remove(this);
         if (observers.isEmpty()) {
-            DeviceStateMonitor monitor = ControlsStateHolder.deviceStateMonitor;
-            monitor.callback = null;
+            DeviceStateMonitor monitor = ControlsStateHolder.monitor;
+            monitor.listener = null;
             try {
                 // Cleared before the unregister calls so that c registers again even if one of
                 // them throws. A throw skips the remaining steps and is only recorded.
-                monitor.registered = false;
-                context.getContentResolver().unregisterContentObserver(monitor.contentObserver);
-                context.unregisterReceiver(monitor.receiver);
-                ConnectivityManager manager = NetworkStateTracker.getConnectivityManager();
+                monitor.setListening(false);
+                context.getContentResolver().unregisterContentObserver(monitor.getSettingsObserver());
+                context.unregisterReceiver(monitor.getReceiver());
+                ConnectivityManager manager = NetworkMonitor.getConnectivityManager();
                 if (manager != null) {
-                    manager.unregisterNetworkCallback(NetworkStateTracker.networkCallback);
+                    manager.unregisterNetworkCallback(NetworkMonitor.networkCallback);
                 }
-                NetworkStateTracker.network = null;
-                NetworkStateTracker.listener = null;
+                NetworkMonitor.network = null;
+                NetworkMonitor.onChange = null;
             } catch (Throwable e) {
                 ErrorLogger.record(e);
             }
@@ -186,18 +186,18 @@ public final class DockViewModel extends AndroidViewModel implements DeviceState
                 UiUtils.launchInScope(menu.viewModel.controls, actions);
             }
         } else {
-            LoaderJob job = ThrowableUtils.job;
+            Deferred job = ThrowableUtils.job;
             if (job != null) {
                 job.cancel(null);
             }
             ThrowableUtils.job = UiUtils.createDefaultScope(new ContactCoroutine(app, menu, null));
         }
         ControlsStateHolder holder = ControlsStateHolder.INSTANCE;
-        DeviceStateMonitor monitor = ControlsStateHolder.deviceStateMonitor;
+        DeviceStateMonitor monitor = ControlsStateHolder.monitor;
         // Only the first view model to arrive registers the shared monitor; the rest reuse it.
-        if (!monitor.registered) {
-            monitor.register(app);
-            monitor.callback = holder;
+        if (!monitor.getListening()) {
+            monitor.startMonitoring(app);
+            monitor.listener = holder;
         }
         ArrayList observers = ControlsStateHolder.observers;
         // Removing before adding keeps this view model in the list once, at the end.
@@ -225,7 +225,7 @@ public final class DockViewModel extends AndroidViewModel implements DeviceState
     public void refreshVolume() {
         Application app = application;
         // Reads fresh state on request, while onVolumeChanged publishes state the monitor pushes.
-        DeviceInfoViewData state = ControlsStateHolder.deviceStateMonitor.readState(app);
+        DeviceState state = ControlsStateHolder.monitor.readState(app);
         UiUtils.launchInScope(volumeState, state);
     }
 
@@ -233,7 +233,7 @@ public final class DockViewModel extends AndroidViewModel implements DeviceState
      * Publishes device state reported by the device-state monitor.
      */
     @Override
-    public void onVolumeChanged(DeviceInfoViewData state) {
+    public void onVolumeChanged(DeviceState state) {
         UiUtils.launchInScope(volumeState, state);
     }
 
@@ -253,9 +253,9 @@ public final class DockViewModel extends AndroidViewModel implements DeviceState
         List<StatusBarNotification> sortable = filtered;
         // Sorted only when there are at least two. The first item after sorting decides the badge.
         if (sortable.size() > 1) {
-            MutableLists.sortWith(sortable, new ItemComparator(4));
+            Sorting.sort(sortable, new ItemComparator(4));
         }
-        StatusBarNotification selected = (StatusBarNotification) Lists.firstOrNull(filtered);
+        StatusBarNotification selected = (StatusBarNotification) ListUtils.firstOrNull(filtered);
         if (selected != null) {
             String notificationType = selected.getNotification().extras.getString("EXTRA_TYPE");
             // Any other type, including a missing EXTRA_TYPE, shows the info badge.

@@ -34,7 +34,7 @@ class BriledorScrollBar : FrameLayout, View.OnTouchListener {
     /**
      * Listener to add to the list, keeping track of its visible positions.
      */
-    val scrollListener = object : RecyclerView.OnScrollListener() {
+    @JvmField val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
             // ObservableField notifies only when the pair differs, so scrolling inside the same
@@ -49,8 +49,8 @@ class BriledorScrollBar : FrameLayout, View.OnTouchListener {
      * Must be in the same order as the list, because an index found here is passed straight to
      * scrollToPosition.
      */
-    val letters = ArrayList<ScrollItem>()
-    var recyclerView: RecyclerView? = null
+    @JvmField val letters = ArrayList<ScrollItem>()
+    @JvmField var recyclerView: RecyclerView? = null
     var listener: LabelProvider? = null
     private var childCount: Int = 0
     private val cornerRadius: Float
@@ -145,7 +145,7 @@ class BriledorScrollBar : FrameLayout, View.OnTouchListener {
             when {
                 childView != null -> {
                     childView.text = item
-                    childView.highlighted = false
+                    childView.setHighlighted(false)
                     // A reused view may have been hidden by an earlier rebuild.
                     ViewUtils.showView(childView)
                 }
@@ -161,7 +161,7 @@ class BriledorScrollBar : FrameLayout, View.OnTouchListener {
 
                     // Creates the new view.
                     SelectableView(context, null, 0).apply {
-                        selectionColor = context.getColor(R.color.colorOrdissinaute)
+                        highlightColor = context.getColor(R.color.colorOrdissinaute)
                         this.text = item
                         includeFontPadding = false
                         gravity = Gravity.CENTER
@@ -181,7 +181,7 @@ class BriledorScrollBar : FrameLayout, View.OnTouchListener {
         if (unusedCount > 0) {
             for (i in previousCount - unusedCount until previousCount) {
                 val child = container.getChildAt(i)
-                (child as? SelectableView)?.highlighted = false
+                (child as? SelectableView)?.setHighlighted(false)
                 ViewUtils.hideView(child!!)
             }
         }

@@ -31,7 +31,7 @@ class BriledorScrollBarNewStyle : FrameLayout, View.OnTouchListener {
     /**
      * Listener to add to the list, keeping track of its visible positions.
      */
-    val callback = object : RecyclerView.OnScrollListener() {
+    @JvmField val callback = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
             // Each new pair re-runs updateSelection. An equal pair notifies nothing.
@@ -45,8 +45,8 @@ class BriledorScrollBarNewStyle : FrameLayout, View.OnTouchListener {
      * Must follow the list's order, because indexes found here go straight to scrollToPosition and
      * are compared with visible positions.
      */
-    val letters = ArrayList<ScrollItem>()
-    var recyclerView: RecyclerView? = null
+    @JvmField val letters = ArrayList<ScrollItem>()
+    @JvmField var recyclerView: RecyclerView? = null
     var listener: LabelProvider? = null
     private var childCount: Int = 0
 
@@ -75,9 +75,9 @@ class BriledorScrollBarNewStyle : FrameLayout, View.OnTouchListener {
         container.orientation = LinearLayout.VERTICAL
         container.setOnTouchListener(this)
         val padding = context.resources.getDimensionPixelSize(R.dimen.default_padding_x0_5)
-        ViewUtils.setPaddingOrKeep(container,
-            top = padding,
-            bottom = padding
+        ViewUtils.setPaddingOrKeep(container, null,
+            padding, null,
+            padding, 5
         )
         container.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         // Not used

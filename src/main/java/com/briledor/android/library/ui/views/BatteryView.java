@@ -17,7 +17,7 @@ import app.net.tls.ViewUtils;
 
 import com.briledor.android.contacts.R;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Battery indicator made of an icon and a percent label. It is clickable and has a circular ripple

@@ -18,9 +18,9 @@ import com.briledor.android.library.ui.IconButton;
 
 import app.net.tls.ViewUtils;
 
-import functions.ValueConsumer;
+import app.functions.ValueConsumer;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error message with an optional retry button. errorId tells which error is shown and starts at

@@ -13,20 +13,20 @@ import androidx.emoji2.text.w_2;
 
 import app.net.tls.ViewUtils;
 
-import strings.CharSequenceUtils;
+import text.CharSequenceUtils;
 
 import com.briledor.android.contacts.R;
 
-import logger.Logger;
+import log.Logger;
 
 import loadingerror.LoadingErrorData;
 import loadingerror.LoadingErrorMode;
 
 import java.util.Objects;
 
-import functions.ValueConsumer;
+import app.functions.ValueConsumer;
 
-import intrinsics.Intrinsics;
+import u8.Intrinsics;
 
 /**
  * Shows a progress bar, a title, a message and a button. Title text lives in binding.p and message
@@ -35,6 +35,7 @@ import intrinsics.Intrinsics;
 public final class LoadingErrorView extends ConstraintLayout {
   public static final int DEFAULT_VALUE = 0;
   public LoadingErrorMode mode;
+  public int variant;
   public final int titleTextColor;
   public final int messageTextColor;
   public final w_2 binding;

@@ -15,8 +15,8 @@ import app.bindings.IconLabelBinding;
 
 import com.briledor.android.contacts.R;
 
-import dock.DockActionListener;
-import dock.DockAction;
+import dockactions.DockActionListener;
+import app.dock.DockAction;
 
 import app.net.tls.ViewUtils;
 

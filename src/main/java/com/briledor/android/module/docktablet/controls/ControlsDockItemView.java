@@ -14,11 +14,11 @@ import androidx.emoji2.text.w_2;
 import com.briledor.android.contacts.R;
 import com.briledor.android.library.ui.views.BatteryView;
 
-import controlstate.ControlsStateHolder;
-import controlstate.ControlsState;
+import base.ControlsStateHolder;
+import base.ControlsState;
 
 import controlsdock.ControlsClickListener;
-import controlsdock.ControlsListener;
+import dockcontrols.ControlsListener;
 import controlsdock.ControlsDockItemBinding;
 
 import app.net.tls.ViewUtils;
@@ -83,7 +83,7 @@ public final class ControlsDockItemView extends ConstraintLayout {
                                 dockNotifications.setOnClickListener(new ControlsClickListener(this, 5));
 
                                 // In one of the states only the clock and the battery stay visible.
-                                ControlsState controlsState = ControlsStateHolder.controlsState;
+                                ControlsState controlsState = ControlsStateHolder.state;
                                 // The state is read once, at construction. A later change in
                                 // ControlsStateHolder does not hide or show these views again.
                                 switch (ControlsDockItemBinding.$SwitchMap$controlstate$ControlsState[controlsState.ordinal()]) {

@@ -3,12 +3,12 @@ package com.briledor.android.module.docktablet.notifications;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
-import collections.CollectionUtils;
+import i8.m_2;
 
 import app.ui.UiUtils;
 
 import notificationstate.NotificationEvent;
-import notificationstate.NotificationStore;
+import notifications.NotificationStore;
 
 import predicates.NotificationPredicate;
 
@@ -22,7 +22,7 @@ public final class DockNotificationListener extends NotificationListenerService 
         super.onNotificationPosted(statusBarNotification);
         // Null notifications are ignored, so neither the store nor an event ever sees one.
         if (statusBarNotification != null) {
-            NotificationStore.sbns.add(statusBarNotification);
+            NotificationStore.notifications.add(statusBarNotification);
             UiUtils.createIoScope(new NotificationEvent(statusBarNotification, null, 0));
         }
     }
@@ -31,7 +31,7 @@ public final class DockNotificationListener extends NotificationListenerService 
     public final void onNotificationRemoved(StatusBarNotification statusBarNotification) {
         super.onNotificationRemoved(statusBarNotification);
         if (statusBarNotification != null) {
-            CollectionUtils.removeMatching(NotificationStore.sbns, new NotificationPredicate(4, statusBarNotification));
+            m_2.M(NotificationStore.notifications, new NotificationPredicate(4, statusBarNotification));
             UiUtils.createIoScope(new NotificationEvent(statusBarNotification, null, 1));
         }
     }

@@ -15,9 +15,10 @@ import app.devicestate.DeviceInfoViewData
 import app.net.tls.ViewUtils
 import app.ui.listeners.ClickDispatcher
 import listeners.ConsumeTouchListener
-import listeners.VolumeChangeListener
+import volumedialog.VolumeChangeListener
 import com.briledor.android.contacts.R
 import com.briledor.android.module.docktablet.DockFragment
+import com.briledor.android.module.docktablet.DockViewModel
 
 class VolumeControlsView(
     context: Context, attrs: AttributeSet?
@@ -73,11 +74,6 @@ class VolumeControlsView(
             musicPercentView,
             notificationPercentView
         )
-        // The step counts are still 0 at this point, so these calls leave the percent texts empty
-        // until applyDeviceInfo sets the counts.
-        musicStep = DEFAULT_STEP
-        alarmStep = DEFAULT_STEP
-        notificationStep = DEFAULT_STEP
         elevation = context.resources.getDimension(R.dimen.default_padding_x0_25)
         binding.secondarySeekBar.setOnSeekBarChangeListener(this)
         binding.primarySeekBar.setOnSeekBarChangeListener(this)
@@ -148,6 +144,14 @@ class VolumeControlsView(
             binding.tertiarySeekBar.max = steps
         }
 
+    init {
+        // The step counts are still 0 at this point, so these calls leave the percent texts empty
+        // until applyDeviceInfo sets the counts.
+        musicStep = DEFAULT_STEP
+        alarmStep = DEFAULT_STEP
+        notificationStep = DEFAULT_STEP
+    }
+
     var listener: VolumeChangeListener? = null
 
     fun applyDeviceInfo(deviceInfoViewData: DeviceInfoViewData) {
@@ -186,9 +190,9 @@ class VolumeControlsView(
         // which would otherwise echo every update.
         if (!fromUser) return
         when (seekBar) {
-            binding.secondarySeekBar -> listener?.let { (it as DockFragment).viewModel.applyDockSettings(musicStep = progress) }
-            binding.primarySeekBar -> listener?.let { (it as DockFragment).viewModel.applyDockSettings(alarmStep = progress) }
-            binding.tertiarySeekBar -> listener?.let { (it as DockFragment).viewModel.applyDockSettings(notificationStep = progress) }
+            binding.secondarySeekBar -> listener?.let { DockViewModel.applyDockSettings((it as DockFragment).viewModel, progress, null, null, 6) }
+            binding.primarySeekBar -> listener?.let { DockViewModel.applyDockSettings((it as DockFragment).viewModel, null, progress, null, 5) }
+            binding.tertiarySeekBar -> listener?.let { DockViewModel.applyDockSettings((it as DockFragment).viewModel, null, null, progress, 3) }
         }
     }
 

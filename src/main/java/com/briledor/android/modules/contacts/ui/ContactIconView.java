@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.briledor.android.contacts.R;
 
-import imagerequest.ImageRequestBuilder;
+import request.ImageRequestBuilder;
 
-import imageloader.ImageLoader;
-import imageloader.ImageLoaderProvider;
+import app.imageloader.h_2;
+import app.imageloader.a_2;
 
 import app.ui.UiUtils;
 
@@ -22,7 +22,7 @@ import listutil.ListUtils;
 
 import arrayutil.ArrayUtils;
 
-import transformation.RoundedCornersTransformation;
+import transform.CornerSpec;
 
 /**
  * Une [View] affichant l'image d'un contact.
@@ -79,13 +79,13 @@ public final class ContactIconView extends FrameLayout {
         boolean isTablet = getContext().getResources().getBoolean(R.bool.isTablet);
 
         Context context = imageView.getContext();
-        ImageLoader imageLoader = ImageLoaderProvider.get(context);
+        h_2 imageLoader = a_2.a(context);
         ImageRequestBuilder builder = new ImageRequestBuilder(context);
         builder.data = uri;
         builder.target(imageView);
         // Corners are rounded with an 8 dp radius converted to pixels.
         builder.transformations = ListUtils.toImmutableList(ArrayUtils.toList(
-                new RoundedCornersTransformation[]{new RoundedCornersTransformation(UiUtils.dpToPx(getContext(), 8))}));
+                new CornerSpec[]{new CornerSpec(UiUtils.dpToPx(getContext(), 8))}));
         imageLoader.enqueue(builder.build());
 
         // Visibility switches as soon as the request is queued, before the image has loaded.

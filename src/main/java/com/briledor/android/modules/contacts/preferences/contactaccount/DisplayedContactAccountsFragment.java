@@ -29,6 +29,8 @@ import accountprefs.SelectedAccounts;
 
 import accountmodel.AccountItem;
 
+import contacts.sync.ContactsAccount;
+
 import u8.d_2;
 import u8.r_2;
 
@@ -99,7 +101,7 @@ public final class DisplayedContactAccountsFragment extends MenuBaseFragment imp
         if (toolbarBinding == null && (toolbarBinding = endBinding) == null) {
             group = null;
         } else {
-            ViewGroup toolbarRoot = toolbarBinding.root;
+            ViewGroup toolbarRoot = toolbarBinding.contentLayout;
             group = toolbarRoot;
         }
 
@@ -127,7 +129,7 @@ public final class DisplayedContactAccountsFragment extends MenuBaseFragment imp
             if (toolbarView != null) {
                 toolbarView.setTitle(R.string.contacts_mod_displayed_contact_accounts_title);
                 int i = 0;
-                BriledorToolbarView.configureDefaults(toolbarView, i, 26);
+                BriledorToolbarView.configure(toolbarView, i, 26);
                 Integer valueOf = R.string.common_valid;
                 Integer drawableResId = R.drawable.contacts_mod_ic_contact_accounts_validation;
                 // Clicks on this validation item come back to this fragment in
@@ -141,7 +143,7 @@ public final class DisplayedContactAccountsFragment extends MenuBaseFragment imp
 
             c0();
 
-            recycler1.setLayoutManager(new LinearLayoutManager(1));
+            recycler1.setLayoutManager(new LinearLayoutManager(c0()));
         }
     }
 
@@ -154,7 +156,7 @@ public final class DisplayedContactAccountsFragment extends MenuBaseFragment imp
     }
 
     @Override
-    public final void onToolbarItemClicked(ToolbarItemView itemView, ToolbarItem toolbarItem) {
+    public final void onToolbarItemClick(ToolbarItemView itemView, ToolbarItem toolbarItem) {
         // Posts a SelectedAccounts to selectedAccounts, built from the current accounts. A null or
         // empty list gives an empty selection.
         DisplayedContactAccountsFragmentViewModel2 fragmentViewModel = (DisplayedContactAccountsFragmentViewModel2) viewModel.getValue();
@@ -163,9 +165,9 @@ public final class DisplayedContactAccountsFragment extends MenuBaseFragment imp
         List accountList = (List) fragmentViewModel.accounts.d();
         if (accountList != null) {
             Iterator iterator = ((Iterable) accountList).iterator();
-            if (iterator.hasNext()) {
-                iterator.next().getClass();
-                throw new ClassCastException();
+            while (iterator.hasNext()) {
+                ContactsAccount account = (ContactsAccount) iterator.next();
+                if (account.checked) selected.add(account);
             }
         }
         UiUtils.launchInScope(fragmentViewModel.selectedAccounts, new SelectedAccounts(selected));

@@ -19,6 +19,8 @@ import logging.Logs;
 import androidx.navigation.NavController;
 import navigation.NavFinders;
 import androidx.navigation.NavInflater;
+import androidx.navigation.NavOptions;
+import androidx.navigation.fragment.NavHostFragment;
 
 import base.BaseActivity;
 
@@ -153,6 +155,11 @@ public final class ContactDetailsActivity extends BaseActivity {
         // navigateToGraph reads getIntent(), so the new intent must be stored first.
         setIntent(intent);
         navigateToGraph();
+        // Setting an equal graph again keeps its screen, so the start screen is opened anew with the
+        // new extras.
+        NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainerView2)).getNavController();
+        int startId = navController.getGraph().getStartDestinationId();
+        navController.navigate(startId, getIntent().getExtras(), new NavOptions.Builder().setPopUpTo(startId, true).build());
     }
 
     @Override

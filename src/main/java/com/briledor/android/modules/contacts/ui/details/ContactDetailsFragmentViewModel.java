@@ -29,7 +29,7 @@ import permissions.PermissionHelper;
 
 import comparators.FieldComparator;
 
-import accounts.AccountsLoader;
+import contacts.sync.ContactsOperations;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -541,7 +541,7 @@ public final class ContactDetailsFragmentViewModel extends BaseAndroidViewModel 
      * selector and pick a default.
      */
     public void prepareNewContact() {
-        accounts = ListUtils.toArrayList(AccountsLoader.loadAccounts(getApp()));
+        accounts = ListUtils.toArrayList(ContactsOperations.getContactAccounts(getApp()));
 
         // sort accounts
         Sorting.sort(accounts, new FieldComparator(3));

@@ -15,20 +15,20 @@ import androidx.fragment.app.y0_2;
 import androidx.lifecycle.y_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bindings.SeekBarPanelBinding;
+import app.bindings.ContactDetailsNormalBinding;
 
-import callbacks.FragmentCallback;
+import app.contacts.details.DetailsObserver;
 
 import com.briledor.android.contacts.R;
 
-import contactdetails.ContactDetailsFragment;
+import app.contacts.details.ContactDetailsFragment;
 import app.contacts.details.ContactDetailsNormalClickListener;
 
 import fragments.FragmentModes;
 
 import menu.LayoutConfig;
 
-import observers.DeviceState;
+import app.contacts.details.ObserverWrapper;
 
 import u8.h_2;
 
@@ -48,7 +48,7 @@ public final class ContactDetailsNormalFragment extends ContactDetailsFragment {
      * Non-null only from a successful onViewCreated until N clears it. The three view getters
      * dereference it and throw NullPointerException outside that window.
      */
-    public SeekBarPanelBinding binding;
+    public ContactDetailsNormalBinding binding;
 
     @Override
     public final void N() {
@@ -112,7 +112,7 @@ public final class ContactDetailsNormalFragment extends ContactDetailsFragment {
                                             // binding must be assigned before super.onViewCreated,
                                             // because the getters that read it may be reached from
                                             // there.
-                                            this.binding = new SeekBarPanelBinding(cardView1, linearLayout, cardView2, frameLayout, cardView3, recyclerView,
+                                            this.binding = new ContactDetailsNormalBinding(cardView1, linearLayout, cardView2, frameLayout, cardView3, recyclerView,
                                                     editPhotoImageView, photoImageView);
 
                                             super.onViewCreated(view, savedInstanceState);
@@ -139,13 +139,13 @@ public final class ContactDetailsNormalFragment extends ContactDetailsFragment {
                                             CardView cardView13 = (CardView) this.binding.subtitleView;
                                             cardView13.setOnClickListener(new ContactDetailsNormalClickListener(this, 2));
 
-                                            y_2 contactDetailsViewModelReadyLiveData = this.getViewModel().readyLiveData;
+                                            y_2 contactDetailsViewModelReadyLiveData = this.getViewModel().busy;
                                             y0_2 viewLifecycleOwner = this.C();
-                                            FragmentCallback contactDetails = new FragmentCallback(5, this);
+                                            DetailsObserver contactDetails = new DetailsObserver(this, 5);
                                             // Observed with the view lifecycle owner from C, so
                                             // the observer is tied to this view rather than to the
                                             // whole fragment.
-                                            contactDetailsViewModelReadyLiveData.e(viewLifecycleOwner, new DeviceState(contactDetails, 1));
+                                            contactDetailsViewModelReadyLiveData.e(viewLifecycleOwner, new ObserverWrapper(contactDetails, 1));
 
                                             return;
                                         }

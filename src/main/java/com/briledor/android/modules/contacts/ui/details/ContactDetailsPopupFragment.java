@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briledor.android.contacts.R;
 
-import contactdetails.ContactDetailsFragment;
+import app.contacts.details.ContactDetailsFragment;
 import app.contacts.details.ContactDetailsPopupClickListener;
 
 import device.DeviceState;
@@ -52,11 +52,11 @@ public final class ContactDetailsPopupFragment extends ContactDetailsFragment {
 
     @Override
     public final void K(final Bundle savedInstanceState) {
-        Bundle arguments = this.s;
+        Bundle arguments = this.getArguments();
         // Falls back to Bundle.EMPTY when s is null.
-        this.f0(arguments == null ? Bundle.EMPTY : arguments);
+        this.f0(arguments == null ? new Bundle() : arguments);
 
-        BaseBundle bundle = this.s;
+        BaseBundle bundle = this.getArguments();
 
         // The popup never lets the user edit the fields.
         if (bundle != null) {
@@ -185,7 +185,7 @@ public final class ContactDetailsPopupFragment extends ContactDetailsFragment {
         // binding, both of which exist by this point.
         super.onViewCreated(view, savedInstanceState);
 
-        View rootView = this.U;
+        View rootView = this.getView();
 
         // Read after super.onViewCreated. A null here stops the method before any highlight or
         // listener setup.

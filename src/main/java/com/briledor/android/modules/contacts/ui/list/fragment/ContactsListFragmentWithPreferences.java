@@ -3,7 +3,7 @@ package com.briledor.android.modules.contacts.ui.list.fragment;
 import app.contacts5.AdditionalConfig;
 import app.contacts5.ContactsListFragment;
 
-import logging.LogTree;
+import app.contacts3.LogTree;
 
 import app.preferences.GlobalPreferences;
 import app.preferences.GlobalPreferencesReader;

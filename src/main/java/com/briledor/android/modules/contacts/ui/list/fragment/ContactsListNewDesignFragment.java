@@ -26,7 +26,7 @@ import app.net.tls.ViewUtils;
 import app.contacts5.AdditionalConfig;
 import app.contacts5.ContactsListObserver;
 
-import filter.ContactsFilter;
+import app.favorites.ContactsFilter;
 
 import java.util.Locale;
 
@@ -48,7 +48,7 @@ import retry.ErrorRetryListener;
 import app.widgets.LabelProvider;
 import app.widgets.ScrollItem;
 
-import shared.ListDividerDecoration;
+import app.contacts.details.DividerItemDecoration;
 
 import text.CharSequenceUtils;
 
@@ -138,12 +138,12 @@ public class ContactsListNewDesignFragment extends BriledorMenuFragment implemen
 
                             recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false));
 
-                            ((RecyclerView) binding.o).addItemDecoration(new ListDividerDecoration(getContext(), true));
+                            ((RecyclerView) binding.o).addItemDecoration(new DividerItemDecoration(getContext(), true));
                             ((RecyclerView) binding.o).setAdapter(adapter);
 
                             ((BriledorScrollBarNewStyle) binding.n).setListener(this);
                             BriledorScrollBarNewStyle scrollBarView = (BriledorScrollBarNewStyle) binding.n;
-                            (scrollBarView.recyclerView = (RecyclerView) binding.o).addOnScrollListener(scrollBarView.scrollListener);
+                            (scrollBarView.recyclerView = (RecyclerView) binding.o).addOnScrollListener(scrollBarView.callback);
 
                             ((ErrorView) binding.p).setOnErrorViewClickListener(new ErrorRetryListener(6, this));
 

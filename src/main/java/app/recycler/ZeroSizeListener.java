@@ -1,0 +1,7 @@
+package app.recycler;
+
+/**
+ * Marks the listener of ZeroSizeView, which takes none.
+ */
+public interface ZeroSizeListener extends ItemListener {
+}

@@ -1,0 +1,7 @@
+package app.ui.listeners;
+
+/**
+ * Marks the list screen whose search field sits in the toolbar.
+ */
+public interface ContactsToolbarListener {
+}

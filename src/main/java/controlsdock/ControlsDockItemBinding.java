@@ -1,0 +1,15 @@
+package controlsdock;
+
+import base.ControlsState;
+
+/**
+ * Case numbers of the switch on the controls state: 1 is the state that shows only the clock and
+ * the battery.
+ */
+public final class ControlsDockItemBinding {
+    public static final int[] $SwitchMap$controlstate$ControlsState = new int[ControlsState.values().length];
+
+    static {
+        $SwitchMap$controlstate$ControlsState[ControlsState.ORANGE.ordinal()] = 1;
+    }
+}

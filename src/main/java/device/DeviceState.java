@@ -1,0 +1,8 @@
+package device;
+
+/**
+ * How a view-state switch is shown: DEFAULT animates the views that change visibility.
+ */
+public enum DeviceState {
+    DEFAULT
+}

@@ -1,0 +1,7 @@
+package dockactions;
+
+/**
+ * Receiver of the dock's app buttons; the dock view that holds them.
+ */
+public interface DockActionListener {
+}

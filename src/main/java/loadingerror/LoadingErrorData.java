@@ -1,0 +1,7 @@
+package loadingerror;
+
+/**
+ * The content given to LoadingErrorView.setData.
+ */
+public final class LoadingErrorData {
+}

@@ -1,0 +1,8 @@
+package loadingerror;
+
+/**
+ * What a LoadingErrorView shows.
+ */
+public enum LoadingErrorMode {
+    LOADING
+}

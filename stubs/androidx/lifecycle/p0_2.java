@@ -1,0 +1,50 @@
+// Stands in for a five-slot view binding holder (o..s = the layout's views, the last int is the layout's kind), coil's ComponentRegistry.Builder (o..s = interceptors, mappers, keyers, fetchers, decoders; a adds a fetcher, b a mapper) and androidx.lifecycle.ViewModelLazy (o = the lazy, getValue).
+package androidx.lifecycle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.imageloader.ComponentRegistry;
+import kotlin.Pair;
+
+public class p0_2 {
+    public Object o;
+    public Object p;
+    public Object q;
+    public Object r;
+    public Object s;
+
+    public p0_2(Object o, Object p, Object q, Object r, Object s, int kind) {
+        this.o = o;
+        this.p = p;
+        this.q = q;
+        this.r = r;
+        this.s = s;
+    }
+
+    public p0_2(u8.d_2 kClass, kotlin.jvm.functions.Function0 factoryProducer, kotlin.jvm.functions.Function0 storeProducer, kotlin.jvm.functions.Function0 extrasProducer) {
+        this.o = new ViewModelLazy(kClass.kClass, storeProducer, factoryProducer, extrasProducer);
+    }
+
+    public Object getValue() {
+        return ((ViewModelLazy) o).getValue();
+    }
+
+    public p0_2(ComponentRegistry registry) {
+        this.o = new ArrayList<>(registry.getInterceptors());
+        this.p = new ArrayList<>(registry.getMappers());
+        this.q = new ArrayList<>(registry.getKeyers());
+        this.r = new ArrayList<>(registry.getFetchers());
+        this.s = new ArrayList<>(registry.getDecoders());
+    }
+
+    public p0_2 a(Object fetcher, Class<?> type) {
+        ((List<Object>) r).add(new Pair<>(fetcher, type));
+        return this;
+    }
+
+    public p0_2 b(Object mapper, Class<?> type) {
+        ((List<Object>) p).add(new Pair<>(mapper, type));
+        return this;
+    }
+}

@@ -1,0 +1,4 @@
+// Stands in for okhttp's HttpUrl.
+package http
+
+typealias Url = okhttp3.HttpUrl

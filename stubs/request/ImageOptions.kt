@@ -1,0 +1,14 @@
+// Stands in for coil's Options: what a request is decoded and transformed with (scale 1 = fill, 2 = fit).
+package request
+
+import android.content.Context
+import android.graphics.Bitmap
+import sizing.ImageSize
+
+class ImageOptions(
+    val context: Context,
+    val config: Bitmap.Config,
+    val size: ImageSize,
+    val scale: Int,
+    val allowInexactSize: Boolean
+)

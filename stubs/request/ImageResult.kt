@@ -1,0 +1,25 @@
+// Stands in for coil's ImageResult, SuccessResult and ErrorResult: the drawable a request ended with, and how it got it or why it failed.
+package request
+
+import android.graphics.drawable.Drawable
+import coil.decode.DataSource
+import coil.memory.MemoryCache
+
+sealed class ImageResult {
+    abstract val drawable: Drawable?
+    abstract val request: ImageRequest
+}
+
+class SuccessResult(
+    override val drawable: Drawable,
+    override val request: ImageRequest,
+    val dataSource: DataSource,
+    val memoryCacheKey: MemoryCache.Key?,
+    val isSampled: Boolean
+) : ImageResult()
+
+class ErrorResult(
+    override val drawable: Drawable?,
+    override val request: ImageRequest,
+    val throwable: Throwable
+) : ImageResult()

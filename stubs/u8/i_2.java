@@ -1,0 +1,10 @@
+// Stands in for kotlin.jvm.internal.Lambda.
+package u8;
+
+import kotlin.jvm.internal.Lambda;
+
+public abstract class i_2 extends Lambda<Object> {
+    public i_2(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for datatransport's ClientMetrics.
+package w2;
+
+public class a_2 {
+}
