@@ -96,6 +96,7 @@ public class Device {
     private final int[] volumes = {-1, -1, -1};
     private final java.util.Map<String, NotificationListenerService> listeners = new java.util.HashMap<>();
     private int toasts;
+    private boolean rows;
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -122,6 +123,9 @@ public class Device {
             String option = args.get(i);
             switch (option) {
                 case "--tablet":
+                    break;
+                case "--rows":
+                    rows = true;
                     break;
                 case "--back":
                 case "--grant":
@@ -182,6 +186,7 @@ public class Device {
         if (!open(intent, -1)) throw new IllegalArgumentException("no activity of the app handles " + intent);
         settle();
         show("start");
+        if (rows) ContactsProvider.printRows(app.getContentResolver(), System.out);
         for (String[] step : steps) {
             if (stack.isEmpty()) {
                 System.out.println("== the app has closed; not done: " + String.join(" ", step[0], step[1] == null ? "" : step[1]));
@@ -190,6 +195,7 @@ public class Device {
             step(step[0], step[1]);
             settle();
             show(step[1] == null ? step[0].substring(2) : step[0].substring(2) + " " + step[1]);
+            if (rows && !stack.isEmpty()) ContactsProvider.printRows(app.getContentResolver(), System.out);
         }
         System.out.println("== the contacts provider's rows");
         ContactsProvider.printRows(app.getContentResolver(), System.out);

@@ -1,6 +1,7 @@
 package com.briledor.android.modules.contacts.preferences;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,12 +54,13 @@ public class DisplayedContactAccountsViewModelTest {
     @Test
     public void aChangeOfTheLauncherPreferencesReloadsTheTickedAccounts() throws Exception {
         ActivityController<DisplayedContactAccountsActivity> controller = Robolectric.buildActivity(DisplayedContactAccountsActivity.class).setup();
-        settle();
         DisplayedContactAccountsViewModel model = new ViewModelProvider(controller.get()).get(DisplayedContactAccountsViewModel.class);
+        for (int i = 0; i < 30 && model.accountsLiveData.getValue() == null; i++) settle();
         assertEquals(Arrays.asList("All contacts true", "Google - me@gmail.com false", "work@company.com false"), ticks(model));
 
+        Object shown = model.accountsLiveData.getValue();
         LauncherPreferencesProvider.seed(app.getContentResolver(), null, "work@company.com:com.example.work");
-        settle();
+        for (int i = 0; i < 30 && model.accountsLiveData.getValue() == shown; i++) settle();
 
         assertEquals(Arrays.asList("All contacts false", "Google - me@gmail.com false", "work@company.com true"), ticks(model));
     }
@@ -66,9 +68,10 @@ public class DisplayedContactAccountsViewModelTest {
     @Test
     public void onceItsHostIsGoneAChangeNoLongerReloads() throws Exception {
         ActivityController<DisplayedContactAccountsActivity> controller = Robolectric.buildActivity(DisplayedContactAccountsActivity.class).setup();
-        settle();
         DisplayedContactAccountsViewModel model = new ViewModelProvider(controller.get()).get(DisplayedContactAccountsViewModel.class);
+        for (int i = 0; i < 30 && model.accountsLiveData.getValue() == null; i++) settle();
         Object shown = model.accountsLiveData.getValue();
+        assertNotNull(shown);
         controller.pause().stop().destroy();
 
         LauncherPreferencesProvider.seed(app.getContentResolver(), null, "work@company.com:com.example.work");

@@ -58,16 +58,16 @@ public class ContactsListFragmentWithPreferencesTest {
         ContactsProvider.seed(app.getContentResolver(), file);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         ActivityController<ContactListActivity> controller = Robolectric.buildActivity(ContactListActivity.class).setup();
-        settle();
         ContactsListFragmentWithPreferences fragment = (ContactsListFragmentWithPreferences) controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.contactsListFragmentContainerView);
+        settle(fragment);
 
         assertEquals(Arrays.asList("Anne Martin", "Briledor commercial service", "Briledor technical service", "Claire Dubois", "Yves Aubert"), rows(fragment));
 
         controller.pause();
         LauncherPreferencesProvider.seed(app.getContentResolver(), LauncherPreferencesProvider.LAST_NAME_FIRST, "me@gmail.com:com.google");
         controller.resume();
-        settle();
+        settle(fragment);
 
         assertEquals(Arrays.asList("Aubert, Yves", "Martin, Anne"), rows(fragment));
         List<String> labels = new ArrayList<>();
@@ -77,10 +77,13 @@ public class ContactsListFragmentWithPreferencesTest {
         assertEquals(Arrays.asList("Aa", "aubert, yves", "martin, anne"), labels);
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 8; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(40);
+    /** Lets the main looper run until the list's loader has stopped and nothing is left queued. */
+    private static void settle(ContactsListFragmentWithPreferences fragment) throws InterruptedException {
+        for (int quiet = 0, i = 0; (quiet < 3 || i < 10) && i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+            boolean loading = fragment.viewModel.contactsLoader.started.get();
+            quiet = loading || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
         }
     }
 
