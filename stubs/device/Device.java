@@ -30,6 +30,9 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.internal.measurement.m1_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -199,6 +202,13 @@ public class Device {
         }
         System.out.println("== the contacts provider's rows");
         ContactsProvider.printRows(app.getContentResolver(), System.out);
+        try (android.database.Cursor cursor = app.getContentResolver().query(LauncherPreferencesProvider.PREFERENCES_URI, null, null, null, null)) {
+            cursor.moveToFirst();
+            System.out.println("== the launcher's preferences: name format " + cursor.getString(cursor.getColumnIndex(LauncherPreferencesProvider.COLUMN_NAME_FORMAT))
+                    + ", displayed accounts \"" + cursor.getString(cursor.getColumnIndex(LauncherPreferencesProvider.COLUMN_IS_DISPLAY_CONTACT_ACCOUNTS)) + "\"");
+        }
+        System.out.println("== the analytics events");
+        for (m1_2 event : FirebaseAnalytics.getInstance(app).a_3.events) System.out.println("  " + event.name + " " + event.params);
     }
 
     private Activity top() {
@@ -245,6 +255,8 @@ public class Device {
             if (announceVolumes()) quiet = -1;
             for (Thread thread : Thread.getAllStackTraces().keySet()) {
                 if (thread.getState() == Thread.State.RUNNABLE && thread.getName().matches("DefaultDispatcher-worker.*|pool-.*|AsyncTask.*")) quiet = -1;
+                // The image loader's work counts in any state, as its decode may wait on the provider or on class loading.
+                if (Arrays.stream(thread.getStackTrace()).anyMatch(frame -> frame.getClassName().startsWith("app.imageloader."))) quiet = -1;
             }
             ShadowActivity.IntentForResult started;
             while ((started = shadowOf(app).getNextStartedActivityForResult()) != null) {

@@ -1,4 +1,4 @@
-// Stands in for a five-slot view binding holder (o..s = the layout's views, the last int is the layout's kind), coil's ComponentRegistry.Builder (o..s = interceptors, mappers, keyers, fetchers, decoders; a adds a fetcher, b a mapper) and androidx.lifecycle.ViewModelLazy (o = the lazy, getValue).
+// Stands in for a five-slot view binding holder (o..s = the layout's views, the last int is the layout's kind), coil's ComponentRegistry.Builder (o..s = interceptors, mappers, keyers, fetchers, decoders; a adds a fetcher, b a mapper), androidx.lifecycle.ViewModelLazy (o = the lazy, getValue) and datatransport's Transport (o = the local receiver, a Consumer: f hands it an event and calls back with its error or null, g hands it a forced flush's priority).
 package androidx.lifecycle;
 
 import java.util.ArrayList;
@@ -36,6 +36,20 @@ public class p0_2 {
         this.q = new ArrayList<>(registry.getKeyers());
         this.r = new ArrayList<>(registry.getFetchers());
         this.s = new ArrayList<>(registry.getDecoders());
+    }
+
+    public void f(q2.a_2 event, q2.e_2 callback) {
+        Exception error = null;
+        try {
+            ((java.util.function.Consumer<Object>) o).accept(event);
+        } catch (Exception e) {
+            error = e;
+        }
+        callback.b(error);
+    }
+
+    public void g(q2.c_2 priority) {
+        ((java.util.function.Consumer<Object>) o).accept(priority);
     }
 
     public p0_2 a(Object fetcher, Class<?> type) {

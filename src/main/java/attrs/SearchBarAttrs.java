@@ -8,4 +8,5 @@ import com.briledor.android.contacts.R;
 public final class SearchBarAttrs {
     public static final int[] searchBarAttrs = R.styleable.ContactSearchBarView;
     public static final int[] iconButtonAttrs = R.styleable.IconButton;
+    public static final int[] typeFacedTextView = R.styleable.TypeFacedTextView;
 }

@@ -56,7 +56,7 @@ public final class MeasurementBridge implements MeasurementApi {
     public final void logEvent(String origin, String name, Bundle params) {
         e1_2 client = this.client;
         // No result holder is passed, so nothing is read back from this call.
-        client.b(new i1_2(client, origin, name, params, 1));
+        client.b(new m1_2(client, origin, name, params, true));
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class MeasurementBridge implements MeasurementApi {
     @Override
     public final void setConditionalUserProperty(String origin, String name, Bundle value) {
         e1_2 client = this.client;
-        client.b(new m1_2(client, origin, name, value, true));
+        client.b(new i1_2(client, origin, name, value, 1));
     }
 
     @Override

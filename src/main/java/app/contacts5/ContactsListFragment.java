@@ -260,7 +260,9 @@ public class ContactsListFragment extends BriledorMenuFragment implements Search
                                 briledorScrollBar.recyclerView.addOnScrollListener(briledorScrollBar.scrollListener);
 
                                 ((ErrorView) binding.q).setOnErrorViewClickListener(view1 -> {
-                                    if (viewModel != null) {
+                                    if (Integer.valueOf(900).equals(view1)) {
+                                        requestPermissions(ContactsListViewModel.extraPermissions, 100);
+                                    } else if (viewModel != null) {
                                         viewModel.loadContacts();
                                     }
                                     return null;

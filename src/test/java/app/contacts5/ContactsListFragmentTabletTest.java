@@ -174,6 +174,16 @@ public class ContactsListFragmentTabletTest {
         assertEquals(View.VISIBLE, errorView.getVisibility());
         assertEquals(View.GONE, recycler(fragment).getVisibility());
         assertEquals(Arrays.asList("The app needs access to your contacts to show them", "Authorize"), texts(errorView, View.NO_ID));
+
+        errorView.findViewById(R.id.retryButton).performClick();
+        settle();
+        ShadowActivity.PermissionsRequest again = shadowOf(activity).getLastRequestedPermission();
+        assertTrue(again != request);
+        shadowOf(app).grantPermissions(CONTACTS_PERMISSIONS);
+        answer.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[denied.length]);
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", again.requestCode, Activity.RESULT_OK, answer);
+        settle();
+        assertTrue(texts(recycler(fragment), R.id.labelLineContactItemView).contains("Bruno Zeller"));
     }
 
     @Test

@@ -534,7 +534,7 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
         String getContact2FieldLabel = contact2 instanceof NameItem ?
                 ResourceStrings.format(viewModel.getApp(), R.string.contacts_app_details_first_name, new Object[]{new Object[0]}) : null;
         // contact1Text
-        String getContact1Text = contact2 instanceof NameItem ? ((NameItem) contact2).getPrimaryText() : contact2 instanceof Email ?
+        String getContact1Text = contact2 instanceof NameItem ? ((NameItem) contact2).firstName : contact2 instanceof Email ?
                 ((Email) contact2).getPrimaryText() : contact2 instanceof Phone ? ((Phone) contact2).getPrimaryText() :
                 contact2 instanceof Address ? ((Address) contact2).getPrimaryText() : contact2 instanceof Note ?
                         ((Note) contact2).getPrimaryText() : null;

@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.BatteryManager;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,6 +20,9 @@ import android.widget.TextView;
 import com.briledor.android.contacts.R;
 import com.briledor.android.module.docktablet.actions.ActionDockItemView;
 import com.briledor.android.module.docktablet.notifications.DockNotificationListener;
+
+import base.ControlsState;
+import base.ControlsStateHolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,6 +54,15 @@ public class DockFragmentTest {
         for (int id : new int[] {R.id.dockControlsTextClock, R.id.dockControlsHelpImageView, R.id.dockControlsWifiImageView, R.id.dockControlsVolumeImageView, R.id.dockControlsBatteryView, R.id.dockControlsNotificationsImageView}) {
             assertTrue(dock.view(id).isShown());
         }
+    }
+
+    @Test
+    public void orangeStateShowsTheSixthButtonAndOnlyTheClockAndBatteryControls() {
+        ControlsStateHolder.state = ControlsState.ORANGE;
+        DockScreen dock = new DockScreen();
+        assertTrue(dock.view(R.id.dockSixthDockItemView).isShown());
+        assertEquals(View.GONE, dock.view(R.id.dockControlsHelpImageView).getVisibility());
+        assertTrue(dock.view(R.id.dockControlsBatteryView).isShown());
     }
 
     @Test
@@ -90,6 +103,9 @@ public class DockFragmentTest {
         assertEquals(3, music.getProgress());
         music.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        dock.app.getContentResolver().notifyChange(Settings.System.getUriFor("volume_music"), null);
+        TextView percent = dialog.findViewById(R.id.percentMusicVolumeControlsTextView);
+        DockScreen.await(() -> percent.getText().toString().equals("26%"));
         assertEquals(View.GONE, dialog.findViewById(R.id.doNotDisturbDeactivateVolumeControlsButton).getVisibility());
 
         NotificationManager notifications = dock.app.getSystemService(NotificationManager.class);

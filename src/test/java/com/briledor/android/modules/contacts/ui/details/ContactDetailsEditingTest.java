@@ -110,6 +110,16 @@ public class ContactDetailsEditingTest {
     }
 
     @Test
+    public void aNameSavedUnchangedKeepsItsGivenAndFamilyNames() throws Exception {
+        ContactDetailsActivity details = startDetails("Grace Hopper");
+
+        tap(details, R.id.editNamesDetailItemImageView, 1);
+        edit(details, "", false);
+        assertEquals(List.of("Grace|Hopper"), rows(ContactsContract.Data.CONTENT_URI, "data2||'|'||data3", "mimetype=? AND data2 LIKE ?",
+                ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "Grace%"));
+    }
+
+    @Test
     public void pickingAnotherAccountMovesTheRawContact() throws Exception {
         ContactDetailsActivity details = startNewContact();
 
@@ -118,6 +128,20 @@ public class ContactDetailsEditingTest {
         settle();
 
         assertEquals(List.of("Local Phone Account|Phone"), rows(ContactsContract.RawContacts.CONTENT_URI, "account_type||'|'||account_name", "_id>?", "3"));
+    }
+
+    @Test
+    public void inCreationModeThePickedAccountOnlyBecomesTheAccountOfTheContactTheFirstFieldCreates() throws Exception {
+        ContactDetailsActivity details = start(new Intent("com.briledor.android.contacts.START_CONTACT_NEW"));
+
+        ((Spinner) find(details, R.id.accountContactItemSpinner, 1)).setSelection(1);
+        settle();
+        assertEquals(3, rows(ContactsContract.RawContacts.CONTENT_URI, "_id", null).size());
+
+        tapText(details, "Last name");
+        edit(details, "Lovelace", false);
+        assertEquals(List.of("Local Phone Account|Phone"), rows(ContactsContract.RawContacts.CONTENT_URI, "account_type||'|'||account_name", "_id>?", "3"));
+        assertEquals(List.of("Lovelace"), dataOfNewContact("data1"));
     }
 
     @Test

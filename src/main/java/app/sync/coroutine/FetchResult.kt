@@ -1,0 +1,6 @@
+package app.sync.coroutine
+
+/**
+ * What a source's load returns.
+ */
+class FetchResult

@@ -1,0 +1,59 @@
+package app.analytics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.android.gms.internal.measurement.b4_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsEventForwarderTest {
+    @Test
+    public void watchedNamesGoOutAsMessage2AndOriginEventsAsMessage3LessTheExcluded() {
+        List<Integer> ids = new ArrayList<>();
+        List<Bundle> bundles = new ArrayList<>();
+        b4_2 listener = new b4_2((AnalyticsConnector.AnalyticsConnectorListener) (id, extras) -> {
+            ids.add(id);
+            bundles.add(extras);
+        }, 0, null);
+        AnalyticsEventForwarder names = new AnalyticsEventForwarder(0, new b4_2(new HashSet<>(Arrays.asList("_e", "list_create")), 0, listener));
+        names.a(1L, null, "app", "_e");
+        names.a(1L, null, "app", "list_create");
+        names.a(1L, null, "app", "_s");
+        AnalyticsEventForwarder events = new AnalyticsEventForwarder(1, new i6.c_2(listener));
+        Bundle params = new Bundle();
+        events.a(1700L, params, "app", "list_resume");
+        events.a(1700L, params, null, "list_resume");
+        events.a(1700L, params, "app", "_ac");
+
+        assertEquals(Arrays.asList(2, 2, 3), ids);
+        assertEquals("user_engagement", bundles.get(0).getString("events"));
+        assertEquals("list_create", bundles.get(1).getString("events"));
+        assertEquals("list_resume", bundles.get(2).getString("name"));
+        assertEquals(1700L, bundles.get(2).getLong("timestampInMillis"));
+        assertSame(params, bundles.get(2).getBundle("params"));
+    }
+
+    @Test
+    public void componentFactoryHandsTheContainerToTheRegistrarLambda() {
+        Context app = RuntimeEnvironment.getApplication();
+        o5.b_2 container = (o5.b_2) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{o5.b_2.class},
+                (proxy, method, args) -> args[0] == Context.class ? app : null);
+        assertSame(FirebaseAnalytics.getInstance(app).a_3, AnalyticsComponentFactory.INSTANCE.c(container));
+    }
+}
