@@ -27,7 +27,7 @@ public final class Objects2 {
     }
 
     public static String formatString(Context context, int resId, Object[] args) {
-        return context.getString(resId, args);
+        return strings.ResourceStrings.format(context, resId, args);
     }
 
     /**

@@ -15,8 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.briledor.android.modules.contacts.preferences.DisplayedContactAccountsViewModel;
+import com.briledor.android.modules.contacts.ui.details.ContactDetailsFragmentViewModel;
 
 import app.contacts4.ContactAccount;
 import contacts.sync.ContactsAccount;
@@ -58,6 +60,13 @@ public class PreferenceUpdateActionTest {
 
         assertNull(model.accountsLiveData.getValue());
         assertNull(model.syncLiveData.getValue());
+    }
+
+    @Test
+    public void kindOneToastsTheCreationErrorWithItsCode() {
+        new PreferenceUpdateAction(new ContactDetailsFragmentViewModel(RuntimeEnvironment.getApplication()), null, 1).j(new g(new f(new IllegalStateException())));
+
+        assertEquals("The contact could not be created (12)", ShadowToast.getTextOfLatestToast());
     }
 
     private static List<ContactsAccount> accounts() {

@@ -3,11 +3,11 @@ package app.contacts.detail;
 import com.briledor.android.contacts.R;
 
 /**
- * Each entry has an icon and a label. Only Names has a hint, the first-name hint; the others have
+ * Each entry has an icon and a label. Only Names has a hint, the last-name hint; the others have
  * null.
  */
 public enum AddFieldType {
-    Names(R.drawable.contacts_app_ic_baseline_perm_identity_dark_24, R.string.contacts_app_details_add_last_name, Integer.valueOf(R.string.contacts_app_details_add_first_name)),
+    Names(R.drawable.contacts_app_ic_baseline_perm_identity_dark_24, R.string.contacts_app_details_add_first_name, Integer.valueOf(R.string.contacts_app_details_add_last_name)),
     Phone(R.drawable.contacts_app_ic_baseline_local_phone_dark_24, R.string.contacts_app_details_add_phone, null),
     Email(R.drawable.contacts_app_ic_baseline_email_dark_24, R.string.contacts_app_details_add_email, null),
     Note(R.drawable.contacts_app_ic_baseline_note_dark_24, R.string.contacts_app_details_add_note, null),

@@ -524,7 +524,7 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
         viewModel.focusedItem = detailItem;
         // contact1FieldLabel
         String getContact1FieldLabel = ResourceStrings.format(viewModel.getApp(),
-                contact2 instanceof NameItem ? R.string.contacts_app_details_last_name :
+                contact2 instanceof NameItem ? R.string.contacts_app_details_first_name :
                         (contact2 instanceof Email ? R.string.contacts_app_details_email :
                                 (contact2 instanceof Phone ? R.string.contacts_app_details_phone :
                                         (contact2 instanceof Address ? R.string.contacts_app_details_address :
@@ -532,7 +532,7 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
                                                         R.string.contacts_app_details_various)))), new Object[]{new Object[0]});
         // contact2FieldLabel
         String getContact2FieldLabel = contact2 instanceof NameItem ?
-                ResourceStrings.format(viewModel.getApp(), R.string.contacts_app_details_first_name, new Object[]{new Object[0]}) : null;
+                ResourceStrings.format(viewModel.getApp(), R.string.contacts_app_details_last_name, new Object[]{new Object[0]}) : null;
         // contact1Text
         String getContact1Text = contact2 instanceof NameItem ? ((NameItem) contact2).firstName : contact2 instanceof Email ?
                 ((Email) contact2).getPrimaryText() : contact2 instanceof Phone ? ((Phone) contact2).getPrimaryText() :
@@ -557,7 +557,7 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
                 inputType0 | 0x84000 :
                 0x80000 | inputType0;
 
-        // Names are edited as two fields, last and first, and are the only type without a delete
+        // Names are edited as two fields, first and last, and are the only type without a delete
         // button.
         boolean isParticular = contact2 instanceof NameItem;
 

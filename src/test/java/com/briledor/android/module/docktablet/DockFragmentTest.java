@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
 import android.os.BatteryManager;
 import android.provider.Settings;
@@ -57,12 +59,19 @@ public class DockFragmentTest {
     }
 
     @Test
-    public void orangeStateShowsTheSixthButtonAndOnlyTheClockAndBatteryControls() {
+    public void orangeStateShowsTheSixthButtonAndHelpOpensTheRemoteSupportApp() {
         ControlsStateHolder.state = ControlsState.ORANGE;
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.anydesk.anydeskandroid");
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.anydesk.anydeskandroid";
+        info.activityInfo.name = "Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launch, info);
         DockScreen dock = new DockScreen();
         assertTrue(dock.view(R.id.dockSixthDockItemView).isShown());
-        assertEquals(View.GONE, dock.view(R.id.dockControlsHelpImageView).getVisibility());
-        assertTrue(dock.view(R.id.dockControlsBatteryView).isShown());
+        assertTrue(dock.view(R.id.dockControlsHelpImageView).isShown());
+        dock.view(R.id.dockControlsHelpImageView).performClick();
+        assertEquals("com.anydesk.anydeskandroid", shadowOf(dock.app).getNextStartedActivity().getComponent().getPackageName());
     }
 
     @Test

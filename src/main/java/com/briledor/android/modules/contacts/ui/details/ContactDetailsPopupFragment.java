@@ -53,7 +53,7 @@ public final class ContactDetailsPopupFragment extends ContactDetailsFragment {
     @Override
     public final void K(final Bundle savedInstanceState) {
         Bundle arguments = this.getArguments();
-        // Falls back to Bundle.EMPTY when s is null.
+        // Falls back to a new Bundle when s is null.
         this.f0(arguments == null ? new Bundle() : arguments);
 
         BaseBundle bundle = this.getArguments();

@@ -114,6 +114,8 @@ public class ContactDetailsEditingTest {
         ContactDetailsActivity details = startDetails("Grace Hopper");
 
         tap(details, R.id.editNamesDetailItemImageView, 1);
+        Intent editor = shadowOf(details).peekNextStartedActivityForResult().intent;
+        assertEquals("First name|Grace", editor.getStringExtra("label1") + "|" + editor.getStringExtra("text1"));
         edit(details, "", false);
         assertEquals(List.of("Grace|Hopper"), rows(ContactsContract.Data.CONTENT_URI, "data2||'|'||data3", "mimetype=? AND data2 LIKE ?",
                 ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "Grace%"));
@@ -138,10 +140,10 @@ public class ContactDetailsEditingTest {
         settle();
         assertEquals(3, rows(ContactsContract.RawContacts.CONTENT_URI, "_id", null).size());
 
-        tapText(details, "Last name");
-        edit(details, "Lovelace", false);
+        tapText(details, "First name");
+        edit(details, "Ada", false);
         assertEquals(List.of("Local Phone Account|Phone"), rows(ContactsContract.RawContacts.CONTENT_URI, "account_type||'|'||account_name", "_id>?", "3"));
-        assertEquals(List.of("Lovelace"), dataOfNewContact("data1"));
+        assertEquals(List.of("Ada"), dataOfNewContact("data1"));
     }
 
     @Test
