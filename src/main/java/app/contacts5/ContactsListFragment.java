@@ -51,6 +51,7 @@ import app.widgets.ScrollBarConfiguration;
 import app.widgets.ScrollItem;
 import menu.LayoutConfig;
 import menu.BriledorMenuFragment;
+import retry.ErrorRetryListener;
 
 /**
  * Contact list screen: a search bar, a letter scroll bar tied to the list, and an error view and
@@ -259,14 +260,7 @@ public class ContactsListFragment extends BriledorMenuFragment implements Search
                                 briledorScrollBar.recyclerView = (RecyclerView) binding.p;
                                 briledorScrollBar.recyclerView.addOnScrollListener(briledorScrollBar.scrollListener);
 
-                                ((ErrorView) binding.q).setOnErrorViewClickListener(view1 -> {
-                                    if (Integer.valueOf(900).equals(view1)) {
-                                        requestPermissions(ContactsListViewModel.extraPermissions, 100);
-                                    } else if (viewModel != null) {
-                                        viewModel.loadContacts();
-                                    }
-                                    return null;
-                                });
+                                ((ErrorView) binding.q).setOnErrorViewClickListener(new ErrorRetryListener(6, this, viewModel));
 
                                 // These observers use the view lifecycle owner, so they stop
                                 // before onDestroyView clears binding.
