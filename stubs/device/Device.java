@@ -43,6 +43,7 @@ import java.util.Collections;
 import java.util.Deque;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import device.provider.ContactsProvider;
@@ -97,7 +98,7 @@ public class Device {
     private Activity asker;
     private int pictures;
     private final int[] volumes = {-1, -1, -1};
-    private final java.util.Map<String, NotificationListenerService> listeners = new java.util.HashMap<>();
+    private final Map<String, NotificationListenerService> listeners = new java.util.HashMap<>();
     private int toasts;
     private boolean rows;
 
@@ -253,10 +254,10 @@ public class Device {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(40);
             if (announceVolumes()) quiet = -1;
-            for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                if (thread.getState() == Thread.State.RUNNABLE && thread.getName().matches("DefaultDispatcher-worker.*|pool-.*|AsyncTask.*")) quiet = -1;
+            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                if (thread.getKey().getState() == Thread.State.RUNNABLE && thread.getKey().getName().matches("DefaultDispatcher-worker.*|pool-.*|AsyncTask.*")) quiet = -1;
                 // The image loader's work counts in any state, as its decode may wait on the provider or on class loading.
-                if (Arrays.stream(thread.getStackTrace()).anyMatch(frame -> frame.getClassName().startsWith("app.imageloader."))) quiet = -1;
+                if (Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().startsWith("app.imageloader."))) quiet = -1;
             }
             ShadowActivity.IntentForResult started;
             while ((started = shadowOf(app).getNextStartedActivityForResult()) != null) {

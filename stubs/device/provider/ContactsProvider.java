@@ -187,12 +187,7 @@ public class ContactsProvider extends ContentProvider {
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
         }
-        if (!TextUtils.isEmpty(selection)) {
-            where = where == null ? selection : where + " AND (" + selection + ")";
-            if (selectionArgs != null) {
-                java.util.Collections.addAll(args, selectionArgs);
-            }
-        }
+        where = and(where, selection, selectionArgs, args);
         Cursor cursor = db.query(table, projection, where, args.toArray(new String[0]), null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), ContactsContract.AUTHORITY_URI);
         return cursor;
@@ -462,12 +457,7 @@ public class ContactsProvider extends ContentProvider {
         if (byId) {
             args.add(uri.getPathSegments().get(1));
         }
-        if (!TextUtils.isEmpty(selection)) {
-            where = where == null ? selection : where + " AND (" + selection + ")";
-            if (selectionArgs != null) {
-                java.util.Collections.addAll(args, selectionArgs);
-            }
-        }
+        where = and(where, selection, selectionArgs, args);
         List<String> ids = new ArrayList<>();
         try (Cursor cursor = db.query(table, new String[]{column}, where, args.toArray(new String[0]), null, null, column)) {
             while (cursor.moveToNext()) {
@@ -475,6 +465,17 @@ public class ContactsProvider extends ContentProvider {
             }
         }
         return ids;
+    }
+
+    /** The where clause with the caller's selection joined to it, and the selection's arguments added to args. */
+    private static String and(String where, String selection, String[] selectionArgs, List<String> args) {
+        if (TextUtils.isEmpty(selection)) {
+            return where;
+        }
+        if (selectionArgs != null) {
+            java.util.Collections.addAll(args, selectionArgs);
+        }
+        return where == null ? selection : where + " AND (" + selection + ")";
     }
 
     private long insertRawContact(SQLiteDatabase db, ContentValues values) {
