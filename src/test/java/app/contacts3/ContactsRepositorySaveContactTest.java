@@ -6,9 +6,6 @@ import android.app.Application;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.contacts4.AndroidContact;
 import app.contacts4.NameItem;
 import device.provider.ContactsProvider;
+import device.provider.ContactsSeed;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsRepositorySaveContactTest {
@@ -37,15 +35,13 @@ public class ContactsRepositorySaveContactTest {
 
     @Test
     public void newContactGoesToTheWritableAccountHoldingMostRawContacts() throws Exception {
-        File file = folder.newFile("contacts.txt");
-        Files.write(file.toPath(), List.of(
+        ContactsSeed.seed(folder,
                 "Ada Lovelace;;;;;0;com.google,ada@gmail.com",
                 "Charles Babbage;;;;;0;com.google,ada@gmail.com",
                 "Mary Somerville;;;;;0;com.google,ada@gmail.com",
                 "Alan Turing;;;;;0;Local Phone Account,Phone",
                 "Grace Hopper;;;;;0;com.android.localphone,Local",
-                "Edsger Dijkstra;;;;;0;com.android.localphone,Local"));
-        ContactsProvider.seed(app.getContentResolver(), file);
+                "Edsger Dijkstra;;;;;0;com.android.localphone,Local");
 
         AndroidContact saved = ContactsRepository.saveContact(app, newContact("Barbara Liskov"), null);
 

@@ -26,8 +26,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,6 +52,7 @@ import com.briledor.android.library.ui.views.ErrorView;
 
 import app.widgets.ScrollBarConfiguration;
 import device.provider.ContactsProvider;
+import device.provider.ContactsSeed;
 import device.provider.LauncherPreferencesProvider;
 
 @RunWith(RobolectricTestRunner.class)
@@ -204,9 +203,7 @@ public class ContactsListFragmentTabletTest {
     }
 
     private void seed(String... contacts) throws Exception {
-        File file = folder.newFile();
-        Files.write(file.toPath(), Arrays.asList(contacts));
-        ContactsProvider.seed(app.getContentResolver(), file);
+        ContactsSeed.seed(folder, contacts);
     }
 
     private ContactsListFragment start(String... permissions) throws InterruptedException {

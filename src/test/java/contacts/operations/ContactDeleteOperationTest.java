@@ -6,8 +6,6 @@ import android.app.Application;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.contacts3.ContactsRepository;
 import device.provider.ContactsProvider;
+import device.provider.ContactsSeed;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactDeleteOperationTest {
@@ -32,9 +31,7 @@ public class ContactDeleteOperationTest {
     @Test
     public void deletesTheOneDataRowWithTheGivenIdAndKeepsTheContact() throws Exception {
         Robolectric.buildContentProvider(ContactsProvider.class).create(ContactsContract.AUTHORITY);
-        File file = folder.newFile("contacts.txt");
-        Files.write(file.toPath(), List.of("Ada Lovelace;0601020304,0611223344;ada@example.org;;;0;com.android.localphone,Local"));
-        ContactsProvider.seed(app.getContentResolver(), file);
+        ContactsSeed.seed(folder, "Ada Lovelace;0601020304,0611223344;ada@example.org;;;0;com.android.localphone,Local");
         List<String> phoneIds = column("_id", ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
 
         new ContactDeleteOperation(new ContactsRepository(), app, Long.parseLong(phoneIds.get(0))).a();

@@ -6,8 +6,6 @@ import android.app.Application;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +26,7 @@ import app.contacts4.NameItem;
 import app.contacts4.Note;
 import app.contacts4.Phone;
 import device.provider.ContactsProvider;
+import device.provider.ContactsSeed;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsBatchOperationTest {
@@ -40,9 +39,7 @@ public class ContactsBatchOperationTest {
     @Before
     public void seed() throws Exception {
         Robolectric.buildContentProvider(ContactsProvider.class).create(ContactsContract.AUTHORITY);
-        File file = folder.newFile("contacts.txt");
-        Files.write(file.toPath(), List.of("Ada Lovelace;0601020304;;;;0;com.android.localphone,Local"));
-        ContactsProvider.seed(app.getContentResolver(), file);
+        ContactsSeed.seed(folder, "Ada Lovelace;0601020304;;;;0;com.android.localphone,Local");
         rawId = Long.parseLong(column(ContactsContract.RawContacts.CONTENT_URI, "_id", null, null).get(0));
     }
 

@@ -11,13 +11,10 @@ import app.contacts4.AndroidContact;
 
 import com.briledor.android.contacts.utils.ShowOrCreateContactActivity;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.List;
 
 import device.provider.ContactsProvider;
+import device.provider.ContactsSeed;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -39,11 +36,9 @@ public class ContactsLookupCallableTest {
     @Before
     public void seed() throws Exception {
         Robolectric.buildContentProvider(ContactsProvider.class).create(ContactsContract.AUTHORITY);
-        File file = folder.newFile("contacts.txt");
-        Files.write(file.toPath(), Arrays.asList(
+        ContactsSeed.seed(folder,
                 "Dan Petit; 650-555-0123, +1 (650) 555-0123; dan@example.com, DAN@example.com",
-                "Eve Petit; 650-555-0177; eve@example.com"), StandardCharsets.UTF_8);
-        ContactsProvider.seed(app.getContentResolver(), file);
+                "Eve Petit; 650-555-0177; eve@example.com");
         activity = Robolectric.buildActivity(ShowOrCreateContactActivity.class).get();
     }
 

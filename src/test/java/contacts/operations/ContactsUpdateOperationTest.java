@@ -7,8 +7,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +24,7 @@ import app.contacts4.AndroidContact;
 import app.contacts4.Email;
 import app.contacts4.Phone;
 import device.provider.ContactsProvider;
+import device.provider.ContactsSeed;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsUpdateOperationTest {
@@ -38,11 +37,9 @@ public class ContactsUpdateOperationTest {
     @Before
     public void seed() throws Exception {
         Robolectric.buildContentProvider(ContactsProvider.class).create(ContactsContract.AUTHORITY);
-        File file = folder.newFile("contacts.txt");
-        Files.write(file.toPath(), List.of(
+        ContactsSeed.seed(folder,
                 "Ada Lovelace;0601020304;ada@example.org;12 St James's Square;Analyst;0;com.android.localphone,Local",
-                "Charles Babbage;0655667788;;;;0;com.android.localphone,Local"));
-        ContactsProvider.seed(app.getContentResolver(), file);
+                "Charles Babbage;0655667788;;;;0;com.android.localphone,Local");
     }
 
     @Test

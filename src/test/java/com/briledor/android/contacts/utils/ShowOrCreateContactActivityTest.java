@@ -20,13 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briledor.android.contacts.R;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import device.provider.ContactsProvider;
+import device.provider.ContactsSeed;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -54,12 +51,10 @@ public class ShowOrCreateContactActivityTest {
     @Before
     public void seed() throws Exception {
         Robolectric.buildContentProvider(ContactsProvider.class).create(ContactsContract.AUTHORITY);
-        File file = folder.newFile("contacts.txt");
-        Files.write(file.toPath(), Arrays.asList(
+        ContactsSeed.seed(folder,
                 "Alice Martin; 650-555-0101; alice@example.com",
                 "Bob Durand; +1 650-555-0199; bob@example.com",
-                "Carol Durand; (650) 555-0199; carol@example.com"), StandardCharsets.UTF_8);
-        ContactsProvider.seed(app.getContentResolver(), file);
+                "Carol Durand; (650) 555-0199; carol@example.com");
     }
 
     private ShowOrCreateContactActivity start(String data) {

@@ -11,8 +11,6 @@ import android.provider.ContactsContract;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import contacts.sync.ContactsAccount;
 import device.launcher.DisplayedContactAccountsActivity;
 import device.provider.ContactsProvider;
+import device.provider.ContactsSeed;
 import device.provider.LauncherPreferencesProvider;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,11 +43,9 @@ public class DisplayedContactAccountsViewModelTest {
     public void seed() throws Exception {
         Robolectric.buildContentProvider(ContactsProvider.class).create(ContactsContract.AUTHORITY);
         Robolectric.buildContentProvider(LauncherPreferencesProvider.class).create(LauncherPreferencesProvider.AUTHORITY);
-        File file = folder.newFile();
-        Files.write(file.toPath(), Arrays.asList(
+        ContactsSeed.seed(folder,
                 "Anne Martin; ; ; ; ; 0; com.google,me@gmail.com",
-                "Claire Dubois; ; ; ; ; 0; com.example.work,work@company.com"));
-        ContactsProvider.seed(app.getContentResolver(), file);
+                "Claire Dubois; ; ; ; ; 0; com.example.work,work@company.com");
     }
 
     @Test

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,6 +36,7 @@ import com.briledor.android.modules.contacts.ui.list.fragment.ContactsListFragme
 import accountmodel.AccountItem;
 import device.launcher.DisplayedContactAccountsActivity;
 import device.provider.ContactsProvider;
+import device.provider.ContactsSeed;
 import device.provider.LauncherPreferencesProvider;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,13 +51,11 @@ public class DisplayedContactAccountsFragmentTest {
     public void seed() throws Exception {
         Robolectric.buildContentProvider(ContactsProvider.class).create(ContactsContract.AUTHORITY);
         Robolectric.buildContentProvider(LauncherPreferencesProvider.class).create(LauncherPreferencesProvider.AUTHORITY);
-        File file = folder.newFile();
-        Files.write(file.toPath(), Arrays.asList(
+        ContactsSeed.seed(folder,
                 "Anne Martin; ; ; ; ; 0; com.google,me@gmail.com",
                 "Yves Aubert; ; ; ; ; 0; com.google,me@gmail.com",
                 "Claire Dubois; ; ; ; ; 0; com.example.work,work@company.com",
-                "Paul Leroy; ; ; ; ; 0; ;"));
-        ContactsProvider.seed(app.getContentResolver(), file);
+                "Paul Leroy; ; ; ; ; 0; ;");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
     }
 

@@ -26,17 +26,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.briledor.android.contacts.R;
 import com.briledor.android.library.components.toolbar.BriledorToolbarView;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import contacts.mobileactions.AccountActionItemView;
 import device.provider.ContactsProvider;
+import device.provider.ContactsSeed;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -80,12 +77,10 @@ public class ContactDetailsActivityTest {
         factory.setAccessible(true);
         factory.set(null, null);
         Robolectric.buildContentProvider(ContactsProvider.class).create(ContactsContract.AUTHORITY);
-        File file = folder.newFile("contacts.txt");
-        Files.write(file.toPath(), Arrays.asList(
+        ContactsSeed.seed(folder,
                 "Ada Lovelace; +33 6 12 34 56 78, +33 6 98 76 54 32; ada@example.com; 12 Main Street Springfield; Met at the conference",
                 "Bob Durand; 12; bob@example.com",
-                "Carol Wa;;;;; 0; com.whatsapp,Carol"), StandardCharsets.UTF_8);
-        ContactsProvider.seed(app.getContentResolver(), file);
+                "Carol Wa;;;;; 0; com.whatsapp,Carol");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.CALL_PHONE);
     }
 

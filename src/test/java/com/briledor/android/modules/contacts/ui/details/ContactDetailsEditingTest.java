@@ -22,7 +22,6 @@ import com.briledor.android.library.components.activities.ImagePickerActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import device.provider.ContactsProvider;
+import device.provider.ContactsSeed;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -52,12 +52,10 @@ public class ContactDetailsEditingTest {
     @Before
     public void seed() throws Exception {
         Robolectric.buildContentProvider(ContactsProvider.class).create(ContactsContract.AUTHORITY);
-        File file = folder.newFile("contacts.txt");
-        Files.write(file.toPath(), List.of(
+        ContactsSeed.seed(folder,
                 "Alan Turing;0601020304;;;;0;Local Phone Account,Phone",
                 "Grace Hopper;0611223344;grace@example.org;;;0;com.android.localphone,Local",
-                "Edsger Dijkstra;0622334455;;;;0;com.android.localphone,Local"));
-        ContactsProvider.seed(app.getContentResolver(), file);
+                "Edsger Dijkstra;0622334455;;;;0;com.android.localphone,Local");
         shadowOf(app).grantPermissions("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");
     }
 

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,6 +34,7 @@ import com.briledor.android.library.components.scrollbar.BriledorScrollBar;
 
 import app.widgets.ScrollItem;
 import device.provider.ContactsProvider;
+import device.provider.ContactsSeed;
 import device.provider.LauncherPreferencesProvider;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +49,10 @@ public class ContactsListFragmentWithPreferencesTest {
     public void eachResumeAppliesTheLauncherNameOrderAndDisplayedAccounts() throws Exception {
         Robolectric.buildContentProvider(ContactsProvider.class).create(ContactsContract.AUTHORITY);
         Robolectric.buildContentProvider(LauncherPreferencesProvider.class).create(LauncherPreferencesProvider.AUTHORITY);
-        File file = folder.newFile();
-        Files.write(file.toPath(), Arrays.asList(
+        ContactsSeed.seed(folder,
                 "Anne Martin; ; ; ; ; 0; com.google,me@gmail.com",
                 "Yves Aubert; ; ; ; ; 0; com.google,me@gmail.com",
-                "Claire Dubois; ; ; ; ; 0; com.example.work,work@company.com"));
-        ContactsProvider.seed(app.getContentResolver(), file);
+                "Claire Dubois; ; ; ; ; 0; com.example.work,work@company.com");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         ActivityController<ContactListActivity> controller = Robolectric.buildActivity(ContactListActivity.class).setup();
         ContactsListFragmentWithPreferences fragment = (ContactsListFragmentWithPreferences) controller.get().getSupportFragmentManager()

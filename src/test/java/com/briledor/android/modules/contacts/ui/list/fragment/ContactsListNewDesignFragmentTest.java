@@ -31,10 +31,9 @@ import com.briledor.android.contacts.list.ContactListActivity;
 import com.briledor.android.library.components.toolbar.ToolbarItemView;
 
 import device.provider.ContactsProvider;
+import device.provider.ContactsSeed;
 import device.provider.LauncherPreferencesProvider;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +42,9 @@ import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +57,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ContactsListNewDesignFragmentTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     private static final String[] CONTACTS = {
             "Bob Durand; 0611111111; ; ; ; 0; com.google,me@gmail.com;",
             "alice Martin; 0601020304; alice@example.com; ; ; 1; com.google,me@gmail.com;",
@@ -75,9 +79,7 @@ public class ContactsListNewDesignFragmentTest {
     }
 
     private void seed(String... lines) throws Exception {
-        File file = File.createTempFile("contacts", ".txt");
-        Files.write(file.toPath(), Arrays.asList(lines));
-        ContactsProvider.seed(app.getContentResolver(), file);
+        ContactsSeed.seed(folder, lines);
     }
 
     private void grantContacts() {
