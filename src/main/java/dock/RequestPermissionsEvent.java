@@ -1,18 +1,10 @@
 package dock;
 
+import dockcontrols.ControlsListener;
+
 /**
- * What the dock's host does for each control: the six system surfaces the dock opens.
+ * What the dock's host does for each control: the six system surfaces the dock opens, as its
+ * controls ask for them.
  */
-public interface RequestPermissionsEvent {
-    void openHelp();
-
-    void openBatterySettings();
-
-    void openClock();
-
-    void openWifiSettings();
-
-    void showVolumeDialog();
-
-    void openStatusBar();
+public interface RequestPermissionsEvent extends ControlsListener {
 }
