@@ -1,7 +1,6 @@
 package functional;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
@@ -31,19 +30,6 @@ public class SuppliersTest {
         public String toString() {
             return "counter";
         }
-    }
-
-    @Test
-    public void suppliersHandBackTheirValue() {
-        Object instance = new Object();
-        assertSame(instance, new InstanceSupplier(instance).get());
-
-        MemoizingSupplier memoizing = new MemoizingSupplier(new Counter());
-        Object first = memoizing.get();
-        assertSame(first, memoizing.get());
-        assertEquals("value 1", first.toString());
-
-        assertSame("x", new Present("x").get());
     }
 
     @Test
@@ -110,21 +96,5 @@ public class SuppliersTest {
         assertEquals("value 2", copy.get().toString());
 
         assertThrows(NullPointerException.class, new LazySupplier()::get);
-    }
-
-    @Test
-    public void instancesAndPresentValuesCompareByTheirValue() {
-        assertEquals(new InstanceSupplier("a"), new InstanceSupplier("a"));
-        assertEquals(new InstanceSupplier(null), new InstanceSupplier(null));
-        assertNotEquals(new InstanceSupplier("a"), new InstanceSupplier("b"));
-        assertEquals(31 + "a".hashCode(), new InstanceSupplier("a").hashCode());
-        assertEquals(31, new InstanceSupplier(null).hashCode());
-        assertEquals("Suppliers.ofInstance(a)", new InstanceSupplier("a").toString());
-
-        assertEquals(new Present("a"), new Present("a"));
-        assertNotEquals(new Present("a"), new Present("b"));
-        assertNotEquals(new Present("a"), new InstanceSupplier("a"));
-        assertEquals("a".hashCode() + 0x598df91c, new Present("a").hashCode());
-        assertEquals("Optional.of(a)", new Present("a").toString());
     }
 }

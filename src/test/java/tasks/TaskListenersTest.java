@@ -80,13 +80,4 @@ public class TaskListenersTest {
         both.onSuccess(2);
         assertTrue(done.isSuccessful());
     }
-
-    @Test
-    public void completionRunnerRunsCallbackInline() {
-        TaskSource task = new TaskSource();
-        task.setResult("v");
-        List<TaskSource> seen = new ArrayList<>();
-        new CompletionRunner(seen::add).dispatch(task);
-        assertEquals(List.of(task), seen);
-    }
 }

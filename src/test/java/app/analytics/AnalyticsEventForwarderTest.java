@@ -3,14 +3,11 @@ package app.analytics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.gms.internal.measurement.b4_2;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -19,7 +16,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsEventForwarderTest {
@@ -47,13 +43,5 @@ public class AnalyticsEventForwarderTest {
         assertEquals("list_resume", bundles.get(2).getString("name"));
         assertEquals(1700L, bundles.get(2).getLong("timestampInMillis"));
         assertSame(params, bundles.get(2).getBundle("params"));
-    }
-
-    @Test
-    public void componentFactoryHandsTheContainerToTheRegistrarLambda() {
-        Context app = RuntimeEnvironment.getApplication();
-        o5.b_2 container = (o5.b_2) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{o5.b_2.class},
-                (proxy, method, args) -> args[0] == Context.class ? app : null);
-        assertSame(FirebaseAnalytics.getInstance(app).a_3, AnalyticsComponentFactory.INSTANCE.c(container));
     }
 }

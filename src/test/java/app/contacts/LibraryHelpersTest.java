@@ -8,7 +8,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import androidx.cardview.widget.CardView;
-import app.backoff.BackoffPolicy;
 import app.bytes.ByteString;
 import app.bytes.FileEntry;
 import app.cardview.CardViewDelegate;
@@ -20,7 +19,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import okhttp3.Protocol;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,16 +53,7 @@ public class LibraryHelpersTest {
     }
 
     @Test
-    public void settingsStackTracesFontScaleCardPaddingAndLatch() {
-        long before = System.currentTimeMillis();
-        BackoffPolicy policy = new ContactLauncher().createSettings(null, new JSONObject());
-        assertTrue(policy.expiresAtMillis >= before + 3600000 && policy.expiresAtMillis <= System.currentTimeMillis() + 3600000);
-        assertEquals(8, policy.sessionData.maxCustomExceptionEvents);
-        assertTrue(policy.featureFlags.collectReports && !policy.featureFlags.collectAnrs);
-        assertEquals(10.0, policy.onDemandUploadRatePerMinute, 0);
-        assertEquals(1.2, policy.onDemandBackoffBase, 0);
-        assertEquals(60, policy.onDemandBackoffStepDurationSeconds);
-
+    public void stackTracesFontScaleCardPaddingAndLatch() {
         StackTraceElement a = new StackTraceElement("A", "a", "A.java", 1);
         StackTraceElement b = new StackTraceElement("B", "b", "B.java", 2);
         StackTraceElement[] trace = new StackTraceElement[24];

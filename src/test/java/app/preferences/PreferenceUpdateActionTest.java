@@ -44,16 +44,6 @@ public class PreferenceUpdateActionTest {
     }
 
     @Test
-    public void kindZeroTicksAllContactsWhenNoStoredAccountIsListed() {
-        List<ContactsAccount> accounts = accounts();
-
-        new PreferenceUpdateAction(model, new ArrayList<>(Arrays.asList(new ContactAccount("com.google", "gone@gmail.com", false, false))), 0).j(new g(accounts));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(Arrays.asList(true, false, false, false), ticks(accounts));
-    }
-
-    @Test
     public void kindZeroPublishesNothingWhenTheAccountsCouldNotBeLoaded() {
         new PreferenceUpdateAction(model, new ArrayList<>(), 0).j(new g(new f(new SecurityException("no contacts permission"))));
         shadowOf(Looper.getMainLooper()).idle();

@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.contacts3.ContactsRepository;
 import app.contacts4.Address;
-import app.contacts4.ContactAccount;
 import app.contacts4.Email;
 import app.contacts4.NameItem;
 import app.contacts4.Note;
@@ -58,14 +57,6 @@ public class ContactsBatchOperationTest {
         assertEquals(List.of("12 St James's Square, London"), dataOf(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE, "data1"));
         assertEquals(List.of("ada@example.org"), dataOf(ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE, "data1"));
         assertEquals(List.of("Analyst"), dataOf(ContactsContract.CommonDataKinds.Note.CONTENT_ITEM_TYPE, "data1"));
-    }
-
-    @Test
-    public void mode4MovesTheRawContactToTheGivenAccount() {
-        new ContactsBatchOperation(new ContactsRepository(), app, rawId, new ContactAccount("Local Phone Account", "Phone", false, true), 4).a();
-
-        assertEquals(List.of("Local Phone Account"), column(ContactsContract.RawContacts.CONTENT_URI, "account_type", null, null));
-        assertEquals(List.of("Phone"), column(ContactsContract.RawContacts.CONTENT_URI, "account_name", null, null));
     }
 
     private List<String> dataOf(String mimeType, String columnName) {

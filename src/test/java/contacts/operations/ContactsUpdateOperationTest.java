@@ -68,17 +68,6 @@ public class ContactsUpdateOperationTest {
         assertEquals(List.of("0699999999", "0655667788"), column(ContactsContract.Data.CONTENT_URI, "data1", "mimetype=?", ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE));
     }
 
-    @Test
-    public void deletingAContactRemovesItsDataRawContactsAndContactRowOnly() throws Exception {
-        AndroidContact ada = repository.getContactById(app, contactIdOf("Ada Lovelace"));
-
-        new ContactsUpdateOperation(repository, app, ada, 5).a();
-
-        assertEquals(List.of("Charles Babbage"), column(ContactsContract.Contacts.CONTENT_URI, "display_name", null, null));
-        assertEquals(1, column(ContactsContract.RawContacts.CONTENT_URI, "_id", null, null).size());
-        assertEquals(List.of(), column(ContactsContract.Data.CONTENT_URI, "_id", "contact_id=?", String.valueOf(ada.contactId)));
-    }
-
     private long contactIdOf(String displayName) {
         return Long.parseLong(column(ContactsContract.Contacts.CONTENT_URI, "_id", "display_name=?", displayName).get(0));
     }

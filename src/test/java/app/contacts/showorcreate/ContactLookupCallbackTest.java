@@ -5,31 +5,41 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 
 import com.briledor.android.contacts.R;
 import com.briledor.android.contacts.utils.ShowOrCreateContactActivity;
 
-import h8.f;
-import h8.g;
+import device.provider.ContactsProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactLookupCallbackTest {
     @Test
-    public void aFailedLookupShowsTheGenericErrorAndClosesWithoutADialog() {
-        Intent intent = new Intent("com.android.contacts.action.SHOW_OR_CREATE_CONTACT", Uri.parse("tel:123"));
-        ShowOrCreateContactActivity activity = Robolectric.buildActivity(ShowOrCreateContactActivity.class, intent).get();
-        new ContactLookupCallback(activity, 1).invoke(new g(new f(new IllegalStateException("provider gone"))));
-        shadowOf(Looper.getMainLooper()).idle();
+    public void aFailedLookupShowsTheGenericErrorAndClosesWithoutADialog() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        try (SQLiteDatabase tableless = app.openOrCreateDatabase("contacts2.db", 0, null)) {
+            tableless.setVersion(1);
+        }
+        Robolectric.buildContentProvider(ContactsProvider.class).create(ContactsContract.AUTHORITY);
+        Intent intent = new Intent("com.android.contacts.action.SHOW_OR_CREATE_CONTACT", Uri.parse("tel:123")).setClass(app, ShowOrCreateContactActivity.class);
+        ShowOrCreateContactActivity activity = Robolectric.buildActivity(ShowOrCreateContactActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         assertEquals(activity.getString(R.string.contacts_generic_error), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertNull(ShadowDialog.getLatestDialog());

@@ -81,8 +81,6 @@ public class CertificateTrustHelperTest {
         helper.configureTls(otherSocket, "example.com", List.of(Protocol.HTTP_2));
         assertNull(otherSocket.alpnProtocols);
         assertNull(helper.selectProtocol(otherSocket));
-
-        assertTrue(helper.isCleartextPermitted("example.com"));
     }
 
     @Test

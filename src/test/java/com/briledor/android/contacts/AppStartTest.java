@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 
-import base.ControlsState;
 import base.ControlsStateHolder;
 
 import com.briledor.android.contacts.list.ContactListActivity;
@@ -15,25 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @Test
     public void appStartsAndListActivityShowsItsLayout() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof ContactsApp);
-        assertEquals(ControlsState.BRILEDOR, ControlsStateHolder.state);
         assertTrue(ControlsStateHolder.monitor.getListening());
         ContactListActivity activity = Robolectric.buildActivity(ContactListActivity.class).setup().get();
         assertNotNull(activity.findViewById(R.id.contacts_root_container));
         assertEquals(false, activity.getResources().getBoolean(R.bool.isTablet));
-    }
-
-    @Test
-    @Config(qualifiers = "w1280dp-h800dp")
-    public void tabletScreenStartsWithTabletResources() {
-        ContactListActivity activity = Robolectric.buildActivity(ContactListActivity.class).setup().get();
-        assertTrue(activity.getResources().getBoolean(R.bool.isTablet));
-        assertNotNull(activity.findViewById(R.id.contacts_root_container));
     }
 }

@@ -152,6 +152,15 @@ public class ShowOrCreateContactActivityTest {
     }
 
     @Test
+    public void unknownNumberYesStartsInsertWithThatPhone() throws Exception {
+        ShowOrCreateContactActivity activity = start("tel:0800 000 000");
+        awaitDialog().findViewById(R.id.yesDialog2Button).performClick();
+        Intent insert = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        assertEquals("0800 000 000", insert.getStringExtra("phone"));
+    }
+
+    @Test
     public void toolbarCancelClosesTheScreen() throws Exception {
         ShowOrCreateContactActivity activity = start("tel:0800 000 000");
         awaitDialog().dismiss();

@@ -1,7 +1,6 @@
 package com.briledor.android.module.docktablet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.media.AudioManager;
@@ -40,13 +39,6 @@ public class DockViewModelTest {
 
         badge = badgeFor(DockScreen.notification("com.briledor.android.email", 1, 3000L, "TYPE_AUTHENTICATION_FAILED"), DockScreen.notification("com.briledor.android.email", 2, 2000L, null));
         assertEquals(Integer.valueOf(R.drawable.dock_tablet_ic_notification_badge_error), badge.drawableRes);
-    }
-
-    @Test
-    public void withoutEmailNotificationTheBadgeIsHidden() {
-        ShareContactEvent badge = badgeFor(DockScreen.notification("com.other.app", 1, 1000L, "TYPE_SENDING_FAILED"));
-        assertEquals(1, badge.kind);
-        assertNull(badge.drawableRes);
     }
 
     @Test

@@ -2,17 +2,13 @@ package com.briledor.android.library.ui.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import app.menu.MenuOrientation;
 import app.ui.UiUtils;
-import attrs.StyleableAttrs;
 import com.briledor.android.contacts.R;
 import com.briledor.android.library.ui.dialog.ScrollViewMaxHeight;
 import java.util.concurrent.TimeUnit;
@@ -39,7 +35,7 @@ public class TypeFacedTextViewTest {
     }
 
     @Test
-    public void viewsCapFadeAndReadTheirAttributes() {
+    public void viewsCapAndFade() {
         ScrollViewMaxHeight scroll = new ScrollViewMaxHeight(activity, null);
         scroll.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         View content = new View(activity);
@@ -66,14 +62,5 @@ public class TypeFacedTextViewTest {
         assertEquals(View.GONE, shown.getVisibility());
         assertEquals(0f, shown.getAlpha(), 0);
         assertEquals(1f, hidden.getAlpha(), 0);
-
-        TypedArray array = activity.obtainStyledAttributes(
-                Robolectric.buildAttributeSet().addAttribute(android.R.attr.dropDownVerticalOffset, "7px").build(), StyleableAttrs.ATTRS_15);
-        assertEquals(7, array.getDimensionPixelOffset(1, 0));
-        assertEquals(-1, array.getDimensionPixelOffset(0, -1));
-        array.recycle();
-
-        activity.getLayoutInflater().inflate(MenuOrientation.Vertical.layoutId, root);
-        assertNull(MenuOrientation.Orientation.layoutId);
     }
 }

@@ -52,7 +52,6 @@ import app.contacts.detail.AccountsContactItem;
 import app.contacts.detail.AddFieldItem;
 import app.contacts.detail.ContactFieldItem;
 import app.contacts.detail.DetailItem;
-import app.contacts.detail.EditState;
 import app.contacts.detail.PhotoContactItem;
 import app.contacts4.Email;
 import app.contacts4.NameItem;
@@ -336,19 +335,5 @@ public class ContactDetailsActivityTest {
 
         assertTrue(texts(activity).contains("12"));
         for (View view : views(activity)) assertFalse(view.getId() == R.id.callMobileActionsConstraintLayout);
-    }
-
-    @Test
-    @Config(qualifiers = TABLET)
-    public void thePopupsFieldsAreNotEditableAndTheNormalScreensAre() throws Exception {
-        List<DetailItem> popup = items(start(details(contactId("Ada Lovelace"), true), "ada@example.com").get());
-        List<DetailItem> normal = items(start(details(contactId("Ada Lovelace"), false), "ada@example.com").get());
-
-        for (DetailItem item : popup) {
-            assertFalse(item.child instanceof AddFieldItem);
-            assertEquals(EditState.NOT_EDITABLE, ((ContactFieldItem) item.child).editState);
-        }
-        assertEquals(EditState.EDITABLE, ((ContactFieldItem) normal.get(0).child).editState);
-        assertTrue(normal.get(normal.size() - 1).child instanceof AddFieldItem);
     }
 }

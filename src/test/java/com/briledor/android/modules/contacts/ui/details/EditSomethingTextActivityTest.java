@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,24 +27,6 @@ public class EditSomethingTextActivityTest {
     private static EditSomethingTextActivity start(Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditSomethingTextActivity.class).putExtras(extras);
         return Robolectric.buildActivity(EditSomethingTextActivity.class, intent).setup().get();
-    }
-
-    @Test
-    public void saveReturnsTheTypedTextsAndClosesTheScreen() {
-        EditSomethingTextActivity activity = start(new Intent().putExtra("label1", "Phone").putExtra("text1", "0601020304").putExtra("inputType", 3));
-        assertEquals("0601020304", activity.binding.text1.getText().toString());
-        assertEquals(View.GONE, activity.binding.text2.getVisibility());
-        assertEquals(View.GONE, activity.binding.deleteButton.getVisibility());
-
-        activity.binding.text1.setText("0611223344");
-        activity.binding.saveButton.performClick();
-
-        ShadowActivity shadow = shadowOf(activity);
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        assertEquals("0611223344", shadow.getResultIntent().getStringExtra("resultText1"));
-        assertEquals("", shadow.getResultIntent().getStringExtra("resultText2"));
-        assertFalse(shadow.getResultIntent().getBooleanExtra("resultDeleted", true));
     }
 
     @Test

@@ -184,6 +184,7 @@ public class ContactsListNewDesignFragmentTest {
         start();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.contactsMainRecyclerView).getVisibility());
         assertEquals(List.of(), texts(R.id.labelLineContactItemView));
+        assertFalse(((View) activity.findViewById(R.id.errorLineFavoriteContactsItemTextView).getParent()).isShown());
         assertEquals(List.of(), texts(R.id.errorTextView));
     }
 
