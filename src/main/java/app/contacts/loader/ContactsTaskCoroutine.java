@@ -182,7 +182,7 @@ public final class ContactsTaskCoroutine extends SuspendLambda implements ScopeB
                 }
                 case 1: {
                     ResultKt.throwOnFailure(result);
-                    ((MutableLiveData) target).postValue(this.firstArg);
+                    ((MutableLiveData) target).setValue(this.firstArg);
                     return unit;
                 }
                 case 2: {
