@@ -64,7 +64,7 @@ public abstract class GlobalPreferencesReader {
         if (cursor1 != null) {
             if (cursor1.moveToFirst()) {
                 int isVisible = cursor1.getColumnIndex("COLUMN_IS_DISPLAY_CONTACT_ACCOUNTS");
-                if (isVisible != -1 && !cursor1.isNull(isVisible)) {
+                if (isVisible != -1) {
                     // Entries are separated by "::", each one holding two parts separated by ":".
                     String value = cursor1.getString(isVisible);
                     h_2.c(value);
@@ -138,7 +138,7 @@ public abstract class GlobalPreferencesReader {
                     auth = cursor1.getString(voiceMailIndex);
                 }
                 int favoritesOrderIndex = cursor1.getColumnIndex("COLUMN_FAVORITE_CONTACTS_ORDER");
-                if (favoritesOrderIndex != -1 && !cursor1.isNull(favoritesOrderIndex)) {
+                if (favoritesOrderIndex != -1) {
                     String value = cursor1.getString(favoritesOrderIndex);
                     h_2.c(value);
                     Iterator iterator = ((List<String>) e_2.l0(value, new String[]{"::"})).iterator();

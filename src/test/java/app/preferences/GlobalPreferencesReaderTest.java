@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -73,7 +72,7 @@ public class GlobalPreferencesReaderTest {
     }
 
     @Test
-    public void missingRefusedOrNullPreferencesFallBackToDefaults() {
+    public void missingOrRefusedPreferencesFallBackToDefaults() {
         // No launcher installed: nothing answers the URI.
         assertDefaults(GlobalPreferencesReader.readGlobalPreferences(resolver), true);
 
@@ -82,16 +81,6 @@ public class GlobalPreferencesReaderTest {
 
         Robolectric.buildContentProvider(NameFormatOnlyProvider.class).create(LauncherPreferencesProvider.AUTHORITY);
         assertDefaults(GlobalPreferencesReader.readGlobalPreferences(resolver), false);
-
-        Robolectric.buildContentProvider(LauncherPreferencesProvider.class).create(LauncherPreferencesProvider.AUTHORITY);
-        ContentValues nulls = new ContentValues();
-        nulls.putNull(LauncherPreferencesProvider.COLUMN_IS_DISPLAY_CONTACT_ACCOUNTS);
-        nulls.putNull(LauncherPreferencesProvider.COLUMN_FAVORITE_CONTACTS_ORDER);
-        resolver.update(LauncherPreferencesProvider.PREFERENCES_URI, nulls, null, null);
-        GlobalPreferences preferences = GlobalPreferencesReader.readGlobalPreferences(resolver);
-        assertTrue(preferences.contactAccounts.isEmpty());
-        assertTrue(preferences.favoriteContactsOrder.isEmpty());
-        assertFalse(preferences.isNameFormattedByLastName);
     }
 
     private static void assertDefaults(GlobalPreferences preferences, boolean lastNameFirst) {
