@@ -146,8 +146,8 @@ public final class ContactsListConsumer implements ValueConsumer {
                     ContactLauncher.showBasicDialog(context, null, errorData.resolveText(fragment.c0()), null,
                             errorData.resolveButtonText(fragment.c0()), null, null, null, 131030);
                 } else if (!(event instanceof ReloadContacts)) {
-                    // Any ContactsListEvent subtype without a branch here throws, so a new subtype
-                    // needs its own branch. ShowOptionsEvent is accepted and ignored.
+                    // Any ContactsListAction subtype without a branch here throws, so a new subtype
+                    // needs its own branch. ReloadContacts is accepted and ignored.
                     throw new NoWhenBranchMatchedException();
                 }
                 return unit;

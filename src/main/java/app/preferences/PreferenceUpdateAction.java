@@ -103,7 +103,7 @@ public final class PreferenceUpdateAction implements l_2 {
                         }
                         account.checked = z;
                     }
-                    // i stays 1 only when no account has d set, which includes an empty account
+                    // i stays 1 only when no account is checked, which includes an empty account
                     // list.
                     int i = 1;
                     for (ContactsAccount account : (Iterable<ContactsAccount>) iterable) {
@@ -125,13 +125,13 @@ public final class PreferenceUpdateAction implements l_2 {
                         } while (!h_2.a(((ContactsAccount) o2).type, "all_contacts"));
                         ContactsAccount account = (ContactsAccount) o3;
 
-                        // If no entry has b equal to "all_contacts", the list is published with
+                        // If no entry has type equal to "all_contacts", the list is published with
                         // nothing selected.
                         if (account != null) {
                             account.checked = true;
                         }
                     }
-                    // The same list instance is published, with its d flags changed in place.
+                    // The same list instance is published, with its checked flags changed in place.
                     UiUtils.launchInScope(model.accountsLiveData, list2);
                     UiUtils.launchInScope(model.syncLiveData, 402);
                     return unit;

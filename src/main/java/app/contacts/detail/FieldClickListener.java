@@ -7,7 +7,7 @@ import contacts.mobileactions.ActionClickListener;
 import contacts.mobileactions.MobileActionsItemView;
 
 /**
- * This extends the ActionClickListener from app.contacts.mobileactions, not the one in this
+ * This extends the ActionClickListener from contacts.mobileactions, not the one in this
  * package.
  */
 public interface FieldClickListener extends ActionClickListener {

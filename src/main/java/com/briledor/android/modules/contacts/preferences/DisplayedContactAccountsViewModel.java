@@ -28,7 +28,7 @@ public final class DisplayedContactAccountsViewModel extends BaseAndroidViewMode
 
     /**
      * Watches preferencesUri and all its descendant URIs for as long as the view model lives. The
-     * registration is undone in m().
+     * registration is undone in onCleared().
      */
     public DisplayedContactAccountsViewModel(Application application) {
         super(application);

@@ -53,7 +53,7 @@ public final class ContactDetailsPopupFragment extends ContactDetailsFragment {
     @Override
     public final void K(final Bundle savedInstanceState) {
         Bundle arguments = this.getArguments();
-        // Falls back to a new Bundle when s is null.
+        // Falls back to a new Bundle when getArguments() is null.
         this.f0(arguments == null ? new Bundle() : arguments);
 
         BaseBundle bundle = this.getArguments();
@@ -61,7 +61,7 @@ public final class ContactDetailsPopupFragment extends ContactDetailsFragment {
         // The popup never lets the user edit the fields.
         if (bundle != null) {
             // Written before super.K runs, so the flag is already present when the base class
-            // starts. Nothing is stored when s is null.
+            // starts. Nothing is stored when getArguments() is null.
             bundle.putBoolean("editableFields", false);
         }
 
