@@ -1,4 +1,3 @@
-// Stands in for androidx.appcompat.content.res.AppCompatResources.getDrawable and androidx.core's WindowCompat.setDecorFitsSystemWindows, handing on to them, and for a text fold (normalize = stripAccents: java.text.Normalizer NFD less the combining marks, lower case).
 package app.net.tls;
 
 import android.content.Context;
@@ -11,6 +10,10 @@ import java.util.Locale;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.view.WindowCompat;
 
+/**
+ * AppCompat's drawable lookup and the window's inset flag for the activities, and the text fold of
+ * the list search: normalize (stripAccents) drops the accents and lowers the case.
+ */
 public final class StringNormalizer {
     public static Drawable getDrawable(Context context, int resId) {
         return AppCompatResources.getDrawable(context, resId);
