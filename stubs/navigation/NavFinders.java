@@ -1,14 +1,9 @@
 // Stands in for the lambdas of androidx.navigation's Navigation.findViewNavController: a view's parent, and the NavController a view holds; hands on to androidx.navigation.
 package navigation;
 
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
 
 import java.lang.ref.WeakReference;
 
@@ -34,21 +29,6 @@ public final class NavFinders implements Function1<Object, Object> {
         if (tag instanceof WeakReference) {
             tag = ((WeakReference) tag).get();
         }
-        if (tag instanceof NavController) {
-            return tag;
-        }
-        // Before its view exists (the activity's onCreate), a NavHostFragment is found through
-        // the fragment manager under its container's id.
-        Context context = view.getContext();
-        while (!(context instanceof FragmentActivity) && context instanceof ContextWrapper) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        if (context instanceof FragmentActivity && view.getId() != View.NO_ID) {
-            Fragment fragment = ((FragmentActivity) context).getSupportFragmentManager().findFragmentById(view.getId());
-            if (fragment instanceof NavHostFragment) {
-                return ((NavHostFragment) fragment).getNavController();
-            }
-        }
-        return null;
+        return tag instanceof NavController ? tag : null;
     }
 }
