@@ -3,11 +3,16 @@ package device;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
+import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -46,6 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import device.launcher.DisplayedContactAccountsActivity;
 import device.provider.ContactsProvider;
 import device.provider.LauncherPreferencesProvider;
 
@@ -103,13 +109,13 @@ public class Device {
     private boolean rows;
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void phone() throws Exception {
         run();
     }
 
     @Test
-    @Config(qualifiers = "w1280dp-h800dp-xlarge-land")
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land-xhdpi")
     public void tablet() throws Exception {
         run();
     }
@@ -122,6 +128,9 @@ public class Device {
         String[] preferences = new String[2];
         Robolectric.buildContentProvider(ContactsProvider.class).create(ContactsContract.AUTHORITY);
         Robolectric.buildContentProvider(LauncherPreferencesProvider.class).create(LauncherPreferencesProvider.AUTHORITY);
+        ComponentName launcher = new ComponentName(app, DisplayedContactAccountsActivity.class);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, new IntentFilter("device.launcher.DISPLAYED_CONTACT_ACCOUNTS"));
         List<String[]> steps = new ArrayList<>();
         for (int i = 0; i < args.size(); i++) {
             String option = args.get(i);
@@ -147,6 +156,7 @@ public class Device {
                     break;
                 case "--contacts":
                     ContactsProvider.seed(app.getContentResolver(), new File(args.get(++i)));
+                    addAccounts();
                     break;
                 case "--name-format":
                     preferences[0] = args.get(++i);
@@ -367,6 +377,18 @@ public class Device {
                 return;
             default:
                 answer(step.equals("--grant"));
+        }
+    }
+
+    /** As on a device, the accounts that the contacts sync with are the device's accounts, with contacts sync on. */
+    private void addAccounts() {
+        String[] columns = {ContactsContract.RawContacts.ACCOUNT_TYPE, ContactsContract.RawContacts.ACCOUNT_NAME};
+        try (android.database.Cursor cursor = app.getContentResolver().query(ContactsContract.RawContacts.CONTENT_URI, columns, columns[0] + " IS NOT NULL", null, null)) {
+            while (cursor.moveToNext()) {
+                Account account = new Account(cursor.getString(1), cursor.getString(0));
+                AccountManager.get(app).addAccountExplicitly(account, null, null);
+                ContentResolver.setSyncAutomatically(account, ContactsContract.AUTHORITY, true);
+            }
         }
     }
 

@@ -753,7 +753,8 @@ public class ContactsProvider extends ContentProvider {
      * Seeds the provider from a text file, one contact a line, fields separated by ';' and values
      * within a field by ',': display name; phones; e-mails; postal address (taken whole); note;
      * starred (1, yes or true); account type,account name; image file (optional, relative to the
-     * file's folder). Blank lines and lines starting with '#' are skipped.
+     * file's folder); rows that the account's app writes, each mimetype|data3 (optional). Blank
+     * lines and lines starting with '#' are skipped.
      */
     public static void seed(ContentResolver resolver, File file) throws IOException, RemoteException, OperationApplicationException {
         for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
@@ -787,6 +788,12 @@ public class ContactsProvider extends ContentProvider {
             }
             if (!field(fields, 4).isEmpty()) {
                 operations.add(dataInsert(Note.CONTENT_ITEM_TYPE).withValue(Note.NOTE, field(fields, 4)).build());
+            }
+            for (String row : field(fields, 8).split(",")) {
+                String[] columns = row.split("\\|", 2);
+                if (columns.length == 2) {
+                    operations.add(dataInsert(columns[0].trim()).withValue(Data.DATA3, columns[1].trim()).build());
+                }
             }
             ContentProviderResult[] results = resolver.applyBatch(ContactsContract.AUTHORITY, operations);
             if (!field(fields, 7).isEmpty()) {

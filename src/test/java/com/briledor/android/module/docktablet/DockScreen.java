@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
@@ -35,7 +34,7 @@ public final class DockScreen {
 
     public DockScreen() {
         NotificationStore.notifications.clear();
-        activity = Robolectric.buildActivity(DockActivity.class, new Intent("com.briledor.android.contacts.START_DOCK")).setup().get();
+        activity = Robolectric.buildActivity(DockActivity.class).setup().get();
         await(() -> this.<ActionDockItemView>view(R.id.dockHomeActionDockItemView).dockAction != null);
         analytics().clear();
         shadowOf(app).clearNextStartedActivities();
