@@ -8,12 +8,10 @@ import d5.d_2;
 
 public final class g implements d_2 {
     public final String name;
-    public final int kind;
     public final b_2 component;
 
     public g(String name, int kind, b_2 component) {
         this.name = name;
-        this.kind = kind;
         this.component = component;
     }
 

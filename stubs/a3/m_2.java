@@ -1,21 +1,13 @@
-// Stands in for datatransport's SQLiteEventStore (a = getDb, r = tryWithCursor, k = recordLogEventDropped, h = loadActiveContexts; o = wall clock, q = config).
+// Stands in for datatransport's SQLiteEventStore (a = getDb, r = tryWithCursor, k = recordLogEventDropped, h = runCriticalSection; o = wall clock, q = config).
 package a3;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import java.util.ArrayList;
-
 public class m_2 implements c_2, d_2 {
-    public final SQLiteDatabase database;
-    public final Clock o;
-    public final Config q;
-
-    public m_2(SQLiteDatabase database, Clock o, Config q) {
-        this.database = database;
-        this.o = o;
-        this.q = q;
-    }
+    public SQLiteDatabase database;
+    public Clock o;
+    public Config q;
 
     public SQLiteDatabase a() {
         return database;
@@ -30,10 +22,11 @@ public class m_2 implements c_2, d_2 {
     }
 
     public void k(int count, w2.c_2 reason, String transportName) {
+        database.execSQL("INSERT INTO log_event_dropped (log_source, reason, events_dropped_count) VALUES (?, ?, ?)", new Object[]{transportName, reason.n, count});
     }
 
-    public Object h(Object function) {
-        return new ArrayList<Object>();
+    public Object h(f function) {
+        return function.apply(database);
     }
 
     public interface Clock {
@@ -41,10 +34,6 @@ public class m_2 implements c_2, d_2 {
     }
 
     public static final class Config {
-        public final long d;
-
-        public Config(long d) {
-            this.d = d;
-        }
+        public long d;
     }
 }

@@ -2,11 +2,9 @@
 package a6;
 
 public final class d_2 implements Runnable {
-    public final int kind;
     public final Object target;
 
     public d_2(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

@@ -8,10 +8,8 @@ public final class a_2 {
     public final AtomicMarkableReference<k5.d_2> b = new AtomicMarkableReference<>(new k5.d_2(), false);
     public final AtomicReference<Runnable> c = new AtomicReference<>();
     public final Object d;
-    public final boolean isInternal;
 
     public a_2(Object owner, boolean isInternal) {
         this.d = owner;
-        this.isInternal = isInternal;
     }
 }

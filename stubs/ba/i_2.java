@@ -4,9 +4,6 @@ package ba;
 import okio.ByteString;
 
 public final class i_2 {
-    public final ByteString value;
-
     public i_2(ByteString value) {
-        this.value = value;
     }
 }

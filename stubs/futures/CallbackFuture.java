@@ -11,11 +11,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 public final class CallbackFuture implements ListenableFuture<Object> {
-    public final FutureConfig config;
     public final ResolvableFuture<Object> delegate = ResolvableFuture.create();
 
     public CallbackFuture(FutureConfig config) {
-        this.config = config;
     }
 
     @Override

@@ -12,13 +12,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class DeferredRunnable implements Function1<Throwable, Unit> {
     public final FutureConfig config;
-    public final int kind;
-    public final Deferred deferred;
 
     public DeferredRunnable(FutureConfig config, int kind, Deferred deferred) {
         this.config = config;
-        this.kind = kind;
-        this.deferred = deferred;
     }
 
     @Override

@@ -40,7 +40,7 @@ internal class EngineInterceptor(private val imageLoader: RealImageLoader, reque
         val cached = cacheKey?.let { memoryCache?.get(it) }
         if (cached != null) {
             val drawable = BitmapDrawable(request.context.resources, cached.bitmap)
-            return SuccessResult(drawable, request, DataSource.MEMORY_CACHE, cacheKey, cached.extras[EXTRA_IS_SAMPLED] == true)
+            return SuccessResult(drawable, DataSource.MEMORY_CACHE, cacheKey)
         }
 
         var fetchResult: FetchResult? = null
@@ -60,9 +60,9 @@ internal class EngineInterceptor(private val imageLoader: RealImageLoader, reque
 
         val bitmap = (transformed.drawable as? BitmapDrawable)?.bitmap
         if (cacheKey != null && bitmap != null) {
-            memoryCache?.set(cacheKey, MemoryCache.Value(bitmap, mapOf(EXTRA_IS_SAMPLED to transformed.isSampled)))
+            memoryCache?.set(cacheKey, MemoryCache.Value(bitmap))
         }
-        return SuccessResult(transformed.drawable, request, transformed.dataSource, cacheKey, transformed.isSampled)
+        return SuccessResult(transformed.drawable, transformed.dataSource, cacheKey)
     }
 
     fun memoryCacheKey(request: ImageRequest, data: Any, options: ImageOptions): MemoryCache.Key? {
@@ -80,7 +80,6 @@ internal class EngineInterceptor(private val imageLoader: RealImageLoader, reque
     }
 
     private companion object {
-        const val EXTRA_IS_SAMPLED = "coil#is_sampled"
         const val EXTRA_TRANSFORMATION_INDEX = "coil#transformation_"
         const val EXTRA_TRANSFORMATION_SIZE = "coil#transformation_size"
     }

@@ -4,11 +4,9 @@ package iteration;
 import java.util.Iterator;
 
 public final class EntryIterator implements Iterator<Object> {
-    public final int kind;
     private final Iterator<?> iterator;
 
     public EntryIterator(int kind, Iterable<?> entries) {
-        this.kind = kind;
         this.iterator = entries.iterator();
     }
 

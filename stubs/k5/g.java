@@ -2,9 +2,6 @@
 package k5;
 
 public final class g {
-    public final o5.b_2 fileStore;
-
     public g(o5.b_2 fileStore) {
-        this.fileStore = fileStore;
     }
 }

@@ -22,20 +22,16 @@ public class r1_2 {
 
         public Sides f(int typeMask) {
             Insets sides = insets.getInsets(typeMask);
-            return new Sides(sides.left, sides.top, sides.right, sides.bottom);
+            return new Sides(sides.top, sides.bottom);
         }
     }
 
     public static final class Sides {
-        public final int a;
         public final int b;
-        public final int c;
         public final int d;
 
-        Sides(int a, int b, int c, int d) {
-            this.a = a;
+        Sides(int b, int d) {
             this.b = b;
-            this.c = c;
             this.d = d;
         }
     }

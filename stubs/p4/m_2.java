@@ -6,14 +6,7 @@ import android.content.Context;
 import app.contacts3.EmptyCallback;
 
 public final class m_2 {
-    public final int shapeAppearanceResId;
-    public final int shapeAppearanceOverlayResId;
-    public final EmptyCallback defaultCornerSize;
-
     public m_2(int shapeAppearanceResId, int shapeAppearanceOverlayResId, EmptyCallback defaultCornerSize) {
-        this.shapeAppearanceResId = shapeAppearanceResId;
-        this.shapeAppearanceOverlayResId = shapeAppearanceOverlayResId;
-        this.defaultCornerSize = defaultCornerSize;
     }
 
     public static m_2 a(Context context, int shapeAppearanceResId, int shapeAppearanceOverlayResId, EmptyCallback defaultCornerSize) {

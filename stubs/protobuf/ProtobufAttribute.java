@@ -11,11 +11,6 @@ public final class ProtobufAttribute implements Protobuf {
     }
 
     @Override
-    public int tag() {
-        return number;
-    }
-
-    @Override
     public Class<? extends Annotation> annotationType() {
         return Protobuf.class;
     }

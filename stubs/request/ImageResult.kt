@@ -7,19 +7,15 @@ import coil.memory.MemoryCache
 
 sealed class ImageResult {
     abstract val drawable: Drawable?
-    abstract val request: ImageRequest
 }
 
 class SuccessResult(
     override val drawable: Drawable,
-    override val request: ImageRequest,
     val dataSource: DataSource,
-    val memoryCacheKey: MemoryCache.Key?,
-    val isSampled: Boolean
+    val memoryCacheKey: MemoryCache.Key?
 ) : ImageResult()
 
 class ErrorResult(
     override val drawable: Drawable?,
-    override val request: ImageRequest,
     val throwable: Throwable
 ) : ImageResult()

@@ -13,11 +13,11 @@ import java.util.concurrent.CancellationException
 interface RequestDelegate : DefaultLifecycleObserver {
     fun assertActive() {}
 
-    fun start() {}
+    fun start()
 
     fun complete() {}
 
-    fun dispose() {}
+    fun dispose()
 }
 
 class BaseRequestDelegate(private val lifecycle: Lifecycle, private val job: Job) : RequestDelegate {

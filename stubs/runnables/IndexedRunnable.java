@@ -7,12 +7,10 @@ import crash.report.transport.ReportQueue;
 
 public final class IndexedRunnable implements Runnable {
     public final Object target;
-    public final int kind;
     public final Object arg;
 
     public IndexedRunnable(Object target, int kind, Object arg) {
         this.target = target;
-        this.kind = kind;
         this.arg = arg;
     }
 

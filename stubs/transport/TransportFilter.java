@@ -8,10 +8,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 public final class TransportFilter implements OnApplyWindowInsetsListener {
-    public final int kind;
-
     public TransportFilter(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -1,9 +1,4 @@
-// Stands in for coil's EventListener.Factory: the listener given to each request.
+// Stands in for coil's EventListener.Factory.
 package util
 
-import app.imageloader.EventListener
-import request.ImageRequest
-
-fun interface EventListenerFactory {
-    fun create(request: ImageRequest): EventListener
-}
+interface EventListenerFactory

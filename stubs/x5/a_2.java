@@ -7,10 +7,7 @@ import java.util.Map;
 import protobuf.ProtobufEncoder;
 
 public final class a_2 implements v5.c_2 {
-    public final int kind;
-
     public a_2(int kind) {
-        this.kind = kind;
     }
 
     @Override

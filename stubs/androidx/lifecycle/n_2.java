@@ -1,10 +1,5 @@
-// Stands in for androidx.lifecycle.Lifecycle.State; hands on to lifecycle-common.
+// Stands in for androidx.lifecycle.Lifecycle.State.
 package androidx.lifecycle;
 
 public final class n_2 {
-    public final Lifecycle.State state;
-
-    public n_2(Lifecycle.State state) {
-        this.state = state;
-    }
 }

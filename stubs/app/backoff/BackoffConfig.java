@@ -4,11 +4,9 @@ package app.backoff;
 public final class BackoffConfig {
     public final boolean collectReports;
     public final boolean collectAnrs;
-    public final boolean collectBuildIds;
 
     public BackoffConfig(boolean collectReports, boolean collectAnrs, boolean collectBuildIds) {
         this.collectReports = collectReports;
         this.collectAnrs = collectAnrs;
-        this.collectBuildIds = collectBuildIds;
     }
 }

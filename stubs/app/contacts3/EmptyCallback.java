@@ -2,9 +2,6 @@
 package app.contacts3;
 
 public final class EmptyCallback {
-    public final float size;
-
     public EmptyCallback(float size) {
-        this.size = size;
     }
 }

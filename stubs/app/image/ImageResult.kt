@@ -4,4 +4,4 @@ package app.image
 import android.graphics.drawable.Drawable
 import coil.decode.DataSource
 
-data class ImageResult(val drawable: Drawable, val isSampled: Boolean, val dataSource: DataSource, val cacheKey: String?)
+class ImageResult(val drawable: Drawable, val isSampled: Boolean, val dataSource: DataSource, val cacheKey: String?)

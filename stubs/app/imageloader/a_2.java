@@ -17,7 +17,7 @@ public final class a_2 {
         if (app != application) {
             application = app;
             loader = new RealImageLoader(app, new DefaultRequestOptions(), LazyKt.lazy(() -> new MemoryCache.Builder(app).build()),
-                    LazyKt.lazyOf(null), LazyKt.lazy(OkHttpClient::new), new ComponentRegistry(), request -> EventListener.NONE);
+                    LazyKt.lazyOf(null), LazyKt.lazy(OkHttpClient::new), new ComponentRegistry(), new util.EventListenerFactory() {});
         }
         return loader;
     }

@@ -5,10 +5,8 @@ import metadata.MetadataLoader;
 import phonenumbers.PhoneNumberDefaults;
 
 public final class MetadataSource {
-    public final int kind;
     public final MetadataLoader loader = PhoneNumberDefaults.defaultLoader;
 
     public MetadataSource(int kind) {
-        this.kind = kind;
     }
 }

@@ -54,7 +54,7 @@ public class RealImageLoaderTest {
         Robolectric.buildContentProvider(ContactsProvider.class).create(ContactsContract.AUTHORITY);
         loader = new RealImageLoader(app, new DefaultRequestOptions(Dispatchers.getIO(), error),
                 LazyKt.lazyOf(new coil.memory.MemoryCache.Builder(app).build()), LazyKt.lazyOf(null), LazyKt.lazyOf(null),
-                new ComponentRegistry(), request -> EventListener.NONE);
+                new ComponentRegistry(), new util.EventListenerFactory() {});
     }
 
     private File photo(int color) throws Exception {

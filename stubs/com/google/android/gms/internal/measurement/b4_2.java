@@ -18,6 +18,6 @@ public class b4_2 {
     }
 
     public static ErrorResult z(ImageRequest request, Throwable throwable) {
-        return new ErrorResult(request.getError(), request, throwable);
+        return new ErrorResult(request.getError(), throwable);
     }
 }

@@ -6,12 +6,10 @@ import android.os.Bundle;
 public class g1_2 implements Runnable {
     public final e1_2 client;
     public final Bundle params;
-    public final int kind;
 
     public g1_2(e1_2 client, Bundle params, int kind) {
         this.client = client;
         this.params = params;
-        this.kind = kind;
     }
 
     @Override

@@ -3,15 +3,11 @@ package com.google.android.gms.internal.measurement;
 
 public class h1_2 implements Runnable {
     public final e1_2 client;
-    public final String origin;
     public final q0_2 result;
-    public final int kind;
 
     public h1_2(e1_2 client, String origin, q0_2 result, int kind) {
         this.client = client;
-        this.origin = origin;
         this.result = result;
-        this.kind = kind;
     }
 
     @Override
