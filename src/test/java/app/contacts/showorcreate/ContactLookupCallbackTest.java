@@ -36,7 +36,9 @@ public class ContactLookupCallbackTest {
         Robolectric.buildContentProvider(ContactsProvider.class).create(ContactsContract.AUTHORITY);
         Intent intent = new Intent("com.android.contacts.action.SHOW_OR_CREATE_CONTACT", Uri.parse("tel:123")).setClass(app, ShowOrCreateContactActivity.class);
         ShowOrCreateContactActivity activity = Robolectric.buildActivity(ShowOrCreateContactActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+        // The callback runs off the main thread: it calls finish() there and hands the toast to
+        // the main looper, so the wait lasts until both have happened.
+        for (int i = 0; i < 500 && !(activity.isFinishing() && ShadowToast.getTextOfLatestToast() != null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
