@@ -64,7 +64,10 @@ public class ContactDetailsEditingTest {
         ContactDetailsActivity details = startNewContact();
 
         assertEquals(List.of("com.android.localphone|Local"), rows(ContactsContract.RawContacts.CONTENT_URI, "account_type||'|'||account_name", "_id>?", "3"));
-        assertEquals(List.of("Ada Lovelace", "0699887766"), dataOfNewContact("data1"));
+        // Each prefilled field is saved by its own background job, so the rows come in either order.
+        List<String> saved = dataOfNewContact("data1");
+        saved.sort(null);
+        assertEquals(List.of("0699887766", "Ada Lovelace"), saved);
         tap(details, R.id.contactDetailsSaveCard, 1);
         assertTrue(details.isFinishing());
     }
