@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.collections.Lists;
+import collections.ListUtils;
 import app.contacts.details.ContactDetailsFragment;
 import app.contacts.details.ContactDetailsCallback;
 import app.contacts.details.EditMode;
@@ -23,7 +23,7 @@ import e.HostActivity;
 import app.net.tls.ViewUtils;
 import app.refresh.Refreshable;
 import util.Objects2;
-import app.toast.ToastHelper;
+import toast.ToastUtils;
 import com.briledor.android.contacts.R;
 import com.briledor.android.modules.contacts.ui.details.ContactDetailsFragmentViewModel;
 import contacts.operations.ContactsBatchOperation;
@@ -91,7 +91,7 @@ public final class AccountContactItemView extends ConstraintLayout implements Ad
                         // is null when the contact is not loaded or has none.
                         rawContactReference = androidContact.findWritableRawContact();
                         if (rawContactReference == null) {
-                            rawContactReference = (RawContactReference) Lists.firstOrNull(androidContact.rawContactReferences);
+                            rawContactReference = (RawContactReference) ListUtils.firstOrNull(androidContact.rawContactReferences);
                         }
                     }
                     // In edition mode a changed account is written to the stored contact right away
@@ -99,7 +99,7 @@ public final class AccountContactItemView extends ConstraintLayout implements Ad
                         // With no raw contact nothing is written and the default account stays as
                         // it was; only a toast is shown.
                         if (rawContactReference == null) {
-                            ToastHelper.showToast(viewModel.getApp(), Objects2.getString(viewModel.getApp(), R.string.contacts_app_details_error_cannot_update_contact, new Object[]{new Object[]{2}}), null, 12);
+                            ToastUtils.show(viewModel.getApp(), Objects2.getString(viewModel.getApp(), R.string.contacts_app_details_error_cannot_update_contact, new Object[]{new Object[]{2}}), null, 12);
                         } else {
                             // The default account is set before the background write is launched,
                             // and that write reads it back from the view model.

@@ -20,7 +20,7 @@ import e.HostActivity;
 import items.ItemModel;
 import app.contacts.ContactLauncher;
 import app.net.tls.ViewUtils;
-import app.permissions.PermissionUtils;
+import permissions.PermissionHelper;
 import app.recycler.BaseView;
 import app.ui.UiUtils;
 import app.ui.listeners.ClickDispatcher;
@@ -207,7 +207,7 @@ public class ContactDetailsView extends BaseView implements FieldClickListener, 
                 Intrinsics.checkNotNullParameter(requested, "permissions");
                 for (String permission : requested) {
                     Intrinsics.checkNotNullParameter(permission, "permission");
-                    if (PermissionUtils.checkSelfPermission(app, permission) != 0) {
+                    if (PermissionHelper.checkSelfPermission(app, permission) != 0) {
                         granted = false;
                     }
                 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.contacts4.AndroidContact;
 import app.ui.UiUtils;
-import ui.Messages;
+import toast.ToastUtils;
 import util.Objects2;
 
 /**
@@ -46,7 +46,7 @@ public final class ContactCreateResultHandler implements t8.l_2 {
         // reported.
         Throwable error = h8.g.a(resultWrapper.n);
         if (error != null) {
-            Messages.show(viewModel.getApp(), Objects2.getString(viewModel.getApp(), R.string.contacts_app_details_error_cannot_create_contact, new Object[] { new Object[] { 12 } }), null, 12);
+            ToastUtils.show(viewModel.getApp(), Objects2.getString(viewModel.getApp(), R.string.contacts_app_details_error_cannot_create_contact, new Object[] { new Object[] { 12 } }), null, 12);
         }
 
         return h8.j_2.a;

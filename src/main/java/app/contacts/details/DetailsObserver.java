@@ -7,7 +7,7 @@ import com.briledor.android.contacts.R;
 import com.briledor.android.library.components.toolbar.BriledorToolbarView;
 import com.briledor.android.modules.contacts.ui.details.ContactDetailsNormalFragment;
 
-import app.common.MessageHelper;
+import toast.ToastUtils;
 import app.contacts4.AndroidContact;
 import app.contacts4.NameItem;
 import app.contacts4.Photo;
@@ -49,7 +49,7 @@ public final class DetailsObserver implements l_2 {
             }
             case 1: {
                 ErrorData errorData = (ErrorData) value;
-                MessageHelper.show(fragment.c0(), errorData.resolveText(fragment.c0()), null, 12);
+                ToastUtils.show(fragment.c0(), errorData.resolveText(fragment.c0()), null, 12);
                 break;
             }
             case 2: {

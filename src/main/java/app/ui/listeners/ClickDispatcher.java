@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.y_2;
 
-import strings.StringChecks;
+import app.text.StringExtensions;
 
 import com.briledor.android.contacts.R;
 import com.briledor.android.library.ui.ContactSearchBarView;
@@ -52,7 +52,7 @@ import textfield.PasswordToggleHandler;
 
 import app.functions.ValueConsumer;
 
-import checks.NullChecks;
+import app.checks.NullChecks;
 
 import app.contacts.ContactLauncher;
 import app.contacts.details.ContactDetailsFragment;
@@ -83,7 +83,7 @@ import ui.dialog.ThreeButtonDialog;
 
 import items.ItemModel;
 
-import alerts.MessageUtils;
+import toast.ToastUtils;
 
 import toolbar.ToolbarItem;
 
@@ -250,7 +250,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     // A resolution in the "android" package or under
                                     // com.android.internal is not a concrete app, so it counts as
                                     // no default handler.
-                                    if (pkg == null || pkg.equals("android") || StringChecks.startsWith(pkg, "com.android.internal", false)) {
+                                    if (pkg == null || pkg.equals("android") || StringExtensions.startsWith(pkg, "com.android.internal", false)) {
                                         pkg = null;
                                     }
                                     // With no usable default, the named mail package is launched.
@@ -269,7 +269,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                             pkg = activityInfo.packageName;
                                         }
                                     }
-                                    if (pkg == null || pkg.equals("android") || StringChecks.startsWith(pkg, "com.android.internal", false)) {
+                                    if (pkg == null || pkg.equals("android") || StringExtensions.startsWith(pkg, "com.android.internal", false)) {
                                         pkg = null;
                                     }
                                     // The built-in browser starts through a MAIN intent limited to
@@ -312,7 +312,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         // Starting through the action string works, but it shows a
                                         // "Deprecated launch mode" message.
                                         if (fulScreen) {
-                                            MessageUtils.show(dockFragment.z(), "Deprecated launch mode", null, 12);
+                                            ToastUtils.show(dockFragment.z(), "Deprecated launch mode", null, 12);
                                         }
                                         if (!fulScreen) {
                                             UiUtils.showToast(ctx, null, R.string.dock_tablet_error_cannot_start_action, 10);

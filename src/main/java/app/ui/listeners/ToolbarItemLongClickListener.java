@@ -7,7 +7,7 @@ import com.briledor.android.library.components.toolbar.ToolbarItemView;
 
 import app.net.tls.ViewUtils;
 
-import alerts.MessageUtils;
+import toast.ToastUtils;
 
 /**
  * OnLongClickListener pour afficher le titre de l'item dans un message
@@ -32,7 +32,7 @@ public final class ToolbarItemLongClickListener implements View.OnLongClickListe
         if (ViewUtils.isLandscape(toolbarItemView)) {
             // The title is read from the view at the moment of the long press.
             String title = toolbarItemView.binding.titleTextView.getText().toString();
-            MessageUtils.show(context, title, null, 12);
+            ToastUtils.show(context, title, null, 12);
             return true;
         }
         

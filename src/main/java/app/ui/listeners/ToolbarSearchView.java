@@ -20,7 +20,7 @@ import com.briledor.android.modules.contacts.ui.list.fragment.ContactsListViewMo
 import app.net.tls.StringNormalizer;
 import app.net.tls.ViewUtils;
 
-import checks.NullChecks;
+import app.checks.NullChecks;
 
 import toolbar.ToolbarItem;
 

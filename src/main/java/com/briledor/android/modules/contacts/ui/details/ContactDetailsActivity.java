@@ -29,7 +29,7 @@ import java.util.WeakHashMap;
 
 import keyboard.ViewInsetsHelper;
 
-import viewcompat.ViewCompatImpl;
+import views.ViewInsets;
 import viewcompat.WindowCompatHelper;
 import viewcompat.ViewTags;
 import viewcompat.LegacyInsetsController;
@@ -141,7 +141,7 @@ public final class ContactDetailsActivity extends BaseActivity {
             WeakHashMap weakHashMap = ViewTags.tags;
             // The root container handles the insets itself, because the decor no longer fits the
             // system windows.
-            ViewCompatImpl.setOnApplyWindowInsetsListener(view, insetsListener);
+            ViewInsets.setOnApplyWindowInsetsListener(view, insetsListener);
         }
 
         // Must run after setContentView, since it looks up the fragment container.
