@@ -1,22 +1,15 @@
-// Stands in for coil's DecodeUtils.computeSizeMultiplier: the factor that scales a source into a destination, by mode FILL (the larger factor) or FIT (the smaller).
+// Stands in for coil's DecodeUtils.computeSizeMultiplier under the scale modes FILL and FIT; hands on to coil.
 package scaling
 
+import coil.decode.DecodeUtils
+import coil.size.Scale
 import s.e_2
-import kotlin.math.max
-import kotlin.math.min
 
 object ScaleMath {
     const val FILL = 1
     const val FIT = 2
 
     @JvmStatic
-    fun computeScaleFactor(srcWidth: Int, srcHeight: Int, dstWidth: Int, dstHeight: Int, mode: Int): Double {
-        val widthPercent = dstWidth / srcWidth.toDouble()
-        val heightPercent = dstHeight / srcHeight.toDouble()
-        return when (e_2.b(mode)) {
-            0 -> max(widthPercent, heightPercent)
-            1 -> min(widthPercent, heightPercent)
-            else -> throw NoWhenBranchMatchedException()
-        }
-    }
+    fun computeScaleFactor(srcWidth: Int, srcHeight: Int, dstWidth: Int, dstHeight: Int, mode: Int): Double =
+        DecodeUtils.computeSizeMultiplier(srcWidth, srcHeight, dstWidth, dstHeight, Scale.values()[e_2.b(mode)])
 }
