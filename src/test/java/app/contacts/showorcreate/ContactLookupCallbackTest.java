@@ -3,18 +3,17 @@ package app.contacts.showorcreate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 
 import com.briledor.android.contacts.R;
 import com.briledor.android.contacts.utils.ShowOrCreateContactActivity;
 
+import device.MainLooper;
 import device.provider.ContactsProvider;
 
 import org.junit.Test;
@@ -38,10 +37,7 @@ public class ContactLookupCallbackTest {
         ShowOrCreateContactActivity activity = Robolectric.buildActivity(ShowOrCreateContactActivity.class, intent).setup().get();
         // The callback runs off the main thread: it calls finish() there and hands the toast to
         // the main looper, so the wait lasts until both have happened.
-        for (int i = 0; i < 500 && !(activity.isFinishing() && ShadowToast.getTextOfLatestToast() != null); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        MainLooper.runUntil(() -> activity.isFinishing() && ShadowToast.getTextOfLatestToast() != null, 500);
         assertEquals(activity.getString(R.string.contacts_generic_error), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertNull(ShadowDialog.getLatestDialog());

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +21,7 @@ import com.briledor.android.contacts.R;
 
 import java.util.function.BooleanSupplier;
 
+import device.MainLooper;
 import device.provider.ContactsProvider;
 import device.provider.ContactsSeed;
 
@@ -63,11 +63,7 @@ public class ShowOrCreateContactActivityTest {
     }
 
     private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        MainLooper.runUntil(done, 200);
     }
 
     private Intent awaitStarted(ShowOrCreateContactActivity activity) throws InterruptedException {

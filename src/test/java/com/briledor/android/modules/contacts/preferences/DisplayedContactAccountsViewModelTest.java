@@ -3,15 +3,12 @@ package com.briledor.android.modules.contacts.preferences;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.provider.ContactsContract;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import contacts.sync.ContactsAccount;
 import device.launcher.DisplayedContactAccountsActivity;
+import device.MainLooper;
 import device.provider.ContactsProvider;
 import device.provider.ContactsSeed;
 import device.provider.LauncherPreferencesProvider;
@@ -78,10 +76,7 @@ public class DisplayedContactAccountsViewModelTest {
     }
 
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 8; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(40);
-        }
+        MainLooper.advance(8);
     }
 
     private static List<String> ticks(DisplayedContactAccountsViewModel model) {

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.database.Cursor;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,6 +33,7 @@ import com.briledor.android.modules.contacts.ui.list.fragment.ContactsListFragme
 
 import accountmodel.AccountItem;
 import device.launcher.DisplayedContactAccountsActivity;
+import device.MainLooper;
 import device.provider.ContactsProvider;
 import device.provider.ContactsSeed;
 import device.provider.LauncherPreferencesProvider;
@@ -111,10 +110,7 @@ public class DisplayedContactAccountsFragmentTest {
     }
 
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 8; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(40);
-        }
+        MainLooper.advance(8);
     }
 
     private static AccountItem row(DisplayedContactAccountsFragment fragment, int position) {

@@ -15,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +31,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import contacts.mobileactions.AccountActionItemView;
+import device.MainLooper;
 import device.provider.ContactsProvider;
 import device.provider.ContactsSeed;
 
@@ -104,11 +104,7 @@ public class ContactDetailsActivityTest {
     }
 
     private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        MainLooper.runUntil(done, 300);
     }
 
     private static void collect(View view, List<View> views) {

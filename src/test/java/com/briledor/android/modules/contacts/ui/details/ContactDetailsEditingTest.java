@@ -22,7 +22,6 @@ import com.briledor.android.library.components.activities.ImagePickerActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import device.MainLooper;
 import device.provider.ContactsProvider;
 import device.provider.ContactsSeed;
 
@@ -219,10 +219,7 @@ public class ContactDetailsEditingTest {
     }
 
     private void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(40);
-        }
+        MainLooper.advance(15);
     }
 
     private void tap(Activity activity, int id, int nth) throws InterruptedException {
