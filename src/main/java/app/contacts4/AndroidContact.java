@@ -171,7 +171,9 @@ public final class AndroidContact
         if (photo == null || (photo.uri == null && photo.thumbnailUri == null && photo.bitmap == null)) {
             NameItem nameItem = this.names;
             String displayNamePrimary = nameItem != null ? nameItem.getDisplayNamePrimary() : null;
-            // With no display name or no lookup key, nothing is drawn beyond the cleared image.
+            // With no display name or no lookup key, nothing is drawn beyond the cleared image, and
+            // the initials of an earlier bind are hidden.
+            contactIconView.textView.setVisibility(8);
             if (displayNamePrimary != null) {
                 String str = this.lookupKey;
                 if (str != null) {

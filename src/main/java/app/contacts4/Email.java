@@ -9,6 +9,7 @@ public final class Email implements ItemModel, ContactItem {
     public String address;
     public final int index;
     public final Long contactId;
+    public final long stableId;
 
     // Each set bit of defaultsMask replaces the matching argument with its default value
     public Email(
@@ -24,6 +25,9 @@ public final class Email implements ItemModel, ContactItem {
         this.address = address;
         this.index = (defaultsMask & 4) != 0 ? 0 : index;
         this.contactId = (defaultsMask & 8) != 0 ? null : contactId;
+        // Without an id, the stable id is the time at construction, so it stays the same on every
+        // call.
+        this.stableId = this.id != null ? this.id : UiUtils.getCurrentTime();
     }
 
     @Override
@@ -43,8 +47,7 @@ public final class Email implements ItemModel, ContactItem {
 
     @Override
     public long getStableId() {
-        // With a null id the current time is returned, so the value can differ on every call.
-        return id != null ? id : UiUtils.getCurrentTime();
+        return stableId;
     }
 
     @Override

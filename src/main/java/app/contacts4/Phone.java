@@ -22,6 +22,7 @@ public final class Phone implements ItemModel, ContactItem {
     public final String normalizedNumber;
     public final ContactAccount account;
     public final int index;
+    public final long stableId;
 
     // Bit 0x10 of defaultsMask replaces index with 0
     public Phone(
@@ -37,6 +38,9 @@ public final class Phone implements ItemModel, ContactItem {
         this.account = account;
         // Only index has a default; id, number, normalizedNumber and account are stored as given.
         this.index = (defaultsMask & 0x10) != 0 ? 0 : index;
+        // Without an id, the stable id is the time at construction, so it stays the same on every
+        // call.
+        this.stableId = id != null ? id : UiUtils.getCurrentTime();
     }
 
     @Override
@@ -56,8 +60,7 @@ public final class Phone implements ItemModel, ContactItem {
 
     @Override
     public long getStableId() {
-        // With a null id the current time is returned, so the value can differ on every call.
-        return id != null ? id : UiUtils.getCurrentTime();
+        return stableId;
     }
 
     @Override
@@ -65,7 +68,7 @@ public final class Phone implements ItemModel, ContactItem {
     }
 
     /**
-     * When o is another Phone, id, number and account must be non-null or this throws;
+     * When o is another Phone, number and account must be non-null or this throws; id and
      * normalizedNumber may be null.
      */
     @Override
@@ -74,7 +77,7 @@ public final class Phone implements ItemModel, ContactItem {
         if (this != o) {
             if (o instanceof Phone) {
                 Phone other = (Phone) o;
-                if (!id.equals(other.id) || !number.equals(other.number) || !Intrinsics.areEqual(normalizedNumber, other.normalizedNumber) || !account.equals(other.account) || index != other.index) {
+                if (!Intrinsics.areEqual(id, other.id) || !number.equals(other.number) || !Intrinsics.areEqual(normalizedNumber, other.normalizedNumber) || !account.equals(other.account) || index != other.index) {
                     result = false;
                 }
             } else {
@@ -131,11 +134,11 @@ public final class Phone implements ItemModel, ContactItem {
     }
 
     /**
-     * Like equals, this needs non-null id, number and account.
+     * Like equals, this needs non-null number and account.
      */
     @Override
     public int hashCode() {
-        int result = id.hashCode();
+        int result = id == null ? 0 : id.hashCode();
         result = 31 * result + number.hashCode();
         result = 31 * result + (normalizedNumber == null ? 0 : normalizedNumber.hashCode());
         result = 31 * result + account.hashCode();

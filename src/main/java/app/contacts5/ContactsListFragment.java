@@ -171,10 +171,10 @@ public class ContactsListFragment extends BriledorMenuFragment implements Search
 
         //hide Keyboard
         if (isPortraitMode != null && isPortraitMode) {
-            // When the keypad is no taller than the threshold, only THREE_LETTERS is narrowed to
-            // ONE_LETTER; any other configuration is kept.
+            // When the keypad is no taller than the threshold, only THREE_LETTERS is narrowed back to
+            // TWO_LETTERS; any other configuration is kept.
             if (((BriledorScrollBar) binding.o).getConfiguration() == ScrollBarConfiguration.THREE_LETTERS) {
-                ((BriledorScrollBar) binding.o).setConfiguration(ScrollBarConfiguration.ONE_LETTER);
+                ((BriledorScrollBar) binding.o).setConfiguration(ScrollBarConfiguration.TWO_LETTERS);
                 return;
             }
         }

@@ -153,7 +153,7 @@ internal class RealImageLoader(
     override fun enqueue(request: ImageRequest): RequestDisposable {
         // Launched in the loader's own scope on Main.immediate, so it starts at once when enqueue
         // is called on the main thread.
-        scope.launch {
+        val job = scope.launch {
             execute(request)
         }
         val target = request.target
@@ -166,15 +166,16 @@ internal class RealImageLoader(
                 if (disposable == null || Looper.myLooper() != Looper.getMainLooper() || !requestManager.restart) {
                     requestManager.job?.cancel(null)
                     requestManager.job = null
-                    val newDisposable = RequestDisposable(2)
+                    val newDisposable = RequestDisposable(2, job)
                     requestManager.disposable = newDisposable
                     return newDisposable
                 }
                 requestManager.restart = false
+                disposable.job = job
                 disposable
             }
         } else {
-            RequestDisposable(1)
+            RequestDisposable(1, job)
         }
     }
 

@@ -66,9 +66,11 @@ public final class AccountActionsView extends BaseView implements View.OnClickLi
     }
 
     /**
-     * Adds views to actionViews and the layout without removing earlier ones.
+     * Replaces the action views and dividers of an earlier bind.
      */
     public void bindModel(AccountActions model) {
+        actionViews.clear();
+        ((ConstraintLayout) this.binding.o).removeAllViews();
         AccountAction actionMessaging = null;
         // Finds the first MESSAGING action, or null when there is none; the two loops below do the
         // same for AUDIO_CALL and VIDEO_CALL.

@@ -134,14 +134,15 @@ class MobileActionsItemView : BaseView, View.OnClickListener {
         val lock = binding.o as ImageView
         title.text = buffer.toString()
         val editState = model.editState
-        // EDITABLE and LOCKED both show the icon, and LOCKED also swaps in the lock drawable. Any
-        // other state except NOT_EDITABLE leaves visibility and image as the previous bind left
-        // them.
+        // EDITABLE and LOCKED both show the icon, with the edit or the lock drawable. Any other
+        // state except NOT_EDITABLE leaves visibility and image as the previous bind left them.
         if (editState === EditState.EDITABLE || editState === EditState.LOCKED) {
             ViewUtils.showView(lock)
         }
         if (editState === EditState.LOCKED) {
             lock.setImageResource(R.drawable.contacts_app_ic_baseline_lock_dark_24)
+        } else if (editState === EditState.EDITABLE) {
+            lock.setImageResource(R.drawable.ic_baseline_edit_dark_24)
         } else if (editState === EditState.NOT_EDITABLE) {
             ViewUtils.hideView(lock)
         }

@@ -5,6 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.database.Cursor;
 import android.provider.ContactsContract;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 
 import org.junit.Before;
@@ -20,6 +25,7 @@ import app.contacts4.AndroidContact;
 import app.contacts4.NameItem;
 import device.provider.ContactsProvider;
 import device.provider.ContactsSeed;
+import logging.Logger2;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsRepositorySaveContactTest {
@@ -54,6 +60,25 @@ public class ContactsRepositorySaveContactTest {
         AndroidContact saved = ContactsRepository.saveContact(app, newContact("Barbara Liskov"), null);
 
         assertEquals("com.android.contacts|DEVICE", accountOfRawContacts(saved.contactId));
+    }
+
+    @Test
+    public void eachRegisteredLoggerGetsTheMessageOnceAtItsLevel() {
+        List<String> lines = new ArrayList<>();
+        ContactsRepository logger = new ContactsRepository() {
+            @Override
+            public void println(int priority, Object[] args) {
+                lines.add(priority + " " + Arrays.toString(args));
+            }
+        };
+        Logger2.loggers.add(logger);
+        try {
+            ContactsRepository.logWarning("cannot update", 3);
+            ContactsRepository.logInfo("loaded");
+        } finally {
+            Logger2.loggers.remove(logger);
+        }
+        assertEquals(List.of(Log.WARN + " [cannot update, 3]", Log.INFO + " [loaded]"), lines);
     }
 
     private static AndroidContact newContact(String name) {

@@ -193,8 +193,8 @@ public class ContactsListFragmentTabletTest {
         scrollBar.setConfiguration(ScrollBarConfiguration.THREE_LETTERS);
         assertEquals(Arrays.asList("ABC", "DEF", "GHI", "JKL", "MNO", "PQR", "STU", "VWX", "YZ"), texts(scrollBar, View.NO_ID));
         controller.pause().resume();
-        assertEquals(ScrollBarConfiguration.ONE_LETTER, scrollBar.getConfiguration());
-        assertEquals(26, texts(scrollBar, View.NO_ID).size());
+        assertEquals(ScrollBarConfiguration.TWO_LETTERS, scrollBar.getConfiguration());
+        assertEquals(13, texts(scrollBar, View.NO_ID).size());
 
         scrollBar.setConfiguration(ScrollBarConfiguration.TWO_LETTERS);
         controller.pause().resume();

@@ -2,9 +2,11 @@ package app.imageloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -13,6 +15,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -22,6 +26,7 @@ import java.util.Collections;
 
 import coil.decode.DataSource;
 import coil.request.NullRequestDataException;
+import device.MainLooper;
 import device.provider.ContactsProvider;
 import i2.f;
 import kotlin.LazyKt;
@@ -31,6 +36,7 @@ import kotlinx.coroutines.Dispatchers;
 import request.DefaultRequestOptions;
 import request.ErrorResult;
 import request.ImageResult;
+import request.RequestDisposable;
 import request.SuccessResult;
 import transform.CornerSpec;
 
@@ -129,5 +135,31 @@ public class RealImageLoaderTest {
         assertNotEquals(DataSource.MEMORY_CACHE, plain.getDataSource());
         assertEquals(Color.TRANSPARENT, pixel(again, 0, 0));
         assertEquals(Color.GREEN, pixel(plain, 0, 0));
+    }
+
+    @Test
+    public void disposingAnEnqueuedRequestKeepsItsImageOffTheView() throws Exception {
+        Uri uri = Uri.fromFile(photo(Color.RED));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout layout = new LinearLayout(activity);
+        ImageView disposed = new ImageView(activity);
+        ImageView kept = new ImageView(activity);
+        layout.addView(disposed, 40, 20);
+        layout.addView(kept, 40, 20);
+        activity.setContentView(layout);
+        MainLooper.runUntil(() -> kept.isAttachedToWindow(), 50);
+
+        f first = new f(activity);
+        first.c = uri;
+        RequestDisposable disposable = loader.enqueue(first.b(disposed).a());
+        disposable.dispose();
+        f second = new f(activity);
+        second.c = uri;
+        loader.enqueue(second.b(kept).a());
+        MainLooper.runUntil(() -> kept.getDrawable() != null, 300);
+        MainLooper.advance(3);
+
+        assertTrue(kept.getDrawable() instanceof BitmapDrawable);
+        assertNull(disposed.getDrawable());
     }
 }

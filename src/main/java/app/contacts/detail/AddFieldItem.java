@@ -22,7 +22,7 @@ public final class AddFieldItem implements ContactDetailItem {
     @Override
     public final boolean isSameItem(ItemModel item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        // equals is not overridden here, so only the same instance matches.
-        return equals(item);
+        // Items of the same type show the same row.
+        return item instanceof AddFieldItem && ((AddFieldItem) item).type == type;
     }
 }

@@ -84,6 +84,7 @@ public final class PhotoDetailItemView extends ConstraintLayout {
             case LOCKED:
                 ((ImageView) binding.editImageView).setImageResource(
                         R.drawable.contacts_app_ic_baseline_lock_dark_24);
+                ViewUtils.showView((ImageView) binding.editImageView);
                 break;
             case NOT_EDITABLE:
                 ViewUtils.hideView((ImageView) binding.editImageView);

@@ -519,9 +519,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 } else if (contactItem instanceof Phone) {
                                     ContactLauncher.dial(ctx, ((Phone) contactItem).number);
                                 } else if (contactItem instanceof Address) {
-                                    // The formatted address is appended as is to the maps query
+                                    // The formatted address is encoded into the maps query
                                     // string.
-                                    String mapsUri = "http://maps.google.com/maps?q=".concat(((Address) contactItem).formatted);
+                                    String mapsUri = "http://maps.google.com/maps?q=".concat(Uri.encode(((Address) contactItem).formatted));
                                     Intent mapsIntent = new Intent("android.intent.action.VIEW", Uri.parse(mapsUri));
                                     ContactLauncher.startActivityWithTransition(permHelper, ctx, mapsIntent, 60);
                                 } else if (contactItem instanceof Note) {

@@ -117,6 +117,7 @@ public final class IconButton extends ConstraintLayout {
 
     public final void setText(CharSequence value) {
         this.binding.labelView.setText(value);
+        setLabel(null, null);
     }
 
     /**

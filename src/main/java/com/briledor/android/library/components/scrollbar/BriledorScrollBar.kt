@@ -108,9 +108,9 @@ class BriledorScrollBar : FrameLayout, View.OnTouchListener {
         // listener must be set before a touch reaches a label, or the !! throws.
         listener!!.let {
             val text = StringNormalizer.normalize(it.createLabel(context, item).toString())
-            val upperText = text.uppercase(Locale.getDefault())
+            val upperText = text.uppercase(Locale.ROOT)
             // Every digit collapses to '0', so "7 Rue" and "42" both match a '0' label. An empty
-            // label yields 'a'. Uppercasing follows the device locale.
+            // label yields 'a'. Uppercasing ignores the device locale, as the labels are plain A-Z.
             return if (upperText.isNotEmpty() && upperText[0] in '0'..'9') '0'
             else
                 if (upperText.isNotEmpty()) upperText[0]

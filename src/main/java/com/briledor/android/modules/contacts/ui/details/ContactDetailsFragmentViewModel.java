@@ -164,11 +164,13 @@ public final class ContactDetailsFragmentViewModel extends BaseAndroidViewModel 
             item.child = nameItem;
             list.add(item);
 
-            for (final Phone phone : (List<Phone>) currentContact.phones) {
-                final ContactFieldItem phoneItem = new ContactFieldItem(phone, EditState.NOT_EDITABLE);
-                item = new DetailItem();
-                item.child = phoneItem;
-                list.add(item);
+            if (currentContact.phones != null) {
+                for (final Phone phone : (List<Phone>) currentContact.phones) {
+                    final ContactFieldItem phoneItem = new ContactFieldItem(phone, EditState.NOT_EDITABLE);
+                    item = new DetailItem();
+                    item.child = phoneItem;
+                    list.add(item);
+                }
             }
         }
         else {

@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import contacts.mobileactions.AccountActionItemView;
+import contacts.mobileactions.AccountActionsView;
 import device.MainLooper;
 import device.provider.ContactsProvider;
 import device.provider.ContactsSeed;
@@ -52,7 +53,11 @@ import app.contacts.detail.AccountsContactItem;
 import app.contacts.detail.AddFieldItem;
 import app.contacts.detail.ContactFieldItem;
 import app.contacts.detail.DetailItem;
+import app.contacts.detail.EditState;
 import app.contacts.detail.PhotoContactItem;
+import app.contacts.detail.PhotoDetailItemView;
+import app.contacts4.AccountActions;
+import app.contacts4.ContactAccount;
 import app.contacts4.Email;
 import app.contacts4.NameItem;
 import app.contacts4.Phone;
@@ -77,7 +82,7 @@ public class ContactDetailsActivityTest {
         factory.set(null, null);
         Robolectric.buildContentProvider(ContactsProvider.class).create(ContactsContract.AUTHORITY);
         ContactsSeed.seed(folder,
-                "Ada Lovelace; +33 6 12 34 56 78, +33 6 98 76 54 32; ada@example.com; 12 Main Street Springfield; Met at the conference",
+                "Ada Lovelace; +33 6 12 34 56 78, +33 6 98 76 54 32; ada@example.com; 12 Main Street #4 Springfield; Met at the conference",
                 "Bob Durand; 12; bob@example.com",
                 "Carol Wa;;;;; 0; com.whatsapp,Carol");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.CALL_PHONE);
@@ -161,7 +166,7 @@ public class ContactDetailsActivityTest {
         assertTrue(texts.toString(), texts.contains("Ada Lovelace"));
         assertTrue(texts.toString(), texts.contains("Mobile : +33612345678"));
         assertTrue(texts.toString(), texts.contains("Mobile : +33698765432"));
-        assertTrue(texts.toString(), texts.contains("12 Main Street Springfield"));
+        assertTrue(texts.toString(), texts.contains("12 Main Street #4 Springfield"));
         assertTrue(texts.toString(), texts.contains("Met at the conference"));
         BriledorToolbarView toolbar = activity.findViewById(R.id.fragMenuBriledorToolbarView);
         assertEquals("Ada Lovelace", toolbar.binding.titleTextView.getText().toString());
@@ -209,10 +214,11 @@ public class ContactDetailsActivityTest {
         assertEquals(Intent.ACTION_VIEW, sms.getAction());
         assertEquals("sms:+33612345678", sms.getDataString());
 
-        tap(activity, "12 Main Street Springfield");
+        tap(activity, "12 Main Street #4 Springfield");
         Intent maps = nextStarted();
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
-        assertEquals("http://maps.google.com/maps?q=12 Main Street Springfield", maps.getDataString());
+        assertEquals("http://maps.google.com/maps?q=12%20Main%20Street%20%234%20Springfield", maps.getDataString());
+        assertEquals("12 Main Street #4 Springfield", maps.getData().getQueryParameter("q"));
 
         tap(activity, "Met at the conference");
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -250,6 +256,18 @@ public class ContactDetailsActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         actionView(activity, "Call").performClick();
         assertEquals(voip, nextStarted().getData());
+
+        AccountActionsView actions = null;
+        for (View child : views(activity)) if (child instanceof AccountActionsView) actions = (AccountActionsView) child;
+        AccountActions model = null;
+        for (DetailItem item : items(activity)) {
+            if (item.child instanceof ContactFieldItem && ((ContactFieldItem) item.child).contact instanceof AccountActions) {
+                model = (AccountActions) ((ContactFieldItem) item.child).contact;
+            }
+        }
+        actions.bindModel(model);
+        assertEquals(2, actions.actionViews.size());
+        assertEquals(3, ((ViewGroup) actions.binding.o).getChildCount());
     }
 
     private Uri insertAction(long rawId, String mimetype) {
@@ -322,6 +340,27 @@ public class ContactDetailsActivityTest {
             if (items.get(i).child instanceof ContactFieldItem && type.isInstance(((ContactFieldItem) items.get(i).child).contact)) return i;
         }
         return -1;
+    }
+
+    @Test
+    public void aRecycledPhotoRowShowsTheLockOfALockedItemAndFieldsWithoutIdKeepTheirStableId() throws Exception {
+        PhotoDetailItemView row = new PhotoDetailItemView(app);
+        row.bindPhotoItem(new PhotoContactItem(null, EditState.NOT_EDITABLE));
+        row.bindPhotoItem(new PhotoContactItem(null, EditState.LOCKED));
+        assertEquals(View.VISIBLE, row.binding.editImageView.getVisibility());
+
+        Email email = new Email(null, "new@example.com", 0, null, 13);
+        long emailId = email.getStableId();
+        Thread.sleep(5);
+        assertEquals(emailId, email.getStableId());
+        ContactAccount account = new ContactAccount("com.google", "ada@gmail.com", false, false);
+        Phone phone = new Phone(null, "0611111111", null, account, 0, 16);
+        long phoneId = phone.getStableId();
+        Thread.sleep(5);
+        assertEquals(phoneId, phone.getStableId());
+        Phone same = new Phone(null, "0611111111", null, account, 0, 16);
+        assertTrue(phone.equals(same));
+        assertEquals(phone.hashCode(), same.hashCode());
     }
 
     @Test

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briledor.android.contacts.R;
 import com.briledor.android.contacts.list.ContactListActivity;
 import com.briledor.android.library.components.toolbar.ToolbarItemView;
+import com.briledor.android.library.ui.IconButton;
 
 import device.provider.ContactsProvider;
 import device.provider.ContactsSeed;
@@ -289,6 +290,17 @@ public class ContactsListNewDesignFragmentTest {
         waitFor(() -> texts(R.id.labelLineContactItemView).contains("Bob Durand"));
         assertTrue(texts(R.id.errorTextView).toString(), texts(R.id.labelLineContactItemView).contains("Bob Durand"));
         assertEquals(View.GONE, activity.findViewById(R.id.errorContactsMainErrorView).getVisibility());
+    }
+
+    @Test
+    public void anIconButtonLabelHiddenWhileEmptyShowsAgainOnceItsTextIsSet() {
+        IconButton button = new IconButton(app, null);
+        button.setLabel(null, "");
+        assertEquals(View.GONE, button.binding.labelView.getVisibility());
+        button.setText("Retry");
+        assertEquals(View.VISIBLE, button.binding.labelView.getVisibility());
+        button.setText("");
+        assertEquals(View.GONE, button.binding.labelView.getVisibility());
     }
 
     @Test
