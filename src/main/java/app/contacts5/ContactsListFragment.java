@@ -171,7 +171,7 @@ public class ContactsListFragment extends BriledorMenuFragment implements Search
 
         //hide Keyboard
         if (isPortraitMode != null && isPortraitMode) {
-            // When the keypad is no taller than the threshold, only THREE_LETTERS is narrowed back to
+            // When the keypad is no taller than the threshold, only THREE_LETTERS is narrowed to
             // TWO_LETTERS; any other configuration is kept.
             if (((BriledorScrollBar) binding.o).getConfiguration() == ScrollBarConfiguration.THREE_LETTERS) {
                 ((BriledorScrollBar) binding.o).setConfiguration(ScrollBarConfiguration.TWO_LETTERS);
