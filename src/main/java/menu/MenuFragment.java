@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import app.bindings.ToolbarBinding;
 
@@ -30,24 +30,24 @@ import app.menu.MenuOrientation;
 import app.net.tls.ViewLookup;
 
 /**
- * Wraps the subclass's layoutRes in a shared frame with toolbar and menu. L stores one of the two
- * bindings, depending on the resolved orientation, and N clears both.
+ * Wraps the subclass's layoutRes in a shared frame with toolbar and menu. onCreateView stores one of
+ * the two bindings, depending on the resolved orientation, and onDestroyView clears both.
  */
-public abstract class MenuFragment extends w_2 implements MenuFragmentListener {
+public abstract class MenuFragment extends Fragment implements MenuFragmentListener {
     public ToolbarBinding bottomBinding;
     public ToolbarBinding endBinding;
 
     public abstract LayoutConfig getConfig();
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         Objects.toString(getConfig().menuLayoutMode);
         LogTree.log(new Object[0]);
 
         // Orientation follows the device: 1 (Configuration.ORIENTATION_PORTRAIT) gives Horizontal,
         // and anything else, undefined included, gives Vertical. Explicit modes pass through.
         MenuOrientation layoutModeForMenu = getConfig().menuLayoutMode == MenuOrientation.Orientation ?
-                c0().getResources().getConfiguration().orientation == 1 ? MenuOrientation.Horizontal : MenuOrientation.Vertical : getConfig().menuLayoutMode;
+                requireContext().getResources().getConfiguration().orientation == 1 ? MenuOrientation.Horizontal : MenuOrientation.Vertical : getConfig().menuLayoutMode;
         // id of the first required view that is missing
         int id = R.id.fragMenuBriledorToolbarView;
         // Vertical uses the end-side layout. Every other mode uses the bottom layout below.
@@ -142,37 +142,33 @@ public abstract class MenuFragment extends w_2 implements MenuFragmentListener {
     }
 
     @Override
-    public void N() {
-        this.S = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing both bindings lets the views go, and getToolbarView returns null afterwards.
         bottomBinding = null;
         endBinding = null;
     }
 
     @Override
-    public final void R() {
-        FragmentActivity host = x();
+    public final void onStart() {
+        FragmentActivity host = getActivity();
         // Hosts that aren't a BaseActivity get no notification.
         BaseActivity baseActivity = (BaseActivity) (!(host instanceof BaseActivity) ? null : host);
         if (baseActivity != null) baseActivity.onFragmentStarted(this);
-        this.S = true;
+        super.onStart();
     }
 
     @Override
-    public void U() {
-        this.S = true;
-        FragmentActivity host = x();
+    public void onResume() {
+        super.onResume();
+        FragmentActivity host = getActivity();
         BaseActivity baseActivity = (BaseActivity) (!(host instanceof BaseActivity) ? null : host);
         if (baseActivity != null) baseActivity.onFragmentResumed(this);
     }
 
-    @Override
-    public void Y(View view, Bundle bundle) {
-    }
-
     /**
-     * Prefers the bottom binding's toolbar, falls back to the end one, and returns null before L
-     * or after N.
+     * Prefers the bottom binding's toolbar, falls back to the end one, and returns null before
+     * onCreateView or after onDestroyView.
      */
     public final com.briledor.android.library.components.toolbar.BriledorToolbarView getToolbarView() {
         BriledorToolbarView toolbarView;

@@ -28,7 +28,7 @@ public final class ContactActionListener implements ContactLineListener {
         if (contactId != null) {
             // The last argument is the negation of the isTablet resource, so it is true only on
             // non-tablet configurations.
-            ContactLauncher.openContactDetails(fragment.c0(), contactId.longValue(), !fragment.c0().getResources().getBoolean(R.bool.isTablet));
+            ContactLauncher.openContactDetails(fragment.requireContext(), contactId.longValue(), !fragment.requireContext().getResources().getBoolean(R.bool.isTablet));
         }
     }
 

@@ -141,10 +141,10 @@ public final class ContactsListConsumer implements ValueConsumer {
                     // not passed on.
                     UiUtils.requestPermissionsIfNeeded(fragment, 100, Arrays.copyOf(permissions, permissions.length));
                 } else if (event instanceof ShowErrorDialog) {
-                    Context context = fragment.c0();
+                    Context context = fragment.requireContext();
                     ErrorData errorData = ((ShowErrorDialog) event).error;
-                    ContactLauncher.showBasicDialog(context, null, errorData.resolveText(fragment.c0()), null,
-                            errorData.resolveButtonText(fragment.c0()), null, null, null, 131030);
+                    ContactLauncher.showBasicDialog(context, null, errorData.resolveText(fragment.requireContext()), null,
+                            errorData.resolveButtonText(fragment.requireContext()), null, null, null, 131030);
                 } else if (!(event instanceof ReloadContacts)) {
                     // Any ContactsListAction subtype without a branch here throws, so a new subtype
                     // needs its own branch. ReloadContacts is accepted and ignored.

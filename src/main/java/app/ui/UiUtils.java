@@ -385,9 +385,9 @@ public abstract class UiUtils
 		return Clock.SYSTEM.now();
 	}
 
-	public static void requestPermissionsIfNeeded(androidx.fragment.app.w_2 fragment, int requestId, String... permissions)
+	public static void requestPermissionsIfNeeded(androidx.fragment.app.Fragment fragment, int requestId, String... permissions)
 	{
-		Context ctx = fragment.z();
+		Context ctx = fragment.getContext();
 		if(ctx != null)
 		{
 			String[] requested = Arrays.copyOf(permissions, permissions.length);

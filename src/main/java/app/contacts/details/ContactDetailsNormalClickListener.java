@@ -29,7 +29,7 @@ public final class ContactDetailsNormalClickListener implements View.OnClickList
         DismissAction dismiss = DismissAction.INSTANCE;
         switch (which) {
             case 0:
-                fragment.b0().onBackPressed();
+                fragment.requireActivity().onBackPressed();
                 return;
             case 1:
                 // With no contact loaded, the screen is dismissed without asking.
@@ -43,7 +43,7 @@ public final class ContactDetailsNormalClickListener implements View.OnClickList
                 } else {
                     // When a contact exists, confirmation is asked first. The dialog listener,
                     // with which 0, then deletes the contact or dismisses the screen on Yes.
-                    ContactLauncher.showBasicDialog(fragment.b0(), R.string.contacts_app_details_dialog_cancel_creation_title, null, R.string.contacts_app_details_dialog_cancel_creation_message, null, R.string.common_yes, R.string.common_no, new ConfirmDeleteClickListener(0, fragment), 97706);
+                    ContactLauncher.showBasicDialog(fragment.requireActivity(), R.string.contacts_app_details_dialog_cancel_creation_title, null, R.string.contacts_app_details_dialog_cancel_creation_message, null, R.string.common_yes, R.string.common_no, new ConfirmDeleteClickListener(0, fragment), 97706);
                 }
                 return;
             default:

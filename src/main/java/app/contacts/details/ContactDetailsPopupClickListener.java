@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.briledor.android.modules.contacts.ui.details.ContactDetailsPopupFragment;
 
 import app.contacts.ContactLauncher;
@@ -33,7 +35,7 @@ public final class ContactDetailsPopupClickListener implements View.OnClickListe
                 this.fragment.confirmDelete();
                 return;
             case 1:
-                this.fragment.b0().onBackPressed();
+                this.fragment.requireActivity().onBackPressed();
                 return;
             default:
                 ContactDetailsPopupFragment popupFragment = this.fragment;
@@ -53,7 +55,7 @@ public final class ContactDetailsPopupClickListener implements View.OnClickListe
                 }
 
                 ContactLauncher launcher = UiUtils.permissionHelper;
-                Context context = popupFragment.c0();
+                Context context = popupFragment.requireContext();
 
                 // The in-house editor is used only when its package is installed and enabled.
                 // NameNotFoundException leaves pm false.
@@ -68,17 +70,17 @@ public final class ContactDetailsPopupClickListener implements View.OnClickListe
                 if (pm && contactID != null) {
                     // When this code runs inside that same package, the host activity is finished
                     // before the editor is launched from it.
-                    if (u8.h_2.a(popupFragment.c0().getPackageName(), "com.briledor.android.contacts")) {
-                        popupFragment.b0().finish();
+                    if (u8.h_2.a(popupFragment.requireContext().getPackageName(), "com.briledor.android.contacts")) {
+                        popupFragment.requireActivity().finish();
                     }
 
-                    e.i_2 hostActivity = popupFragment.b0();
+                    FragmentActivity hostActivity = popupFragment.requireActivity();
                     long longValue = contactID;
                     Intent editorIntent = new Intent("com.briledor.android.contacts.START_CONTACT_EDITOR");
                     editorIntent.putExtra("contactId", longValue);
                     ContactLauncher.startActivityWithTransition(launcher, hostActivity, editorIntent, 4);
                 } else if (contactID != null && lookupKey != null) {
-                    e.i_2 hostActivity = popupFragment.b0();
+                    FragmentActivity hostActivity = popupFragment.requireActivity();
                     Uri uri = ContactsContract.Contacts.getLookupUri(contactID, lookupKey);
                     Intent intent = new Intent("android.intent.action.EDIT");
                     intent.setDataAndType(uri, "vnd.android.cursor.item/contact");

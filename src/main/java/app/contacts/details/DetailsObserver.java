@@ -49,7 +49,7 @@ public final class DetailsObserver implements l_2 {
             }
             case 1: {
                 ErrorData errorData = (ErrorData) value;
-                ToastUtils.show(fragment.c0(), errorData.resolveText(fragment.c0()), null, 12);
+                ToastUtils.show(fragment.requireContext(), errorData.resolveText(fragment.requireContext()), null, 12);
                 break;
             }
             case 2: {
@@ -103,7 +103,7 @@ public final class DetailsObserver implements l_2 {
                                 } else {
                                     // With no photo source, a placeholder icon is shown, inset by
                                     // default_padding_x10 on every side.
-                                    final int padding = fragment.c0().getResources().getDimensionPixelSize(R.dimen.default_padding_x10);
+                                    final int padding = fragment.requireContext().getResources().getDimensionPixelSize(R.dimen.default_padding_x10);
                                     photoView.setPadding(padding, padding, padding, padding);
                                     photoView.setImageResource(R.drawable.contacts_app_ic_baseline_account_circle_light_24);
                                 }

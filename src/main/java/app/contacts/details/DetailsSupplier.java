@@ -14,14 +14,15 @@ public final class DetailsSupplier extends i_2 implements a_2 {
     }
 
     /**
-     * Reads b0() on every call with nothing cached. Kinds other than 0 and 1 return k().
+     * Reads requireActivity() on every call with nothing cached. Kinds other than 0 and 1 return
+     * getDefaultViewModelProviderFactory().
      */
     @Override
     public Object a() {
         switch (kind) {
-            case 0:  return fragment.b0().s();
-            case 1:  return fragment.b0().i();
-            default: return fragment.b0().k();
+            case 0:  return fragment.requireActivity().getViewModelStore();
+            case 1:  return fragment.requireActivity().getDefaultViewModelCreationExtras();
+            default: return fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -207,8 +207,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (fragment != null) {
                             DockFragment dockFragment = (DockFragment) fragment;
                             ContactLauncher permHelper = UiUtils.permissionHelper;
-                            Context ctx = dockFragment.z();
-                            // Nothing is logged or launched when z() returns null.
+                            Context ctx = dockFragment.getContext();
+                            // Nothing is logged or launched when getContext() returns null.
                             if (ctx != null) {
                                 // Two events are logged per launch: start_app every time, then a
                                 // dock-specific one. Packages outside the list below are logged as
@@ -312,7 +312,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         // Starting through the action string works, but it shows a
                                         // "Deprecated launch mode" message.
                                         if (fulScreen) {
-                                            ToastUtils.show(dockFragment.z(), "Deprecated launch mode", null, 12);
+                                            ToastUtils.show(dockFragment.getContext(), "Deprecated launch mode", null, 12);
                                         }
                                         if (!fulScreen) {
                                             UiUtils.showToast(ctx, null, R.string.dock_tablet_error_cannot_start_action, 10);
@@ -413,7 +413,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if ((currentContact != null ? currentContact.photo : null) == null) {
                         fragment.getViewModel().onPhotoClick();
                     } else {
-                        ContactLauncher.showBasicDialog(fragment.b0(), null, null, null, null,
+                        ContactLauncher.showBasicDialog(fragment.requireActivity(), null, null, null, null,
                                 R.string.contacts_app_details_dialog_edit_photo_action_edit_photo,
                                 R.string.common_cancel,
                                 new DetailsDialogClickListener(fragment, 0),
@@ -503,7 +503,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             NullChecks.checkNotNull(itemModel);
                             DetailItem item = (DetailItem) itemModel;
                             ContactLauncher permHelper = UiUtils.permissionHelper;
-                            Context ctx = fragment.z();
+                            Context ctx = fragment.getContext();
                             if (ctx != null) {
                                 ContactDetailItem child = item.child;
                                 // Email opens a mailto composer, Phone dials, Address opens a maps

@@ -46,12 +46,12 @@ import volumedialog.VolumeDialog;
  */
 public final class DockFragment extends MenuFragment implements RequestPermissionsEvent, VolumeChangeListener {
     /**
-     * Set in K and used without a null check by showVolumeDialog, so dock callbacks must not
-     * arrive before K has run.
+     * Set in onCreate and used without a null check by showVolumeDialog, so dock callbacks must not
+     * arrive before onCreate has run.
      */
     public DockViewModel viewModel;
     /**
-     * Holds the dock view only between onViewCreated and N; stays null when the layout has no dock
+     * Holds the dock view only between onViewCreated and onDestroyView; stays null when the layout has no dock
      * view.
      */
     public DeviceState dockBinding;
@@ -66,13 +66,13 @@ public final class DockFragment extends MenuFragment implements RequestPermissio
      * @param savedInstanceState Previously saved Fragment state, or null for a fresh Fragment.
      */
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-        Application application = b0().getApplication();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Application application = requireActivity().getApplication();
         DockViewModel model = new DockViewModel(application);
         viewModel = model;
         // Registers the view model as an observer of this fragment's lifecycle.
-        c0.a(model);
+        getLifecycle().addObserver(model);
 
         model.controls.e(this, new FragmentObserver(this, 0));
         Callback volumeCallback = new Callback(2, this);
@@ -98,8 +98,8 @@ public final class DockFragment extends MenuFragment implements RequestPermissio
      * Clears fragment view references after the view hierarchy is destroyed.
      */
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropped so the fragment keeps no reference to a destroyed view hierarchy.
         dockBinding = null;
     }
@@ -136,7 +136,7 @@ public final class DockFragment extends MenuFragment implements RequestPermissio
         // In the ORANGE state no analytics event is logged, and without a context nothing opens.
         switch (ControlsStateHolder.state) {
             case ORANGE:
-                Context assistanceContext = z();
+                Context assistanceContext = getContext();
                 if (assistanceContext != null) {
                     Intent intent = assistanceContext.getPackageManager().getLaunchIntentForPackage("com.anydesk.anydeskandroid");
                     ContactLauncher.startActivityWithTransition(launcher, assistanceContext, intent, 28);
@@ -146,8 +146,8 @@ public final class DockFragment extends MenuFragment implements RequestPermissio
             default:
                 // Logged before the context check, so the event is recorded even when nothing
                 // opens.
-                ViewUtils.logAnalyticsEvent(z(), "start_dock_briledor_help", null, 252);
-                Context context = z();
+                ViewUtils.logAnalyticsEvent(getContext(), "start_dock_briledor_help", null, 252);
+                Context context = getContext();
                 if (context != null) {
                     String link;
                     // Tablets pick the guide by the default locale's language. "en" and "de" get
@@ -183,9 +183,9 @@ public final class DockFragment extends MenuFragment implements RequestPermissio
     public void openBatterySettings() {
         var launcher = UiUtils.permissionHelper;
         // Logged before the context check, so the event is recorded even when nothing opens.
-        ViewUtils.logAnalyticsEvent(z(), "start_dock_battery", null, 252);
+        ViewUtils.logAnalyticsEvent(getContext(), "start_dock_battery", null, 252);
 
-        Context context = z();
+        Context context = getContext();
         if (context != null) {
             // ORANGE opens the settings app's main screen rather than the battery usage screen. A
             // null launch intent opens nothing.
@@ -205,9 +205,9 @@ public final class DockFragment extends MenuFragment implements RequestPermissio
      */
     @Override
     public void openClock() {
-        ViewUtils.logAnalyticsEvent(z(), "start_dock_clock", null, 252);
+        ViewUtils.logAnalyticsEvent(getContext(), "start_dock_clock", null, 252);
 
-        Context context = z();
+        Context context = getContext();
         if (context != null) {
             var intent = new Intent("android.intent.action.SHOW_ALARMS");
             ContactLauncher.startActivitySafely(context, intent, false, null, null, true);
@@ -227,9 +227,9 @@ public final class DockFragment extends MenuFragment implements RequestPermissio
      */
     @Override
     public void openWifiSettings() {
-        ViewUtils.logAnalyticsEvent(z(), "start_dock_wifi", null, 252);
+        ViewUtils.logAnalyticsEvent(getContext(), "start_dock_wifi", null, 252);
 
-        Context context = z();
+        Context context = getContext();
         if (context != null) {
             ContactLauncher.startActivityByAction(24, context, "android.settings.WIFI_SETTINGS");
         }
@@ -242,7 +242,7 @@ public final class DockFragment extends MenuFragment implements RequestPermissio
     public void showVolumeDialog() {
         // Without a context the dialog stays null, so the next call tries again to create it.
         if (volumeDialog == null) {
-            Context context = z();
+            Context context = getContext();
             volumeDialog = context != null ? new VolumeDialog(context) : null;
         }
         if (volumeDialog != null) {
@@ -259,7 +259,7 @@ public final class DockFragment extends MenuFragment implements RequestPermissio
         if (volumeDialog != null) {
             ((VolumeControlsView) volumeDialog.binding.p).setListener(this);
         }
-        ViewUtils.logAnalyticsEvent(z(), "start_dock_volume_dialog", null, 252);
+        ViewUtils.logAnalyticsEvent(getContext(), "start_dock_volume_dialog", null, 252);
     }
 
     /**
@@ -267,9 +267,9 @@ public final class DockFragment extends MenuFragment implements RequestPermissio
      */
     @Override
     public void openStatusBar() {
-        ViewUtils.logAnalyticsEvent(z(), "start_dock_status_bar", null, 252);
+        ViewUtils.logAnalyticsEvent(getContext(), "start_dock_status_bar", null, 252);
 
-        Context context = z();
+        Context context = getContext();
         if (context != null) {
             try {
                 // expandNotificationsPanel is not part of the public SDK, so it is reached by

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.p0_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,27 +68,27 @@ public final class DisplayedContactAccountsFragment extends MenuBaseFragment imp
     }
 
     @Override
-    public final void K(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         // Attaches the view model to the fragment lifecycle. It then observes accounts and
         // selectedAccounts, with this fragment as the owner.
-        super.K(bundle);
+        super.onCreate(bundle);
         p0_2 lazyViewModel = viewModel;
         DisplayedContactAccountsFragmentViewModel2 fragmentViewModel = (DisplayedContactAccountsFragmentViewModel2) lazyViewModel.getValue();
-        u_2 lifecycle = this.c0;
-        lifecycle.a(fragmentViewModel);
+        Lifecycle lifecycle = this.getLifecycle();
+        lifecycle.addObserver(fragmentViewModel);
 
         ((DisplayedContactAccountsFragmentViewModel2) lazyViewModel.getValue()).accounts.e(this, new FragmentObserver(this, 0));
         ((DisplayedContactAccountsFragmentViewModel2) lazyViewModel.getValue()).selectedAccounts.e(this, new FragmentObserver(this, 1));
     }
 
     @Override
-    public final void N() {
+    public final void onDestroyView() {
         // Detaching the adapter first stops it, since it outlives the view, from keeping the
         // destroyed RecyclerView registered.
         RecyclerBinding binding = this.binding;
         binding.recyclerView.setAdapter(null);
         this.binding = null;
-        super.N();
+        super.onDestroyView();
     }
 
     @Override
@@ -141,9 +141,9 @@ public final class DisplayedContactAccountsFragment extends MenuBaseFragment imp
             RecyclerView recycler1 = binding.recyclerView;
             recycler1.setAdapter(accountsAdapter);
 
-            c0();
+            requireContext();
 
-            recycler1.setLayoutManager(new LinearLayoutManager(c0()));
+            recycler1.setLayoutManager(new LinearLayoutManager(requireContext()));
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.y0_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.y_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,14 +45,14 @@ public final class ContactDetailsNormalFragment extends ContactDetailsFragment {
     public final LayoutConfig layoutConfig =
             new LayoutConfig(R.layout.contacts_app_fragment_contact_details, 2046);
     /**
-     * Non-null only from a successful onViewCreated until N clears it. The three view getters
+     * Non-null only from a successful onViewCreated until onDestroyView clears it. The three view getters
      * dereference it and throw NullPointerException outside that window.
      */
     public ContactDetailsNormalBinding binding;
 
     @Override
-    public final void N() {
-        super.N();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         // Drops the view references so they do not outlive the fragment's view.
         this.binding = null;
@@ -140,9 +140,9 @@ public final class ContactDetailsNormalFragment extends ContactDetailsFragment {
                                             cardView13.setOnClickListener(new ContactDetailsNormalClickListener(this, 2));
 
                                             y_2 contactDetailsViewModelReadyLiveData = this.getViewModel().busy;
-                                            y0_2 viewLifecycleOwner = this.C();
+                                            LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
                                             DetailsObserver contactDetails = new DetailsObserver(this, 5);
-                                            // Observed with the view lifecycle owner from C, so
+                                            // Observed with the view lifecycle owner from getViewLifecycleOwner, so
                                             // the observer is tied to this view rather than to the
                                             // whole fragment.
                                             contactDetailsViewModelReadyLiveData.e(viewLifecycleOwner, new ObserverWrapper(contactDetails, 1));

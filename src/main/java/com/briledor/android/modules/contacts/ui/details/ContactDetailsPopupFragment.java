@@ -45,27 +45,27 @@ public final class ContactDetailsPopupFragment extends ContactDetailsFragment {
      */
     public final LayoutConfig config = new LayoutConfig(R.layout.contacts_app_fragment_contact_details_popup, 4094);
     /**
-     * Set in onCreateView and cleared in N. The onViewCreated wiring and getRecyclerView
+     * Set in onCreateView and cleared in onDestroyView. The onViewCreated wiring and getRecyclerView
      * dereference it, so they throw while it is null.
      */
     public ContactDetailsPopupBinding binding;
 
     @Override
-    public final void K(final Bundle savedInstanceState) {
+    public final void onCreate(final Bundle savedInstanceState) {
         Bundle arguments = this.getArguments();
         // Falls back to a new Bundle when getArguments() is null.
-        this.f0(arguments == null ? new Bundle() : arguments);
+        this.setArguments(arguments == null ? new Bundle() : arguments);
 
         BaseBundle bundle = this.getArguments();
 
         // The popup never lets the user edit the fields.
         if (bundle != null) {
-            // Written before super.K runs, so the flag is already present when the base class
+            // Written before super.onCreate runs, so the flag is already present when the base class
             // starts. Nothing is stored when getArguments() is null.
             bundle.putBoolean("editableFields", false);
         }
 
-        super.K(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -171,8 +171,8 @@ public final class ContactDetailsPopupFragment extends ContactDetailsFragment {
     }
 
     @Override
-    public final void N() {
-        super.N();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         this.binding = null;
     }
