@@ -1,29 +1,33 @@
 package app.bindings;
 
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
- * The views of the normal contact details layout, under the field names of the generic panel
- * binding the fragment reads: primarySeekBar = cancel card, secondarySeekBar = creation buttons,
- * tertiarySeekBar = return card, titleView = return container, subtitleView = save card,
- * detailView = list, footerView = edit-photo icon, actionButton = photo.
+ * The views of the normal contact details layout that the fragment reads.
  */
 public final class ContactDetailsNormalBinding {
-    public final Object primarySeekBar;
-    public final Object secondarySeekBar;
-    public final Object tertiarySeekBar;
-    public final Object titleView;
-    public final Object subtitleView;
-    public final Object detailView;
-    public final Object footerView;
-    public final Object actionButton;
+    public final CardView cancelCard;
+    public final LinearLayout creationButtons;
+    public final CardView returnCard;
+    public final FrameLayout returnContainer;
+    public final CardView saveCard;
+    public final RecyclerView recyclerView;
+    public final ImageView editPhotoView;
+    public final ImageView photoView;
 
-    public ContactDetailsNormalBinding(Object primarySeekBar, Object secondarySeekBar, Object tertiarySeekBar, Object titleView, Object subtitleView, Object detailView, Object footerView, Object actionButton) {
-        this.primarySeekBar = primarySeekBar;
-        this.secondarySeekBar = secondarySeekBar;
-        this.tertiarySeekBar = tertiarySeekBar;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.detailView = detailView;
-        this.footerView = footerView;
-        this.actionButton = actionButton;
+    public ContactDetailsNormalBinding(CardView cancelCard, LinearLayout creationButtons, CardView returnCard, FrameLayout returnContainer, CardView saveCard, RecyclerView recyclerView, ImageView editPhotoView, ImageView photoView) {
+        this.cancelCard = cancelCard;
+        this.creationButtons = creationButtons;
+        this.returnCard = returnCard;
+        this.returnContainer = returnContainer;
+        this.saveCard = saveCard;
+        this.recyclerView = recyclerView;
+        this.editPhotoView = editPhotoView;
+        this.photoView = photoView;
     }
 }

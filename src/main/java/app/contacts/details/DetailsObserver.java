@@ -131,8 +131,8 @@ public final class DetailsObserver implements l_2 {
                 // cards, any other screen the return card.
                 boolean creating = Boolean.TRUE.equals(value);
                 ContactDetailsNormalFragment normalFragment = (ContactDetailsNormalFragment) fragment;
-                ((View) normalFragment.binding.secondarySeekBar).setVisibility(creating ? View.VISIBLE : View.GONE);
-                ((View) normalFragment.binding.titleView).setVisibility(creating ? View.GONE : View.VISIBLE);
+                normalFragment.binding.creationButtons.setVisibility(creating ? View.VISIBLE : View.GONE);
+                normalFragment.binding.returnContainer.setVisibility(creating ? View.GONE : View.VISIBLE);
                 break;
             }
             // Any kind other than 0 to 3 and 5 treats the value as a ContactDetailsAction.

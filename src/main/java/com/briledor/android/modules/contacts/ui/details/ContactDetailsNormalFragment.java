@@ -121,23 +121,19 @@ public final class ContactDetailsNormalFragment extends ContactDetailsFragment {
                                             // returns early. No click listeners are set and
                                             // readyLiveData is not observed.
                                             if (FragmentModes.isEmbedded(this)) {
-                                                FrameLayout frameLayout1 = (FrameLayout) this.binding.titleView;
-                                                ViewUtils.hideView(frameLayout1);
+                                                ViewUtils.hideView(this.binding.returnContainer);
 
                                                 return;
                                             }
 
-                                            CardView cardView11 = (CardView) this.binding.tertiarySeekBar;
                                             // Indices 0, 1 and 2 identify the three cards to the
                                             // shared listener class. Keep each index matched to
                                             // its card.
-                                            cardView11.setOnClickListener(new ContactDetailsNormalClickListener(this, 0));
+                                            this.binding.returnCard.setOnClickListener(new ContactDetailsNormalClickListener(this, 0));
 
-                                            CardView cardView12 = (CardView) this.binding.primarySeekBar;
-                                            cardView12.setOnClickListener(new ContactDetailsNormalClickListener(this, 1));
+                                            this.binding.cancelCard.setOnClickListener(new ContactDetailsNormalClickListener(this, 1));
 
-                                            CardView cardView13 = (CardView) this.binding.subtitleView;
-                                            cardView13.setOnClickListener(new ContactDetailsNormalClickListener(this, 2));
+                                            this.binding.saveCard.setOnClickListener(new ContactDetailsNormalClickListener(this, 2));
 
                                             y_2 contactDetailsViewModelReadyLiveData = this.getViewModel().busy;
                                             LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
@@ -160,8 +156,7 @@ public final class ContactDetailsNormalFragment extends ContactDetailsFragment {
 
         // Reached only when a lookup above returned null.
         Resources resources = contentView.getResources();
-        int id = missingId;
-        String resourceName = resources.getResourceName(id);
+        String resourceName = resources.getResourceName(missingId);
 
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
@@ -173,22 +168,16 @@ public final class ContactDetailsNormalFragment extends ContactDetailsFragment {
 
     @Override
     public final RecyclerView getRecyclerView() {
-        RecyclerView detailsContactDetailsRecyclerView = (RecyclerView) this.binding.detailView;
-
-        return detailsContactDetailsRecyclerView;
+        return this.binding.recyclerView;
     }
 
     @Override
     public final ImageView getEditPhotoView() {
-        ImageView editPhotoContactDetailsImageView = (ImageView) this.binding.footerView;
-
-        return editPhotoContactDetailsImageView;
+        return this.binding.editPhotoView;
     }
 
     @Override
     public final ImageView getPhotoView() {
-        ImageView photoContactDetailsImageView = (ImageView) this.binding.actionButton;
-
-        return photoContactDetailsImageView;
+        return this.binding.photoView;
     }
 }

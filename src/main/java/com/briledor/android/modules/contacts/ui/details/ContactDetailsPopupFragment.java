@@ -69,7 +69,7 @@ public final class ContactDetailsPopupFragment extends ContactDetailsFragment {
     }
 
     @Override
-    public final View onCreateView(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle bundle1) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         h_2.f(inflater, "inflater");
 
         // Inflated without attaching to viewGroup. The caller adds the returned root.
@@ -164,8 +164,7 @@ public final class ContactDetailsPopupFragment extends ContactDetailsFragment {
         }
 
         Resources resources = view.getResources();
-        int id = missingId;
-        String resourceName = resources.getResourceName(id);
+        String resourceName = resources.getResourceName(missingId);
 
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
@@ -201,19 +200,16 @@ public final class ContactDetailsPopupFragment extends ContactDetailsFragment {
         highlightFixer.defaultFlags = 1057;
         highlightFixer.deviceState = DeviceState.DEFAULT;
 
-        int i = 1056;
         // These ids come from the bound views, not from constants, so they follow whatever ids the
         // layout assigns.
         CardView cardView2 = (CardView) this.binding.returnCard;
-        highlightFixer.add(i, cardView2.getId());
+        highlightFixer.add(1056, cardView2.getId());
 
-        int j = 1056;
         LinearLayout linearLayout = (LinearLayout) this.binding.editionButtons;
-        highlightFixer.add(j, linearLayout.getId());
+        highlightFixer.add(1056, linearLayout.getId());
 
-        int k = 1056;
         CardView cardView1 = (CardView) this.binding.contactCard;
-        highlightFixer.add(k, cardView1.getId());
+        highlightFixer.add(1056, cardView1.getId());
 
         if (FragmentModes.isEmbedded(this)) {
             // The photo ids are added only in embedded mode.
@@ -241,9 +237,7 @@ public final class ContactDetailsPopupFragment extends ContactDetailsFragment {
 
     @Override
     public final RecyclerView getRecyclerView() {
-        RecyclerView detailsContactDetailsRecyclerView = (RecyclerView) this.binding.recyclerView;
-
-        return detailsContactDetailsRecyclerView;
+        return (RecyclerView) this.binding.recyclerView;
     }
 
     @Override
