@@ -42,10 +42,9 @@ public final class AccountContactItemView extends ConstraintLayout implements Ad
 
     public AccountContactItemView(Context context) {
         super(context, null, 0);
-        // i starts as the spinner id and becomes the text view id once the spinner is found, so
-        // the exception names the first missing view.
-        int i = R.id.accountContactItemSpinner;
-        int i2 = R.id.infoAccountContactItemTextView;
+        // missingId starts as the spinner id and becomes the text view id once the spinner is
+        // found, so the exception names the first missing view.
+        int missingId = R.id.accountContactItemSpinner;
         LayoutInflater.from(context).inflate(R.layout.contacts_app_view_detail_item_accounts, this);
         Spinner accountContactItemSpinner = (Spinner) ViewUtils.findViewByIdRecursive(this, R.id.accountContactItemSpinner);
         if (accountContactItemSpinner != null) {
@@ -56,10 +55,10 @@ public final class AccountContactItemView extends ConstraintLayout implements Ad
                 accountContactItemSpinner.setOnItemSelectedListener(this);
                 return;
             } else {
-                i = i2;
+                missingId = R.id.infoAccountContactItemTextView;
             }
         }
-        String resourceName = getResources().getResourceName(i);
+        String resourceName = getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -105,11 +104,11 @@ public final class AccountContactItemView extends ConstraintLayout implements Ad
                             // and that write reads it back from the view model.
                             viewModel.defaultAccount = contactAccount;
                             ContactsRepository contactsRepository = viewModel.executor;
-                            Application app2 = viewModel.getApp();
-                            long j = rawContactReference.id;
-                            ContactAccount contactAccount2 = viewModel.defaultAccount;
-                            Intrinsics.checkNotNull(contactAccount2);
-                            ContactsRepository.launchInBackground(new ContactDetailsCallback(viewModel, 1), new ContactsBatchOperation(contactsRepository, app2, j, contactAccount2, 4));
+                            Application app = viewModel.getApp();
+                            long rawContactId = rawContactReference.id;
+                            ContactAccount defaultAccount = viewModel.defaultAccount;
+                            Intrinsics.checkNotNull(defaultAccount);
+                            ContactsRepository.launchInBackground(new ContactDetailsCallback(viewModel, 1), new ContactsBatchOperation(contactsRepository, app, rawContactId, defaultAccount, 4));
                         }
                     } else if (viewModel.mode == EditMode.INSERTION) {
                         // In insertion mode nothing is written; the choice is only kept on the

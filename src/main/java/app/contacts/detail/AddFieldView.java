@@ -16,10 +16,9 @@ public final class AddFieldView extends ConstraintLayout {
 
     public AddFieldView(Context context) {
         super(context, null, 0);
-        // i is the id reported on failure. It moves to the logo id once the label is found, so the
-        // message names the first missing view.
-        int i = R.id.labelAddFieldTextView;
-        int i2 = R.id.logoAddFieldImageView;
+        // missingId is the id reported on failure. It moves to the logo id once the label is
+        // found, so the message names the first missing view.
+        int missingId = R.id.labelAddFieldTextView;
         LayoutInflater.from(context).inflate(R.layout.contacts_app_view_detail_item_add_field, this);
         TextView labelAddFieldTextView = (TextView) ViewUtils.findViewByIdRecursive(this, R.id.labelAddFieldTextView);
         if (labelAddFieldTextView != null) {
@@ -30,10 +29,10 @@ public final class AddFieldView extends ConstraintLayout {
                 this.binding = new IconLabelBinding(labelAddFieldTextView, logoAddFieldImageView);
                 return;
             } else {
-                i = i2;
+                missingId = R.id.logoAddFieldImageView;
             }
         }
-        String resourceName = getResources().getResourceName(i);
+        String resourceName = getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

@@ -81,37 +81,37 @@ public class ContactDetailsView extends BaseView implements FieldClickListener, 
                 this.addFieldView = addFieldView;
                 addView(this.addFieldView, ViewUtils.createMatchWidthParamsCopy(this.addFieldView));
             } else if (childItem instanceof ContactFieldItem) {
-                int dimensionPixelSize2 = getContext().getResources().getDimensionPixelSize(R.dimen.default_padding_x1);
-                ViewUtils.setPaddingOrKeep(this, dimensionPixelSize2, dimensionPixelSize2, null, dimensionPixelSize2, 4);
-                Context context2 = getContext();
-                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-                DetailItemView DetailItemView = new DetailItemView(context2, null, 0);
+                int dimensionPixelSize = getContext().getResources().getDimensionPixelSize(R.dimen.default_padding_x1);
+                ViewUtils.setPaddingOrKeep(this, dimensionPixelSize, dimensionPixelSize, null, dimensionPixelSize, 4);
+                Context context = getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                DetailItemView detailItemView = new DetailItemView(context, null, 0);
                 ItemModel model3 = getModel();
                 Intrinsics.checkNotNull(model3);
-                DetailItemView.bindDetailItem((ContactFieldItem) ((DetailItem) model3).child);
-                DetailItemView.setListener(this);
+                detailItemView.bindDetailItem((ContactFieldItem) ((DetailItem) model3).child);
+                detailItemView.setListener(this);
                 // phoneView holds the view for any ContactFieldItem, not only phones.
-                this.phoneView = DetailItemView;
-                addView(DetailItemView, ViewUtils.createMatchWidthParamsCopy(this.phoneView));
+                this.phoneView = detailItemView;
+                addView(detailItemView, ViewUtils.createMatchWidthParamsCopy(this.phoneView));
             } else if (childItem instanceof PhotoContactItem) {
                 // Photo rows have no padding and run edge to edge.
                 setPadding(0, 0, 0, 0);
-                Context context3 = getContext();
-                Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
-                PhotoDetailItemView PhotoDetailItemView = new PhotoDetailItemView(context3);
+                Context context = getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                PhotoDetailItemView photoDetailItemView = new PhotoDetailItemView(context);
                 ItemModel model4 = getModel();
                 Intrinsics.checkNotNull(model4);
-                PhotoDetailItemView.bindPhotoItem((PhotoContactItem) ((DetailItem) model4).child);
-                PhotoDetailItemView.setListener(this);
-                this.photoView = PhotoDetailItemView;
-                addView(PhotoDetailItemView, ViewUtils.createMatchWidthParamsCopy(this.photoView));
+                photoDetailItemView.bindPhotoItem((PhotoContactItem) ((DetailItem) model4).child);
+                photoDetailItemView.setListener(this);
+                this.photoView = photoDetailItemView;
+                addView(photoDetailItemView, ViewUtils.createMatchWidthParamsCopy(this.photoView));
             } else if (childItem instanceof AccountsContactItem) {
                 // The account view is not kept in a field, so an equal account item later hits no
                 // refresh branch and the spinner stays as built.
                 setPadding(0, 0, 0, 0);
-                Context context4 = getContext();
-                Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
-                AccountContactItemView accountContactItemView = new AccountContactItemView(context4);
+                Context context = getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                AccountContactItemView accountContactItemView = new AccountContactItemView(context);
                 ItemModel model5 = getModel();
                 Intrinsics.checkNotNull(model5);
                 AccountsContactItem accountsContactItem = (AccountsContactItem) ((DetailItem) model5).child;
@@ -128,9 +128,9 @@ public class ContactDetailsView extends BaseView implements FieldClickListener, 
             AddFieldView addFieldView2 = this.addFieldView;
             if (addFieldView2 != null) {
                 AddFieldItem item = (AddFieldItem) childItem;
-                IconLabelBinding iconLabelBinding3 = addFieldView2.binding;
-                iconLabelBinding3.labelView.setText(item.type.labelRes);
-                iconLabelBinding3.iconView.setImageResource(item.type.iconRes);
+                IconLabelBinding iconLabelBinding = addFieldView2.binding;
+                iconLabelBinding.labelView.setText(item.type.labelRes);
+                iconLabelBinding.iconView.setImageResource(item.type.iconRes);
             }
         } else if (childItem instanceof ContactFieldItem) {
             DetailItemView detailItemView = this.phoneView;
@@ -185,9 +185,8 @@ public class ContactDetailsView extends BaseView implements FieldClickListener, 
         if (contactDetailsFragment != null) {
             ContactLauncher contactLauncher = UiUtils.permissionHelper;
             HostActivity requireHostActivity = contactDetailsFragment.requireHostActivity();
-            String str = phone.number;
             // The raw number is appended to the sms: scheme, so 123 becomes sms:123.
-            ContactLauncher.startActivityWithTransition(contactLauncher, requireHostActivity, new Intent("android.intent.action.VIEW", Uri.parse("sms:".concat(str))), 60);
+            ContactLauncher.startActivityWithTransition(contactLauncher, requireHostActivity, new Intent("android.intent.action.VIEW", Uri.parse("sms:".concat(phone.number))), 60);
         }
     }
 

@@ -66,13 +66,13 @@ public final class DetailItemView extends ConstraintLayout implements ActionClic
             // already comes before the last name.
             String names = "";
             if (namesItem.firstName != null) {
-                TextView nameTextView = (TextView) findViewById(R.id.nameDetailItemTextView);
+                TextView nameTextView = findViewById(R.id.nameDetailItemTextView);
                 if (nameTextView != null)
                     nameTextView.setTypeface(null, Typeface.BOLD);
                 names = StringUtils.joinNames(names, namesItem.firstName);
             }
             if (namesItem.lastName != null) {
-                TextView nameTextView = (TextView) findViewById(R.id.nameDetailItemTextView);
+                TextView nameTextView = findViewById(R.id.nameDetailItemTextView);
                 if (nameTextView != null)
                     nameTextView.setTypeface(null, Typeface.BOLD);
                 if (names.length() > 0)  names = names + " ";
@@ -81,21 +81,20 @@ public final class DetailItemView extends ConstraintLayout implements ActionClic
             // With neither name present, a placeholder string is shown in bold italic, so it reads
             // differently from a real name.
             if (names.length() == 0) {
-                TextView nameTextView = (TextView) findViewById(R.id.nameDetailItemTextView);
+                TextView nameTextView = findViewById(R.id.nameDetailItemTextView);
                 if (nameTextView != null)
                     nameTextView.setTypeface(null, Typeface.BOLD_ITALIC);
 
-                Context local = getContext();
-                names = Objects2.formatString(local, R.string.contacts_app_details_no_name_contact,
+                names = Objects2.formatString(getContext(), R.string.contacts_app_details_no_name_contact,
                         new Object[]{new Object[0]});
             }
-            TextView nameTextView = (TextView) findViewById(R.id.nameDetailItemTextView);
+            TextView nameTextView = findViewById(R.id.nameDetailItemTextView);
             if (nameTextView != null)
                 nameTextView.setText(names);
         }
         // Every lookup allows for null, because at most one of the two layouts is inflated, so
         // either edit icon may be absent.
-        View editDetailItemImageView = (ImageView)findViewById(R.id.editDetailItemGenericImageView);
+        View editDetailItemImageView = findViewById(R.id.editDetailItemGenericImageView);
         if (editDetailItemImageView != null) {
             editDetailItemImageView.setOnClickListener(view -> {
                 // The listener is read at click time, so one set after binding still gets the
@@ -103,18 +102,18 @@ public final class DetailItemView extends ConstraintLayout implements ActionClic
                 if (listener != null)   listener.onFieldEdit(view, item);
             });
         }
-        View editDetailItemNamesImageView = (ImageView)findViewById(R.id.editNamesDetailItemImageView);
+        View editDetailItemNamesImageView = findViewById(R.id.editNamesDetailItemImageView);
         if (editDetailItemNamesImageView != null) {
             editDetailItemNamesImageView.setOnClickListener(view -> {
                 if (listener != null)   listener.onFieldEdit(view, item);
             });
         }
 
-        TextView textDetailItemTextView = (TextView) findViewById(R.id.textDetailItemGenericTextView);
+        TextView textDetailItemTextView = findViewById(R.id.textDetailItemGenericTextView);
         if (textDetailItemTextView != null)
             textDetailItemTextView.setText(contact.getPrimaryText());
 
-        TextView labelDetailItemTextView = (TextView)findViewById(R.id.labelDetailItemGenericTextView);
+        TextView labelDetailItemTextView = findViewById(R.id.labelDetailItemGenericTextView);
         if (labelDetailItemTextView != null) {
             // Email, Phone, Address and Note each have their own label; every other field type
             // shares the generic one.
@@ -126,7 +125,7 @@ public final class DetailItemView extends ConstraintLayout implements ActionClic
                                                     R.string.contacts_app_details_various;
             labelDetailItemTextView.setText(nameRes);
         }
-        ImageView logoDetailItemImageView = (ImageView)findViewById(R.id.logoDetailItemGenericImageView);
+        ImageView logoDetailItemImageView = findViewById(R.id.logoDetailItemGenericImageView);
         if (logoDetailItemImageView != null) {
             int resource =
                     contact instanceof Email ? R.drawable.contacts_app_ic_baseline_email_dark_24 :
@@ -156,8 +155,8 @@ public final class DetailItemView extends ConstraintLayout implements ActionClic
                 addView(mobileActionsItemView, ViewUtils.createMatchWidthParams(mobileActionsItemView));
             }
         }
-        ImageView editNamesDetailItemImageView = (ImageView)findViewById(R.id.editNamesDetailItemImageView);
-        ImageView genericEditImageView = (ImageView)findViewById(R.id.editDetailItemGenericImageView);
+        ImageView editNamesDetailItemImageView = findViewById(R.id.editNamesDetailItemImageView);
+        ImageView genericEditImageView = findViewById(R.id.editDetailItemGenericImageView);
         // EDITABLE and LOCKED both show the edit icon, and LOCKED then swaps its image for a lock.
         // NOT_EDITABLE hides it.
         if (editState == EditState.EDITABLE || editState == EditState.LOCKED) {

@@ -3,6 +3,7 @@ package app.contacts.detail;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ public final class PhotoDetailItemView extends ConstraintLayout {
         // Tracks the child being checked, so the exception names the first missing one: the edit
         // icon first, then the photo.
         int missingId = R.id.editPhotoItemImageView;
-        View editImageView = (ImageView) ViewUtils.findChildViewById(this, R.id.editPhotoItemImageView);
+        View editImageView = ViewUtils.findChildViewById(this, R.id.editPhotoItemImageView);
         if (editImageView != null) {
             missingId = R.id.photoItemImageView;
             ImageView photoImageView = (ImageView) ViewUtils.findChildViewById(this, R.id.photoItemImageView);
@@ -79,26 +80,26 @@ public final class PhotoDetailItemView extends ConstraintLayout {
             case EDITABLE:
                 ((ImageView) binding.editImageView).setImageResource(
                         R.drawable.ic_baseline_edit_dark_24);
-                ViewUtils.showView((ImageView) binding.editImageView);
+                ViewUtils.showView(binding.editImageView);
                 break;
             case LOCKED:
                 ((ImageView) binding.editImageView).setImageResource(
                         R.drawable.contacts_app_ic_baseline_lock_dark_24);
-                ViewUtils.showView((ImageView) binding.editImageView);
+                ViewUtils.showView(binding.editImageView);
                 break;
             case NOT_EDITABLE:
-                ViewUtils.hideView((ImageView) binding.editImageView);
+                ViewUtils.hideView(binding.editImageView);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        ImageView photoImageView = (ImageView) binding.photoImageView;
+        ImageView photoImageView = binding.photoImageView;
         if (photo != null) {
             Bitmap bitmap = photo.bitmap;
             Uri uri = photo.uri;
             // A real photo clears the placeholder styling an earlier bind without a photo may have
             // left (background, padding, tint). It also uses a 300dp tall frame.
-            photoImageView.setBackgroundColor(0x0);
+            photoImageView.setBackgroundColor(Color.TRANSPARENT);
             photoImageView.setPadding(0,0,0,0);
             photoImageView.setImageTintList(null);
             ViewGroup.LayoutParams layoutParams =
@@ -144,9 +145,8 @@ public final class PhotoDetailItemView extends ConstraintLayout {
             photoImageView.setPadding(padding,padding,padding, padding);
             photoImageView.setImageResource(
                     R.drawable.contacts_app_ic_baseline_account_circle_light_24);
-            // 0xFFFFFFFF is opaque white in ARGB, so the icon is drawn white over the dark
-            // background.
-            photoImageView.setImageTintList(ColorStateList.valueOf(0XFFFFFFFF));
+            // The icon is drawn white over the dark background.
+            photoImageView.setImageTintList(ColorStateList.valueOf(Color.WHITE));
             ViewGroup.LayoutParams layoutParams =
                     photoImageView.getLayoutParams();
             layoutParams.height = (int) UiUtils.dpToPx(getContext(), 150);
