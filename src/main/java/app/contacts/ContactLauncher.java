@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -24,6 +25,9 @@ import android.telephony.PhoneNumberUtils;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -526,11 +530,11 @@ public final class ContactLauncher implements LifecycleCallbacks, ThrowingFuncti
         ConstraintLayout constraintLayout = (ConstraintLayout) containerBinding.contextProvider;
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; gravity 17 centers the
         // container.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         Resources resources = context.getResources();
         layoutParams.setMarginStart(resources.getDimensionPixelSize(R.dimen.basicDialogMarginStart));
         layoutParams.setMarginEnd(resources.getDimensionPixelSize(R.dimen.basicDialogMarginEnd));
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         Intrinsics.checkNotNull(constraintLayout);
         boolean largeFontScale;
         if (constraintLayout.getContext() != null) {
@@ -567,7 +571,7 @@ public final class ContactLauncher implements LifecycleCallbacks, ThrowingFuncti
         Button secondButton = (Button) viewsBinding.loggerProvider;
         Button thirdButton = (Button) viewsBinding.executorProvider;
         int toolbarDefaultId = BriledorToolbarView.DEFAULT_ID;
-        ((ConstraintLayout) briledorToolbarView.binding.root).setBackgroundColor(0);
+        ((ConstraintLayout) briledorToolbarView.binding.root).setBackgroundColor(Color.TRANSPARENT);
         // A null title hides the toolbar; its background was just set to color 0, which is
         // transparent.
         if (title != null) {
@@ -579,12 +583,12 @@ public final class ContactLauncher implements LifecycleCallbacks, ThrowingFuncti
         ThreeButtonDialog.setTextOrHide(firstButton, firstButtonText, firstButtonRes);
         ThreeButtonDialog.setTextOrHide(secondButton, null, secondButtonRes);
         ThreeButtonDialog.setTextOrHide(thirdButton, null, thirdButtonRes);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         firstButton.setOnClickListener(threeButtonDialog);
         secondButton.setOnClickListener(threeButtonDialog);
         thirdButton.setOnClickListener(threeButtonDialog);
         // Visibility other than 0 (VISIBLE) means the toolbar was hidden above.
-        if (briledorToolbarView.getVisibility() != 0) {
+        if (briledorToolbarView.getVisibility() != View.VISIBLE) {
             ServiceProvider toolbarBinding = threeButtonDialog.views;
             if (toolbarBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -612,12 +616,12 @@ public final class ContactLauncher implements LifecycleCallbacks, ThrowingFuncti
         if (clearTask && intent != null) {
             // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the target starts
             // in a fresh task.
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         if ((newTask || !(context instanceof Activity)) && intent != null) {
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, which Android requires when starting from a
             // context that is not an Activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         ContactsRepository contactsRepository = Logger2.repository;
         Objects.toString(intent);
@@ -667,7 +671,7 @@ public final class ContactLauncher implements LifecycleCallbacks, ThrowingFuncti
             }
             if (ownApp && intent != null) {
                 // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             }
             context.startActivity(intent);
             Objects.toString(intent);

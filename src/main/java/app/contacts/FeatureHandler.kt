@@ -146,7 +146,7 @@ class FeatureHandler constructor(public val kind: Int, public val payload: Any?)
 
     public override fun b(provider: b6.b_2) {
         val proxy = payload as g5.a_2
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
         }
         // Stores the provider's value in proxy.b. Only the log call depends on the log level
@@ -181,7 +181,7 @@ class FeatureHandler constructor(public val kind: Int, public val payload: Any?)
         val backend = payload as r2.b_2
         val url = request.p as URL
         val tag = "TRuntime.".plus("CctTransportBackend")
-        if (Log.isLoggable(tag, 4)) {
+        if (Log.isLoggable(tag, Log.INFO)) {
             Log.i(tag, String.format("Making request to: %s", url))
         }
         val connection = url.openConnection() as HttpURLConnection
@@ -234,15 +234,15 @@ class FeatureHandler constructor(public val kind: Int, public val payload: Any?)
         // Failures from here on are not caught and propagate as the declared IOException.
         val responseCode = connection.responseCode
         val statusTag = "TRuntime.".plus("CctTransportBackend")
-        if (Log.isLoggable(statusTag, 4)) {
+        if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode))
         }
         m3.a_2.q("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"))
         m3.a_2.q("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"))
         // A non-200, non-redirect status returns its code without reading the body, with 0 as the
         // third value.
-        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
-            if (responseCode != 200) {
+        if (responseCode != HttpURLConnection.HTTP_MOVED_TEMP && responseCode != HttpURLConnection.HTTP_MOVED_PERM && responseCode != 307) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 return m4_2(responseCode, null, 0L)
             }
             val response = connection.inputStream.use { inputStream ->

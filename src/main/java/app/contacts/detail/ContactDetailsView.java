@@ -3,6 +3,7 @@ package app.contacts.detail;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Spinner;
@@ -206,7 +207,7 @@ public class ContactDetailsView extends BaseView implements FieldClickListener, 
                 Intrinsics.checkNotNullParameter(requested, "permissions");
                 for (String permission : requested) {
                     Intrinsics.checkNotNullParameter(permission, "permission");
-                    if (PermissionHelper.checkSelfPermission(app, permission) != 0) {
+                    if (PermissionHelper.checkSelfPermission(app, permission) != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
                     }
                 }

@@ -1,5 +1,6 @@
 package app.contacts.details;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -30,7 +31,7 @@ public final class ConfirmDeleteClickListener implements android.content.DialogI
                 ContactDetailsNormalFragment fragment = (ContactDetailsNormalFragment) target;
                 dialog.dismiss();
                 // -1 is DialogInterface.BUTTON_POSITIVE. Any other button only closes the dialog.
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     viewModel = fragment.getViewModel();
                     // Deleting needs a loaded contact; without one the details screen is dismissed
                     // instead.
@@ -46,14 +47,14 @@ public final class ConfirmDeleteClickListener implements android.content.DialogI
                 EditSomethingTextActivity editSomethingTextActivity = (EditSomethingTextActivity) target;
                 dialog.dismiss();
                 // Again, only the positive button acts.
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
 
                     Intent intent = new Intent();
                     intent.putExtra("resultDeleted", true);
 
                     // The caller receives RESULT_OK (-1) with resultDeleted set to true, then this
                     // activity closes.
-                    editSomethingTextActivity.setResult(-1, intent);
+                    editSomethingTextActivity.setResult(Activity.RESULT_OK, intent);
                     editSomethingTextActivity.finish();
                 }
 

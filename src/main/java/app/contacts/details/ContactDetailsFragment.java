@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -216,7 +217,7 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
             String[] permissionArray = (String[]) ContactDetailsFragmentViewModel.CONTACT_PERMISSIONS.toArray(new String[0]);
             boolean granted = true;
             for (String permission : permissionArray) {
-                if (ContextCompat.checkSelfPermission(app, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(app, permission) != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                 }
             }
@@ -254,7 +255,7 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
         // without a message.
         if (requestCode != 127 && requestCode != 128) {
             // photo chosen in the image picker
-            if (requestCode == 459 && resultCode == -1 && (data != null ? data.getExtras() : null) != null) {
+            if (requestCode == 459 && resultCode == Activity.RESULT_OK && (data != null ? data.getExtras() : null) != null) {
                 Bundle extras = data.getExtras();
                 if ((extras != null ? (Bitmap) extras.getParcelable("imageBitmap") : null) != null) {
                     Bitmap imageBitmap = (Bitmap) data.getExtras().getParcelable("imageBitmap");
@@ -278,7 +279,7 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
                     }
                 }
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 127) {
                 // result of the contact insertion/edition activity
                 if (viewModel.mode == EditMode.INSERTION) {
@@ -296,7 +297,7 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
             }
             if (requestCode == 128) {
                 // edit field from details view
-                if (resultCode != -1 && resultCode != 1) {
+                if (resultCode != Activity.RESULT_OK && resultCode != Activity.RESULT_FIRST_USER) {
                     ToastUtils.show(viewModel.getApp(), "Canceled", null, 12);
                     return;
                 }
@@ -432,7 +433,7 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
                     // 0x10000 is Intent.FLAG_ACTIVITY_NO_ANIMATION. The
                     // overridePendingTransition(0, 0) call after the launch keeps this side from
                     // animating as well.
-                    intent.addFlags(0x10000);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 }
                 launchActivityForResult(requestCode, intent);
                 intent.toString();

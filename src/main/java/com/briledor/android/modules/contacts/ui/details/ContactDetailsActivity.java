@@ -1,6 +1,7 @@
 package com.briledor.android.modules.contacts.ui.details;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -129,10 +130,10 @@ public final class ContactDetailsActivity extends BaseActivity {
             controller.setLightStatusBars(false);
             controller.setLightNavigationBars(false);
             // Transparent bars with light icons, since light-bar appearance is turned off above.
-            getWindow().setStatusBarColor(0);
-            getWindow().setNavigationBarColor(0);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
+            getWindow().setNavigationBarColor(Color.TRANSPARENT);
 
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 WindowCompatHelper.enforceNavigationBarContrast(getWindow());
             }
 

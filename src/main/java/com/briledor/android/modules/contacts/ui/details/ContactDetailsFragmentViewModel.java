@@ -3,6 +3,7 @@ package com.briledor.android.modules.contacts.ui.details;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
@@ -503,7 +504,7 @@ public final class ContactDetailsFragmentViewModel extends BaseAndroidViewModel 
             for (final String permission : (String[]) CONTACT_PERMISSIONS.toArray(new String[0])) {
                 // 0 is the granted result. A single missing permission triggers a request for the
                 // whole set.
-                if (PermissionHelper.checkSelfPermission(getApp(), permission) != 0) {
+                if (PermissionHelper.checkSelfPermission(getApp(), permission) != PackageManager.PERMISSION_GRANTED) {
                     hasPermissions = false;
                 }
             }
@@ -587,7 +588,7 @@ public final class ContactDetailsFragmentViewModel extends BaseAndroidViewModel 
         else if (mode == EditMode.EDITION) {
             boolean hasPermissions = true;
             for (final String permission : (String[]) CONTACT_PERMISSIONS.toArray(new String[0])) {
-                if (PermissionHelper.checkSelfPermission(getApp(), permission) != 0) {
+                if (PermissionHelper.checkSelfPermission(getApp(), permission) != PackageManager.PERMISSION_GRANTED) {
                     hasPermissions = false;
                 }
             }
