@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -186,7 +185,6 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
 
         // recycler view
         RecyclerView recyclerView = getRecyclerView();
-        requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(recyclerAdapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), false));
@@ -214,7 +212,7 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
         // checked again rather than trusting grantResults; 0 means granted.
         if (requestCode == 462) {
             Application app = viewModel.getApp();
-            String[] permissionArray = (String[]) ContactDetailsFragmentViewModel.CONTACT_PERMISSIONS.toArray(new String[0]);
+            String[] permissionArray = ContactDetailsFragmentViewModel.CONTACT_PERMISSIONS.toArray(new String[0]);
             boolean granted = true;
             for (String permission : permissionArray) {
                 if (ContextCompat.checkSelfPermission(app, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -257,9 +255,8 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
             // photo chosen in the image picker
             if (requestCode == 459 && resultCode == Activity.RESULT_OK && (data != null ? data.getExtras() : null) != null) {
                 Bundle extras = data.getExtras();
-                if ((extras != null ? (Bitmap) extras.getParcelable("imageBitmap") : null) != null) {
-                    Bitmap imageBitmap = (Bitmap) data.getExtras().getParcelable("imageBitmap");
-                    Uri imageUri = (Uri) data.getExtras().getParcelable("imageUri");
+                if ((extras != null ? extras.getParcelable("imageBitmap") : null) != null) {
+                    Uri imageUri = data.getExtras().getParcelable("imageUri");
                     AndroidContact androidContact = (AndroidContact) contactState.getValue();
                     RawContactReference rawContact;
                     if (androidContact != null) {
@@ -503,7 +500,7 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
         // request code 128 can be applied to it.
         ContactDetailsFragmentViewModel viewModel = getViewModel();
 
-        AndroidContact contact = (AndroidContact) viewModel.contact.getValue();
+        AndroidContact contact = viewModel.contact.getValue();
         // A contact without a writable raw contact cannot be edited and only shows a dialog. A
         // contact that has not loaded yet is not blocked here.
         if (contact != null && !contact.hasWritableRawContact()) {

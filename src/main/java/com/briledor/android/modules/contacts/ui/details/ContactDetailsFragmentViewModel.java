@@ -106,7 +106,7 @@ public final class ContactDetailsFragmentViewModel extends BaseAndroidViewModel 
     /**
      * Both read and write access are required. A screen that lacks either one asks for both.
      */
-    public static final List CONTACT_PERMISSIONS = ArrayUtils.asList(
+    public static final List<String> CONTACT_PERMISSIONS = ArrayUtils.asList(
             Manifest.permission.READ_CONTACTS,
             Manifest.permission.WRITE_CONTACTS
     );
@@ -501,7 +501,7 @@ public final class ContactDetailsFragmentViewModel extends BaseAndroidViewModel 
             // the flag again.
             busy.setValue(true);
             boolean hasPermissions = true;
-            for (final String permission : (String[]) CONTACT_PERMISSIONS.toArray(new String[0])) {
+            for (final String permission : CONTACT_PERMISSIONS.toArray(new String[0])) {
                 // 0 is the granted result. A single missing permission triggers a request for the
                 // whole set.
                 if (PermissionHelper.checkSelfPermission(getApp(), permission) != PackageManager.PERMISSION_GRANTED) {
@@ -587,7 +587,7 @@ public final class ContactDetailsFragmentViewModel extends BaseAndroidViewModel 
         }
         else if (mode == EditMode.EDITION) {
             boolean hasPermissions = true;
-            for (final String permission : (String[]) CONTACT_PERMISSIONS.toArray(new String[0])) {
+            for (final String permission : CONTACT_PERMISSIONS.toArray(new String[0])) {
                 if (PermissionHelper.checkSelfPermission(getApp(), permission) != PackageManager.PERMISSION_GRANTED) {
                     hasPermissions = false;
                 }
