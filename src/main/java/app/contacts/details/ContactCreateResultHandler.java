@@ -3,8 +3,6 @@ package app.contacts.details;
 import com.briledor.android.contacts.R;
 import com.briledor.android.modules.contacts.ui.details.ContactDetailsFragmentViewModel;
 
-import java.util.List;
-
 import app.contacts4.AndroidContact;
 import app.ui.UiUtils;
 import toast.ToastUtils;
@@ -33,13 +31,11 @@ public final class ContactCreateResultHandler implements t8.l_2 {
     @Override
     public final Object j(Object obj) {
         h8.g resultWrapper = (h8.g) obj;
-        List contactPermissions = ContactDetailsFragmentViewModel.CONTACT_PERMISSIONS;
         // The wrapped value is taken as the created AndroidContact only when it is not an h8.f.
         boolean z = resultWrapper.n instanceof h8.f;
-        Object owner = viewModel;
         if (!z) {
 
-            UiUtils.createIoScope(new SaveContactDetailsJob((ContactDetailsFragmentViewModel) owner, (AndroidContact) resultWrapper.n, this.nameValue, this.emailValue, this.phoneValue, this.addressValue, null));
+            UiUtils.createIoScope(new SaveContactDetailsJob(viewModel, (AndroidContact) resultWrapper.n, this.nameValue, this.emailValue, this.phoneValue, this.addressValue, null));
 
         }
         // The error check is separate from the save step above, so a result is either saved or

@@ -1,11 +1,7 @@
 package app.contacts.details;
 
-import android.content.ContentProviderResult;
-
 import com.briledor.android.contacts.R;
 import com.briledor.android.modules.contacts.ui.details.ContactDetailsFragmentViewModel;
-
-import java.util.List;
 
 import app.contacts3.ContactsRepository;
 import app.contacts4.AndroidContact;
@@ -33,7 +29,6 @@ public final class ContactDetailsCallback
     }
 
     private Unit invoke$case0(Result result) {
-        List permissions = ContactDetailsFragmentViewModel.CONTACT_PERMISSIONS;
         Object payload = result.value;
         // A failed first load posts its message to photoState, not loadingState, so the progress
         // bar stays up.
@@ -59,10 +54,8 @@ public final class ContactDetailsCallback
     }
 
     private Unit invoke$case1(Result result) {
-        List permissions = ContactDetailsFragmentViewModel.CONTACT_PERMISSIONS;
         Object payload = result.value;
         if (!(payload instanceof Result.Failure)) {
-            ContentProviderResult providerResult = (ContentProviderResult) payload;
             // A successful update reloads the contact. A failure keeps the old data and shows the
             // cannot-update message with code 3.
             model.loadContact(true);
@@ -77,11 +70,9 @@ public final class ContactDetailsCallback
     }
 
     private Unit invoke$case2(Result result) {
-        List permissions = ContactDetailsFragmentViewModel.CONTACT_PERMISSIONS;
         Object payload = result.value;
         // Same as case 1, except that a failure is only logged and the user sees nothing.
         if (!(payload instanceof Result.Failure)) {
-            ContentProviderResult providerResult = (ContentProviderResult) payload;
             model.loadContact(true);
         }
         Throwable throwable = payload instanceof Result.Failure ? ((Result.Failure) payload).exception : null;
@@ -93,12 +84,10 @@ public final class ContactDetailsCallback
     }
 
     private Unit invoke$case3(Result result) {
-        List permissions = ContactDetailsFragmentViewModel.CONTACT_PERMISSIONS;
         Object payload = result.value;
         // The caller has already posted the progress state (1057). Success marks changes and
         // reloads; failure must post 1056 itself, or the progress bar stays up.
         if (!(payload instanceof Result.Failure)) {
-            ContentProviderResult providerResult = (ContentProviderResult) payload;
             model.hasPendingChanges = true;
             model.loadContact(true);
         }
@@ -113,10 +102,8 @@ public final class ContactDetailsCallback
     }
 
     private Unit invoke$case4(Result result) {
-        List permissions = ContactDetailsFragmentViewModel.CONTACT_PERMISSIONS;
         Object payload = result.value;
         if (!(payload instanceof Result.Failure)) {
-            ContentProviderResult providerResult = (ContentProviderResult) payload;
             model.hasPendingChanges = true;
             model.loadContact(true);
         }
@@ -131,7 +118,6 @@ public final class ContactDetailsCallback
     }
 
     private Unit invoke$case5(Result result) {
-        List permissions = ContactDetailsFragmentViewModel.CONTACT_PERMISSIONS;
         Object payload = result.value;
         // Success closes the screen; on failure it stays open with an error toast.
         if (!(payload instanceof Result.Failure)) {
@@ -145,10 +131,8 @@ public final class ContactDetailsCallback
 
     @Override
     public final Object invoke(Object obj) {
-        int caseIndex = this.caseId;
-
         Object result;
-        switch (caseIndex) {
+        switch (caseId) {
             case 0:
                 result = invoke$case0((Result) obj);
                 break;

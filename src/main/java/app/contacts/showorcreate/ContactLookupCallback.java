@@ -23,21 +23,18 @@ public final class ContactLookupCallback implements Function1 {
     public final int kind;
     public final ShowOrCreateContactActivity activity;
 
-    public ContactLookupCallback(ShowOrCreateContactActivity showOrCreateContactActivity, int i) {
-        this.kind = i;
+    public ContactLookupCallback(ShowOrCreateContactActivity showOrCreateContactActivity, int kind) {
+        this.kind = kind;
         this.activity = showOrCreateContactActivity;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.kind;
-        Object obj2 = Unit.INSTANCE;
         ShowOrCreateContactActivity showOrCreateContactActivity = this.activity;
         Object obj3 = ((g) obj).n;
         // Both branches are identical except for the kind they pass on.
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                int i2 = ShowOrCreateContactActivity.DEFAULT_VALUE;
                 // Any value that is not an f is cast to List, so anything else here throws
                 // ClassCastException.
                 if (!(obj3 instanceof f)) {
@@ -54,10 +51,9 @@ public final class ContactLookupCallback implements Function1 {
                 }
                 break;
             default:
-                int i3 = ShowOrCreateContactActivity.DEFAULT_VALUE;
                 if (!(obj3 instanceof f)) {
-                    List list2 = (List) obj3;
-                    UiUtils.createIoScope(new ContactMatchDialogAction(list2, showOrCreateContactActivity, null, 1));
+                    List list = (List) obj3;
+                    UiUtils.createIoScope(new ContactMatchDialogAction(list, showOrCreateContactActivity, null, 1));
                 }
                 Throwable failure2 = g.a(((g) obj).n);
                 if (failure2 != null) {
@@ -67,6 +63,6 @@ public final class ContactLookupCallback implements Function1 {
                 }
                 break;
         }
-        return obj2;
+        return Unit.INSTANCE;
     }
 }

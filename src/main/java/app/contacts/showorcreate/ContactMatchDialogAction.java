@@ -19,8 +19,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import tracking.Tracker;
 
-import ui.dialog.ThreeButtonDialog;
-
 import java.util.List;
 
 /**
@@ -33,9 +31,9 @@ public final class ContactMatchDialogAction extends SuspendLambda implements Sco
     public final List contacts;
     public final ShowOrCreateContactActivity activity;
 
-    public ContactMatchDialogAction(List list, ShowOrCreateContactActivity showOrCreateContactActivity, Continuation continuation, int i) {
+    public ContactMatchDialogAction(List list, ShowOrCreateContactActivity showOrCreateContactActivity, Continuation continuation, int kind) {
         super(2, continuation);
-        this.kind = i;
+        this.kind = kind;
         this.contacts = list;
         this.activity = showOrCreateContactActivity;
     }
@@ -46,20 +44,17 @@ public final class ContactMatchDialogAction extends SuspendLambda implements Sco
         // email and phone.
         switch (this.kind) {
             case 0:
-                ShowOrCreateContactActivity showOrCreateContactActivity = this.activity;
-                return new ContactMatchDialogAction(this.contacts, showOrCreateContactActivity, continuation, 0);
+                return new ContactMatchDialogAction(this.contacts, this.activity, continuation, 0);
             default:
-                ShowOrCreateContactActivity showOrCreateContactActivity2 = this.activity;
-                return new ContactMatchDialogAction(this.contacts, showOrCreateContactActivity2, continuation, 1);
+                return new ContactMatchDialogAction(this.contacts, this.activity, continuation, 1);
         }
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // Builds a fresh instance and runs its body at once. The body never suspends, so
                 // invoke always returns Unit.
@@ -77,39 +72,33 @@ public final class ContactMatchDialogAction extends SuspendLambda implements Sco
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        int i = this.kind;
-        Object obj2 = Unit.INSTANCE;
         List contacts = this.contacts;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // Rethrows if the resumed value is a failure, before the list is touched.
                 ResultKt.throwOnFailure(obj);
                 if (contacts.isEmpty()) {
-                    int i2 = ThreeButtonDialog.DEFAULT_ID;
                     ContactLauncher.showBasicDialog(this.activity, new Integer(R.string.contacts_app_show_or_create_contact_dialog_no_contact_found_title), null, new Integer(R.string.contacts_app_show_or_create_contact_dialog_no_contact_found_email_message), null, new Integer(R.string.common_yes), new Integer(R.string.common_cancel), this.activity, 97706);
                 } else if (contacts.size() == 1) {
                     AndroidContact androidContact = (AndroidContact) g.Q(contacts);
-                    int i3 = ShowOrCreateContactActivity.DEFAULT_VALUE;
                     this.activity.openContact(androidContact);
                 } else {
                     Tracker.track(1056, this.activity, true);
                     BaseAdapter.calculateDiff(this.activity.adapter, contacts, null, false);
                 }
-                return obj2;
+                return Unit.INSTANCE;
             default:
                 ResultKt.throwOnFailure(obj);
                 if (contacts.isEmpty()) {
-                    int i4 = ThreeButtonDialog.DEFAULT_ID;
                     ContactLauncher.showBasicDialog(this.activity, new Integer(R.string.contacts_app_show_or_create_contact_dialog_no_contact_found_title), null, new Integer(R.string.contacts_app_show_or_create_contact_dialog_no_contact_found_phone_message), null, new Integer(R.string.common_yes), new Integer(R.string.common_cancel), this.activity, 97706);
                 } else if (contacts.size() == 1) {
-                    AndroidContact androidContact2 = (AndroidContact) g.Q(contacts);
-                    int i5 = ShowOrCreateContactActivity.DEFAULT_VALUE;
-                    this.activity.openContact(androidContact2);
+                    AndroidContact androidContact = (AndroidContact) g.Q(contacts);
+                    this.activity.openContact(androidContact);
                 } else {
                     Tracker.track(1056, this.activity, true);
                     BaseAdapter.calculateDiff(this.activity.adapter, contacts, null, false);
                 }
-                return obj2;
+                return Unit.INSTANCE;
         }
     }
 }
