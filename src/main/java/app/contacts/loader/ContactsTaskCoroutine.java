@@ -297,10 +297,10 @@ public final class ContactsTaskCoroutine extends SuspendLambda implements ScopeB
                     ResultKt.throwOnFailure(result);
                     ContactsListParams params = (ContactsListParams) this.firstArg;
                     Context appContext = params.context;
-                    boolean filter = params.favoritesOnly;
-                    String order = params.filter;
+                    boolean useFamilyName = params.favoritesOnly;
+                    String filter = params.filter;
                     ContactsRepository contactsManager = params.contactsManager;
-                    ArrayList cur = params.sections;
+                    ArrayList sections = params.sections;
                     ArrayList listItems = params.items;
                     Context ctx = params.context;
                     // Without a context nothing is loaded, and params comes back unchanged.
@@ -469,8 +469,8 @@ public final class ContactsTaskCoroutine extends SuspendLambda implements ScopeB
                                     if (!rawCursor.isClosed() && rawCursor.getCount() > 0) {
                                         rawCursor.moveToFirst();
                                         while (true) {
-                                            long contactId = rawCursor.getLong(rawCursor.getColumnIndex("_id"));
-                                            long contactIdRef = rawCursor.getLong(rawCursor.getColumnIndex("contact_id"));
+                                            long rawContactId = rawCursor.getLong(rawCursor.getColumnIndex("_id"));
+                                            long contactId = rawCursor.getLong(rawCursor.getColumnIndex("contact_id"));
                                             String accName = rawCursor.getString(rawCursor.getColumnIndex("account_name"));
                                             String accType = rawCursor.getString(rawCursor.getColumnIndex("account_type"));
                                             boolean matched;
@@ -532,7 +532,7 @@ public final class ContactsTaskCoroutine extends SuspendLambda implements ScopeB
                                                 // A row with a null account type is recorded under a
                                                 // "NULL" account, the same marker used in the
                                                 // selection.
-                                                rawContactRefs.add(new RawContactReference(contactId, contactIdRef,
+                                                rawContactRefs.add(new RawContactReference(rawContactId, contactId,
                                                         accType == null ? new ContactAccount("NULL", null, true, false) : new ContactAccount(accType, accName, true, false)));
                                             }
                                             boolean advanced = rawCursor.moveToNext();
@@ -616,14 +616,14 @@ public final class ContactsTaskCoroutine extends SuspendLambda implements ScopeB
                                 favorites.add(contact);
                             }
                         }
-                        cur.addAll(favorites);
+                        sections.addAll(favorites);
                         // Items are saved in their unsorted order, before the name sort below.
-                        Objects2.saveItems(order, listItems);
-                        Objects2.saveItems(order, cur);
+                        Objects2.saveItems(filter, listItems);
+                        Objects2.saveItems(filter, sections);
                         // Both lists are sorted with a ContactNameComparator built from
                         // params.favoritesOnly.
-                        CollectionsKt.sortWith(listItems, new ContactNameComparator(filter));
-                        CollectionsKt.sortWith(cur, new ContactNameComparator(filter));
+                        CollectionsKt.sortWith(listItems, new ContactNameComparator(useFamilyName));
+                        CollectionsKt.sortWith(sections, new ContactNameComparator(useFamilyName));
                     }
                     // Returns the same params object, with its items and sections filled in.
                     return params;

@@ -79,16 +79,16 @@ public final class ContactDetailsActivity extends BaseActivity {
             throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131296736");
         }
         
-        int resId2;
+        int graphId;
         if (viewMode.equals("popup")) {
-            resId2 = R.navigation.contacts_app_contact_details_popup;
+            graphId = R.navigation.contacts_app_contact_details_popup;
         } else {
-            resId2 = R.navigation.contacts_app_contact_details_normal;
+            graphId = R.navigation.contacts_app_contact_details_normal;
         }
         Bundle extras = getIntent().getExtras();
         NavInflater navInflater = navController.getNavInflater();
         // The intent extras are passed as arguments along with the inflated graph.
-        navController.setGraph(navInflater.inflate(resId2), extras);
+        navController.setGraph(navInflater.inflate(graphId), extras);
     }
 
     @Override

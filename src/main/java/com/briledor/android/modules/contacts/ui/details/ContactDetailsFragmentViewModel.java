@@ -155,9 +155,9 @@ public final class ContactDetailsFragmentViewModel extends BaseAndroidViewModel 
         // falls through to the full layout.
         if ((getApp().getPackageName().equals("com.briledor.android.dialer")) && (currentContact != null)) {
             // dialer display: read-only photo, name and phones
-            final PhotoContactItem imgResId = new PhotoContactItem(currentContact.photo, EditState.NOT_EDITABLE);
+            final PhotoContactItem photoItem = new PhotoContactItem(currentContact.photo, EditState.NOT_EDITABLE);
             DetailItem item = new DetailItem();
-            item.child = imgResId;
+            item.child = photoItem;
             list.add(item);
 
             final ContactFieldItem nameItem = new ContactFieldItem(currentContact.names, EditState.NOT_EDITABLE);
@@ -310,9 +310,9 @@ public final class ContactDetailsFragmentViewModel extends BaseAndroidViewModel 
             }
             else {
                 // photo
-                final PhotoContactItem imgResId = new PhotoContactItem(currentContact == null? null : currentContact.photo, editableState);
+                final PhotoContactItem photoItem = new PhotoContactItem(currentContact == null? null : currentContact.photo, editableState);
                 DetailItem item = new DetailItem();
-                item.child = imgResId;
+                item.child = photoItem;
 
                 list.add(item);
 
