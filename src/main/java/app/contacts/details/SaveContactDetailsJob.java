@@ -58,13 +58,11 @@ public final class SaveContactDetailsJob extends m8.i_2 implements t8.p_2 {
         viewModel.contactId = this.contact.contactId;
         viewModel.mode = EditMode.EDITION;
         String nameValue = this.name;
-        java.lang.Object fieldType;
 
         // A null value skips its field, while an empty string is still applied. Fields are applied
         // in the order name, email, phone, address.
         if (nameValue != null) {
-            fieldType = AddFieldType.Names;
-            AddFieldItem addFieldItem = new AddFieldItem((AddFieldType) fieldType);
+            AddFieldItem addFieldItem = new AddFieldItem(AddFieldType.Names);
             DetailItem detailItem = new DetailItem();
             detailItem.child = addFieldItem;
             // editingItem is replaced right before each applyEditResult call, so each result
@@ -78,8 +76,7 @@ public final class SaveContactDetailsJob extends m8.i_2 implements t8.p_2 {
         }
         String emailValue = this.email;
         if (emailValue != null) {
-            fieldType = AddFieldType.Email;
-            AddFieldItem addFieldItem2 = new AddFieldItem((AddFieldType) fieldType);
+            AddFieldItem addFieldItem2 = new AddFieldItem(AddFieldType.Email);
             DetailItem detailItem2 = new DetailItem();
             detailItem2.child = addFieldItem2;
             viewModel.editingItem = detailItem2;
@@ -90,8 +87,7 @@ public final class SaveContactDetailsJob extends m8.i_2 implements t8.p_2 {
         }
         String phoneValue = this.phone;
         if (phoneValue != null) {
-            fieldType = AddFieldType.Phone;
-            AddFieldItem addFieldItem3 = new AddFieldItem((AddFieldType) fieldType);
+            AddFieldItem addFieldItem3 = new AddFieldItem(AddFieldType.Phone);
             DetailItem detailItem3 = new DetailItem();
             detailItem3.child = addFieldItem3;
             viewModel.editingItem = detailItem3;
@@ -102,8 +98,7 @@ public final class SaveContactDetailsJob extends m8.i_2 implements t8.p_2 {
         }
         String addressValue = this.address;
         if (addressValue != null) {
-            fieldType = AddFieldType.Address;
-            AddFieldItem addFieldItem4 = new AddFieldItem((AddFieldType) fieldType);
+            AddFieldItem addFieldItem4 = new AddFieldItem(AddFieldType.Address);
             DetailItem detailItem4 = new DetailItem();
             detailItem4.child = addFieldItem4;
             viewModel.editingItem = detailItem4;

@@ -222,8 +222,7 @@ public final class EditSomethingTextActivity extends BaseActivity implements Too
         String text1 = getIntent().getStringExtra("text1");
         UiUtils.setTextKeepCursor(binding.text1, text1 != null ? text1 : "");
 
-        EditText ed1 = binding.text1;
-        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(ed1, InputMethodManager.SHOW_FORCED);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(binding.text1, InputMethodManager.SHOW_FORCED);
 
         String text2 = getIntent().getStringExtra("text2");
         UiUtils.setTextKeepCursor(binding.text2, text2 != null ? text2 : "");
@@ -270,8 +269,8 @@ public final class EditSomethingTextActivity extends BaseActivity implements Too
                         null,
                         R.string.contacts_app_details_dialog_delete_confirm_message,
                         null,
-                        com.briledor.android.contacts.R.string.common_yes,
-                        com.briledor.android.contacts.R.string.common_cancel,
+                        R.string.common_yes,
+                        R.string.common_cancel,
                         new ConfirmDeleteClickListener(1, this)
                         , 97706);
                 break;
