@@ -3,6 +3,7 @@ package s9;
 import androidx.emoji2.text.w_2;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 import o9.n_2;
 import o9.p_2;
@@ -34,14 +35,14 @@ public final class a_2 implements n_2 {
                 }
             }
             d_2 finder = call.t;
-            u8.h_2.c(finder);
+            Intrinsics.checkNotNull(finder);
             p_2 request = call.n;
             t9.d_2 codec;
             try {
                 // The last argument is true for every method except GET. Route failures are
                 // reported to finder before rethrowing, and a plain IOException is wrapped as
                 // RouteException.
-                codec = finder.a(chain.f, chain.g, chain.h, request.s, !u8.h_2.a((String) chain.e.p, "GET")).j(request, chain);
+                codec = finder.a(chain.f, chain.g, chain.h, request.s, !Intrinsics.areEqual((String) chain.e.p, "GET")).j(request, chain);
             } catch (RouteException e) {
                 finder.c(e.getLastConnectException());
                 throw e;
@@ -50,7 +51,7 @@ public final class a_2 implements n_2 {
                 throw new RouteException(e);
             }
 
-            u8.h_2.f(finder, "finder");
+            Intrinsics.checkNotNullParameter(finder, "finder");
             w_2 exchange = new w_2();
             exchange.n = call;
             exchange.o = finder;

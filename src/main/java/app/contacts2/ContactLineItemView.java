@@ -21,7 +21,7 @@ import app.recycler.ItemListener;
 
 import app.net.tls.ViewUtils;
 
-import u8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One contact row with avatar, display name and a heart icon that reflects isFavorite.
@@ -97,12 +97,12 @@ public final class ContactLineItemView extends BaseView {
         if (listener != null) {
             isHeartEnabled = Boolean.valueOf(listener.isHeartEnabled());
         }
-        if (h_2.a(isHeartEnabled, Boolean.FALSE)) {
+        if (Intrinsics.areEqual(isHeartEnabled, Boolean.FALSE)) {
             NameItem nameItem = androidContact.names;
             if (nameItem != null) {
                 displayNamePrimary = nameItem.getDisplayNamePrimary();
             }
-        } else if (h_2.a(isHeartEnabled, Boolean.TRUE)) {
+        } else if (Intrinsics.areEqual(isHeartEnabled, Boolean.TRUE)) {
             NameItem nameItem = androidContact.names;
             if (nameItem != null) {
                 displayNamePrimary = nameItem.getDisplayNameAlternative();

@@ -27,7 +27,7 @@ import app.ui.listeners.ClickDispatcher;
 
 import app.net.tls.ViewUtils;
 
-import u8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid cell for one favorite contact: an avatar and a name label.
@@ -60,14 +60,14 @@ public final class FavoriteContactGridItemView extends BaseView {
                 // default typeface.
                 if (getContext() != null) {
                     Context context2 = getContext();
-                    h_2.c(context2);
+                    Intrinsics.checkNotNull(context2);
                     isLargeDisplay = DeviceInfo.isLargeDisplay(context2);
                 }
                 // The label is bold only on large displays outside portrait (orientation 1). Other
                 // displays keep the default typeface in every orientation.
                 if (isLargeDisplay) {
                     Configuration configuration = getResources().getConfiguration();
-                    h_2.e(configuration, "getConfiguration(...)");
+                    Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");
                     if (configuration.orientation != 1) {
                         isPortrait = false;
                     }
@@ -124,12 +124,12 @@ public final class FavoriteContactGridItemView extends BaseView {
         }
         // false and null both show the primary name, and true shows the alternative. A contact
         // without names leaves the label text null.
-        if (h_2.a(isHeartEnabled, Boolean.FALSE)) {
+        if (Intrinsics.areEqual(isHeartEnabled, Boolean.FALSE)) {
             NameItem nameItem = androidContact.names;
             if (nameItem != null) {
                 str = nameItem.getDisplayNamePrimary();
             }
-        } else if (h_2.a(isHeartEnabled, Boolean.TRUE)) {
+        } else if (Intrinsics.areEqual(isHeartEnabled, Boolean.TRUE)) {
             NameItem nameItem = androidContact.names;
             if (nameItem != null) {
                 str = nameItem.getDisplayNameAlternative();

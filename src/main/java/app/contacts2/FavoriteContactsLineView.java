@@ -25,7 +25,7 @@ import app.recycler.ZeroSizeView;
 
 import app.net.tls.ViewUtils;
 
-import u8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import x.d_2;
 
@@ -49,7 +49,7 @@ public final class FavoriteContactsLineView extends BaseView implements Favorite
             setBackgroundColor(context.getColor(R.color.veryLittleGrey));
             // Adds left padding of one scroll bar width, but only when the host package name
             // matches the launcher package.
-            if (h_2.a(context.getPackageName(), "com.briledor.android.launcher")) {
+            if (Intrinsics.areEqual(context.getPackageName(), "com.briledor.android.launcher")) {
                 setPadding(context.getResources().getDimensionPixelSize(R.dimen.lib_briledor_scroll_bar_width), 0, 0, 0);
             }
             setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
@@ -114,13 +114,13 @@ public final class FavoriteContactsLineView extends BaseView implements Favorite
             // Without a context the device counts as a phone.
             if (getContext() != null) {
                 Context context = getContext();
-                h_2.c(context);
+                Intrinsics.checkNotNull(context);
                 isPhone = !context.getResources().getBoolean(R.bool.isTablet);
             }
             int columns = 3;
             if (!isPhone) {
                 Context context2 = getContext();
-                h_2.e(context2, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                 int orientation = context2.getResources().getConfiguration().orientation;
                 int landscape = 1;
                 if (orientation != 2) {

@@ -1,6 +1,7 @@
 package app.contacts5;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action asking for permissions. The array is stored as given; hashCode and toString use its
@@ -23,7 +24,7 @@ public final class AskPermissions extends ContactsListAction {
         } else {
             AskPermissions that = (AskPermissions)other;
 
-            if (!u8.h_2.a(this.permissions, that.permissions)) {
+            if (!Intrinsics.areEqual(this.permissions, that.permissions)) {
                 return false;
             } else {
                 return true;

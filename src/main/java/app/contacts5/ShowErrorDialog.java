@@ -1,6 +1,7 @@
 package app.contacts5;
 
 import app.ui.ErrorData;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action that makes the list screen show its error in a dialog.
@@ -21,7 +22,7 @@ public final class ShowErrorDialog extends ContactsListAction {
             return false;
         } else {
             ShowErrorDialog that = (ShowErrorDialog)other;
-            return u8.h_2.a(this.error, that.error);
+            return Intrinsics.areEqual(this.error, that.error);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.contacts5;
 
 import app.contacts4.AndroidContact;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action that replaces one contact's row in the adapter.
@@ -21,7 +22,7 @@ public final   class  UpdateContact extends ContactsListAction {
             return false;
         } else {
             UpdateContact that = (UpdateContact)other;
-            return u8.h_2.a(this.androidContact, that.androidContact);
+            return Intrinsics.areEqual(this.androidContact, that.androidContact);
         }
     }
 

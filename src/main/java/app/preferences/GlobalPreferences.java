@@ -2,7 +2,7 @@ package app.preferences;
 
 import java.util.ArrayList;
 
-import u8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the preferences row. The two lists are kept by reference, so mutating them
@@ -42,7 +42,7 @@ public final class GlobalPreferences {
                 GlobalPreferences other = (GlobalPreferences) o;
                 // voiceMailNumber may be null. The two lists are dereferenced directly, so they
                 // must never be null.
-                if (isDialerOnBoardingCompleted == other.isDialerOnBoardingCompleted && isFavoriteIconsVisible == other.isFavoriteIconsVisible && isInDemoMode == other.isInDemoMode && h_2.a(voiceMailNumber, other.voiceMailNumber) && favoriteContactsOrder.equals(other.favoriteContactsOrder) && isNameFormattedByFirstName == other.isNameFormattedByFirstName && isNameFormattedByLastName == other.isNameFormattedByLastName && contactAccounts.equals(other.contactAccounts)) {
+                if (isDialerOnBoardingCompleted == other.isDialerOnBoardingCompleted && isFavoriteIconsVisible == other.isFavoriteIconsVisible && isInDemoMode == other.isInDemoMode && Intrinsics.areEqual(voiceMailNumber, other.voiceMailNumber) && favoriteContactsOrder.equals(other.favoriteContactsOrder) && isNameFormattedByFirstName == other.isNameFormattedByFirstName && isNameFormattedByLastName == other.isNameFormattedByLastName && contactAccounts.equals(other.contactAccounts)) {
                     return true;
                 }
             }

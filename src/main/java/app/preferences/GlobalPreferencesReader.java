@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 
 import app.contacts3.f;
 
-import u8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.net.tls.l_2;
 
@@ -35,12 +35,12 @@ public abstract class GlobalPreferencesReader {
 
     static {
         Uri uri = Uri.parse("content://com.briledor.android.launcher.provider/preferences");
-        h_2.e(uri, "parse(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
         preferencesUri = uri;
     }
 
     public static GlobalPreferences readGlobalPreferences(ContentResolver contentResolver) {
-        h_2.f(contentResolver, "contentResolver");
+        Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
 
         String auth = null;
         boolean isInDemo = false;
@@ -67,13 +67,13 @@ public abstract class GlobalPreferencesReader {
                 if (isVisible != -1) {
                     // Entries are separated by "::", each one holding two parts separated by ":".
                     String value = cursor1.getString(isVisible);
-                    h_2.c(value);
+                    Intrinsics.checkNotNull(value);
                     Iterator iterator = ((Iterable) e_2.l0(value, new String[]{"::"})).iterator();
                     while (iterator.hasNext()) {
                         CharSequence vn = (String) iterator.next();
                         Pattern pattern = Pattern.compile(":");
-                        h_2.e(pattern, "compile(...)");
-                        h_2.f(vn, "input");
+                        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
+                        Intrinsics.checkNotNullParameter(vn, "input");
                         Matcher matcher = pattern.matcher(vn);
                         List list;
                         // Splits on every ':'. Example: "x:y" gives [x, y], and "x:y:" gives [x,
@@ -123,7 +123,7 @@ public abstract class GlobalPreferencesReader {
                 int nameFormatIndex = cursor1.getColumnIndex("COLUMN_NAME_FORMAT");
                 if (nameFormatIndex != -1) {
                     // Any other value, null included, selects last-name formatting.
-                    displayContactTopLines = h_2.a(cursor1.getString(nameFormatIndex), "first_name_first");
+                    displayContactTopLines = Intrinsics.areEqual(cursor1.getString(nameFormatIndex), "first_name_first");
                 }
                 int onBoardingIndex = cursor1.getColumnIndex("COLUMN_IS_ONBOARDING_COMPLETED");
                 // Integer flags count as set only when exactly 1. A value of 2, for example, reads
@@ -140,7 +140,7 @@ public abstract class GlobalPreferencesReader {
                 int favoritesOrderIndex = cursor1.getColumnIndex("COLUMN_FAVORITE_CONTACTS_ORDER");
                 if (favoritesOrderIndex != -1) {
                     String value = cursor1.getString(favoritesOrderIndex);
-                    h_2.c(value);
+                    Intrinsics.checkNotNull(value);
                     Iterator iterator = ((List<String>) e_2.l0(value, new String[]{"::"})).iterator();
                     while (iterator.hasNext()) {
                         // Items are appended in the order the split returns them.

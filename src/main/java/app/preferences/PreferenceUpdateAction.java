@@ -32,7 +32,7 @@ import contacts.sync.ContactsAccount;
 
 import t8.l_2;
 
-import u8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.ContactCoroutine;
 import app.ui.UiUtils;
@@ -97,7 +97,7 @@ public final class PreferenceUpdateAction implements l_2 {
                             o2 = list.get(i);
                             i++;
                             contactAccount = (ContactAccount) o2;
-                        } while (!h_2.a(contactAccount.accountType, account.type) || !h_2.a(contactAccount.accountName, account.name));
+                        } while (!Intrinsics.areEqual(contactAccount.accountType, account.type) || !Intrinsics.areEqual(contactAccount.accountName, account.name));
                         if (o2 != null) {
                             z = true;
                         }
@@ -122,7 +122,7 @@ public final class PreferenceUpdateAction implements l_2 {
                                 break;
                             }
                             o3 = o2 = iterator1.next();
-                        } while (!h_2.a(((ContactsAccount) o2).type, "all_contacts"));
+                        } while (!Intrinsics.areEqual(((ContactsAccount) o2).type, "all_contacts"));
                         ContactsAccount account = (ContactsAccount) o3;
 
                         // If no entry has type equal to "all_contacts", the list is published with

@@ -26,6 +26,7 @@ import logging.Logger2;
 import h8.e_2;
 
 import items.ItemModel;
+import kotlin.jvm.internal.Intrinsics;
 
 import t8.a_2;
 
@@ -59,7 +60,7 @@ public final class ContactsUpdateOperation implements a_2 {
                 case 0:
                     Note item4 = (Note) data;
                     Long noteId = item4.id;
-                    u8.h_2.c(noteId);
+                    Intrinsics.checkNotNull(noteId);
                     HashMap selector4 = r_2.t(new e_2("_id", noteId));
                     // data1 holds the note text in the note's Data row.
                     HashMap values4 = r_2.t(new e_2("data1", item4.text));
@@ -73,7 +74,7 @@ public final class ContactsUpdateOperation implements a_2 {
                     item3.toString();
                     ContactsRepository.logInfo(new Object[0]);
                     Long nameId = item3.id;
-                    u8.h_2.c(nameId);
+                    Intrinsics.checkNotNull(nameId);
                     HashMap selector3 = r_2.t(new e_2("_id", nameId));
                     String givenName = item3.firstName;
                     String familyName = item3.lastName;
@@ -87,7 +88,7 @@ public final class ContactsUpdateOperation implements a_2 {
                 case 2:
                     Email item2 = (Email) data;
                     Long emailId = item2.id;
-                    u8.h_2.c(emailId);
+                    Intrinsics.checkNotNull(emailId);
                     HashMap selector2 = r_2.t(new e_2("_id", emailId));
                     // data1 holds the address in the email's Data row.
                     HashMap values2 = r_2.t(new e_2("data1", item2.address));
@@ -97,7 +98,7 @@ public final class ContactsUpdateOperation implements a_2 {
                 case 3:
                     Address item1 = (Address) data;
                     Long addressId = item1.id;
-                    u8.h_2.c(addressId);
+                    Intrinsics.checkNotNull(addressId);
                     HashMap selector1 = r_2.t(new e_2("_id", addressId));
                     // Every address update also sets data2 to 1, replacing whatever value that
                     // column held.
@@ -124,19 +125,19 @@ public final class ContactsUpdateOperation implements a_2 {
                         // Delete all data rows of the contact
                         uri = ContactsContract.Data.CONTENT_URI;
                         Long idForData = contact.contactId;
-                        u8.h_2.c(idForData);
+                        Intrinsics.checkNotNull(idForData);
                         HashMap map_contact_id = r_2.t(new e_2("contact_id", idForData));
                         operations.add(ContactsOperations.buildDeleteOperation(uri, map_contact_id));
                         // Delete all old raw contacts
                         uri = ContactsContract.RawContacts.CONTENT_URI;
                         Long idForRawContacts = contact.contactId;
-                        u8.h_2.c(idForRawContacts);
+                        Intrinsics.checkNotNull(idForRawContacts);
                         HashMap map_contact_id2 = r_2.t(new e_2("contact_id", idForRawContacts));
                         operations.add(ContactsOperations.buildDeleteOperation(uri, map_contact_id2));
                         // Delete old contact
                         uri = ContactsContract.Contacts.CONTENT_URI;
                         Long idForContact = contact.contactId;
-                        u8.h_2.c(idForContact);
+                        Intrinsics.checkNotNull(idForContact);
                         HashMap id = r_2.t(new e_2("_id", idForContact));
                         operations.add(ContactsOperations.buildDeleteOperation(uri, id));
                         // The batch results are discarded. Provider failures surface as

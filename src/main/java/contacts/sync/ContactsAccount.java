@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import items.ItemModel;
 
-import u8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.UiUtils;
 

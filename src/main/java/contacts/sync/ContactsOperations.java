@@ -41,7 +41,7 @@ import app.contacts3.ContactsRepository;
 
 import y4.b_2;
 
-import u8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.UiUtils;
 

@@ -20,7 +20,7 @@ import com.briledor.android.contacts.R;
 import com.briledor.android.library.components.toolbar.BriledorToolbarView;
 import com.briledor.android.library.ui.dialog.ScrollViewMaxHeight;
 
-import u8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.net.tls.ViewBindings;
 

@@ -15,6 +15,7 @@ import com.briledor.android.modules.contacts.ui.details.ContactDetailsPopupFragm
 import app.contacts.ContactLauncher;
 import app.contacts4.AndroidContact;
 import app.ui.UiUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A which of 0 asks to confirm deletion, 1 goes back, and any other value opens an editor for the
@@ -62,7 +63,7 @@ public final class ContactDetailsPopupClickListener implements View.OnClickListe
                 boolean pm = false;
                 try {
                     ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo("com.briledor.android.contacts", 0);
-                    u8.h_2.e(applicationInfo, "getApplicationInfo(...)");
+                    Intrinsics.checkNotNullExpressionValue(applicationInfo, "getApplicationInfo(...)");
                     pm = applicationInfo.enabled;
                 } catch (PackageManager.NameNotFoundException ignored) {
                 }
@@ -70,7 +71,7 @@ public final class ContactDetailsPopupClickListener implements View.OnClickListe
                 if (pm && contactID != null) {
                     // When this code runs inside that same package, the host activity is finished
                     // before the editor is launched from it.
-                    if (u8.h_2.a(popupFragment.requireContext().getPackageName(), "com.briledor.android.contacts")) {
+                    if (Intrinsics.areEqual(popupFragment.requireContext().getPackageName(), "com.briledor.android.contacts")) {
                         popupFragment.requireActivity().finish();
                     }
 

@@ -1,6 +1,7 @@
 package app.contacts.details;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action pour demander les permissions
@@ -13,7 +14,7 @@ public final class StartAskPermissionsAction extends ContactDetailsAction {
     public final List permissions;
 
     public StartAskPermissionsAction(int requestCode, List permissions) {
-        u8.h_2.f(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         this.requestCode = requestCode;
         this.permissions = permissions;
     }
@@ -30,7 +31,7 @@ public final class StartAskPermissionsAction extends ContactDetailsAction {
             if (this.requestCode != that.requestCode) {
                 return false;
             }
-            if (!u8.h_2.a(this.permissions, that.permissions)) {
+            if (!Intrinsics.areEqual(this.permissions, that.permissions)) {
                 return false;
             }
         }

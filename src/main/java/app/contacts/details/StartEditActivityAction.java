@@ -1,5 +1,7 @@
 package app.contacts.details;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Action pour demarrer l'activité d'edition
  */
@@ -39,13 +41,13 @@ public final class StartEditActivityAction extends ContactDetailsAction {
             if (!this.label1.equals(that.label1)) {
                 return false;
             }
-            if (!u8.h_2.a(this.text1, that.text1)) {
+            if (!Intrinsics.areEqual(this.text1, that.text1)) {
                 return false;
             }
-            if (!u8.h_2.a(this.label2, that.label2)) {
+            if (!Intrinsics.areEqual(this.label2, that.label2)) {
                 return false;
             }
-            if (!u8.h_2.a(this.text2, that.text2)) {
+            if (!Intrinsics.areEqual(this.text2, that.text2)) {
                 return false;
             }
             if (this.inputType != that.inputType) {

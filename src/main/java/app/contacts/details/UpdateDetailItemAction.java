@@ -1,6 +1,7 @@
 package app.contacts.details;
 
 import app.contacts.detail.DetailItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Commande pour mise a jour d'item
@@ -9,7 +10,7 @@ public final class UpdateDetailItemAction extends ContactDetailsAction {
     public final DetailItem detailItem;
 
     public UpdateDetailItemAction(DetailItem detailItem) {
-        u8.h_2.f(detailItem, "detailItem");
+        Intrinsics.checkNotNullParameter(detailItem, "detailItem");
         this.detailItem = detailItem;
     }
 
@@ -22,7 +23,7 @@ public final class UpdateDetailItemAction extends ContactDetailsAction {
         }
         UpdateDetailItemAction that = (UpdateDetailItemAction) obj;
         // Equality delegates entirely to the detail item.
-        if (!u8.h_2.a(this.detailItem, that.detailItem)) {
+        if (!Intrinsics.areEqual(this.detailItem, that.detailItem)) {
             return false;
         }
 

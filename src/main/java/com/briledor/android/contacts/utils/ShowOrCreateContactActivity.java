@@ -45,7 +45,7 @@ import base.BaseActivity;
 import viewconfig.ViewConfig;
 import viewconfig.ViewConfigRegistry;
 
-import u8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a mailto: or tel: data URI. It looks the address up among contacts in the background and

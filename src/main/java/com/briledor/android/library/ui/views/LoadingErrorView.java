@@ -26,7 +26,7 @@ import java.util.Objects;
 
 import app.functions.ValueConsumer;
 
-import u8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a progress bar, a title, a message and a button. Title text lives in binding.p and message

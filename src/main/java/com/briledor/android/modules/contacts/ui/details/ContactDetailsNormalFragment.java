@@ -30,7 +30,7 @@ import menu.LayoutConfig;
 
 import app.contacts.details.ObserverWrapper;
 
-import u8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.net.tls.ViewUtils;
 
@@ -60,7 +60,7 @@ public final class ContactDetailsNormalFragment extends ContactDetailsFragment {
 
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
-        h_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Views are looked up in the first child of the bottom or end content layout if either
         // exists, and otherwise in the fragment view itself. Both casts below assume that this

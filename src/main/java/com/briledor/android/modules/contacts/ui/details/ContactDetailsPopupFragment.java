@@ -31,7 +31,7 @@ import menu.LayoutConfig;
 
 import popup.ContactDetailsPopupBinding;
 
-import u8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.net.tls.ViewUtils;
 
@@ -70,7 +70,7 @@ public final class ContactDetailsPopupFragment extends ContactDetailsFragment {
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
-        h_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // Inflated without attaching to viewGroup. The caller adds the returned root.
         View view = inflater.inflate(R.layout.contacts_app_fragment_contact_details_popup, viewGroup, false);
@@ -178,7 +178,7 @@ public final class ContactDetailsPopupFragment extends ContactDetailsFragment {
 
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
-        h_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // The base class runs first. The highlight setup below depends on the root view and the
         // binding, both of which exist by this point.

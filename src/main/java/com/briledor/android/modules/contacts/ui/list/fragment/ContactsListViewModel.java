@@ -38,7 +38,7 @@ import app.preferences.GlobalPreferencesReader;
 import app.ui.ErrorData;
 import app.ui.UiUtils;
 
-import u8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import x4.b_2;
 
@@ -64,7 +64,7 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
         // String[] runtime type.
         Object[] original = Arrays.copyOf(contactPermissions, 5);
         System.arraycopy(otherPermissions, 0, original, 2, 3);
-        h_2.c(original);
+        Intrinsics.checkNotNull(original);
         extraPermissions = (String[]) original;
     }
 
@@ -86,7 +86,7 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
 
     public ContactsListViewModel(Application application) {
         super(application);
-        h_2.f(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         Object bool = a_2.b;
         this.contactsLoader = new ContactsListCallback();
         this.dispatcher = new ContactsRepository();
@@ -126,7 +126,7 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
     private void onResumeActions() {
         Uri preferencesUri = GlobalPreferencesReader.preferencesUri;
         ContentResolver contentResolver = getApp().getContentResolver();
-        h_2.e(contentResolver, "getContentResolver(...)");
+        Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
         GlobalPreferences readGlobalPreferences = GlobalPreferencesReader.readGlobalPreferences(contentResolver);
         boolean formattedByLastName = readGlobalPreferences.isNameFormattedByLastName;
         // This class only ever sets dataChanged to true and never resets it. A change of name
@@ -136,7 +136,7 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
         }
         this.lastFlag = formattedByLastName;
         ArrayList accounts = readGlobalPreferences.contactAccounts;
-        if (!h_2.a(this.accountList, accounts)) {
+        if (!Intrinsics.areEqual(this.accountList, accounts)) {
             this.dataChanged = true;
         }
         this.accountList = accounts;
@@ -147,17 +147,17 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
 
     public final void onPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         boolean allPermissionsGranted = true;
-        h_2.f(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         Application application = getApp();
         // The request code and result arrays are not read. Grant state is queried again for the
         // two contact permissions, and contacts load only when both are granted. A refusal does
         // nothing here.
         String[] requiredPermissions = Arrays.copyOf(contactPermissions, 2);
-        h_2.f(requiredPermissions, "permissions");
+        Intrinsics.checkNotNullParameter(requiredPermissions, "permissions");
         String[] allPermissions = Arrays.copyOf(requiredPermissions, requiredPermissions.length);
-        h_2.f(allPermissions, "permissions");
+        Intrinsics.checkNotNullParameter(allPermissions, "permissions");
         for (String permission : allPermissions) {
-            h_2.f(permission, "permission");
+            Intrinsics.checkNotNullParameter(permission, "permission");
             if (b_2.c(application, permission) != 0) {
                 allPermissionsGranted = false;
             }
@@ -168,7 +168,7 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
     }
 
     public final void addFavorite(AndroidContact androidContact) {
-        h_2.f(androidContact, "androidContact");
+        Intrinsics.checkNotNullParameter(androidContact, "androidContact");
         Iterable rawContactReferences = androidContact.rawContactReferences;
         // Contacts stored on a SIM (USIM account) cannot be added as favorites.
         boolean containsUsimAccount;
@@ -184,7 +184,7 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
                     // keeps the lowercasing independent of the device language.
                     if ((accountName = ((RawContactReference) next).contactAccount.accountName) != null) {
                         str = accountName.toLowerCase(Locale.ROOT);
-                        h_2.e(str, "toLowerCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(str, "toLowerCase(...)");
                         if (c9.m_2.T(str, "usim", false)) {
                             containsUsimAccount = true;
                             break l1;
@@ -192,7 +192,7 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
                     } else {
                         ContactAccount contactAccount = ((RawContactReference) next).contactAccount;
                         str = contactAccount.accountType.toLowerCase(Locale.ROOT);
-                        h_2.e(str, "toLowerCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(str, "toLowerCase(...)");
                         if (c9.m_2.T(str, "usim", false)) {
                             containsUsimAccount = true;
                             break l1;
@@ -215,12 +215,12 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
         // Only the first two entries, the contact permissions, decide whether loading may start.
         // Any nonzero result below counts as not granted.
         String[] permissions = Arrays.copyOf(contactPermissions, 2);
-        h_2.f(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         String[] allPermissions = Arrays.copyOf(permissions, permissions.length);
-        h_2.f(allPermissions, "permissions");
+        Intrinsics.checkNotNullParameter(allPermissions, "permissions");
         boolean allPermissionsGranted = true;
         for (String permission : allPermissions) {
-            h_2.f(permission, "permission");
+            Intrinsics.checkNotNullParameter(permission, "permission");
             if (b_2.c(application, permission) != 0) {
                 allPermissionsGranted = false;
             }
@@ -234,10 +234,10 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
                     Context context = getApp();
                     String[] extraPermissions2 = extraPermissions;
                     String[] permissions2 = Arrays.copyOf(extraPermissions2, extraPermissions2.length);
-                    h_2.f(permissions2, "permissions");
+                    Intrinsics.checkNotNullParameter(permissions2, "permissions");
                     // Ask once for the first missing permission that the user has not blocked.
                     for (String permission : permissions2) {
-                        h_2.f(permission, "permission");
+                        Intrinsics.checkNotNullParameter(permission, "permission");
                         SharedPreferences prefs = context.getSharedPreferences("com.briledor.android.library.askpermissions", 0);
                         Set<String> set = prefs.getStringSet("blockedPermissions", null);
                         // Blocked or already granted permissions are skipped. The request that is
@@ -268,7 +268,7 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
             List list = this.accountList;
             ContactsListCallback loader = this.contactsLoader;
             loader.getClass();
-            h_2.f(currentSearchFilter, "filter");
+            Intrinsics.checkNotNullParameter(currentSearchFilter, "filter");
             // The loader gets the filter, name order and account list as they are at this call.
             UiUtils.createDefaultScope(new SessionInitializer(loader, currentSearchFilter, lastNameFirst, list, null));
 
@@ -289,7 +289,7 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
         }
         if ((data != null ? data.contactsAccounts : null) != null) {
             List contactsAccounts = data.contactsAccounts;
-            if (!h_2.a(this.accountList, contactsAccounts)) {
+            if (!Intrinsics.areEqual(this.accountList, contactsAccounts)) {
                 this.dataChanged = true;
             }
             this.accountList = contactsAccounts;
