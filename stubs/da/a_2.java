@@ -2,5 +2,5 @@
 package da;
 
 public final class a_2 {
-    public static final app.contacts3.f a = new app.contacts3.f();
+    public static final app.contacts3.WarningLog a = new app.contacts3.WarningLog();
 }

@@ -141,11 +141,11 @@ public final class FavoriteContactGridItemView extends BaseView {
             }
         }
         textView.setText(str);
-        app.contacts3.f logger = da.a_2.a;
+        app.contacts3.WarningLog logger = da.a_2.a;
         Objects.toString(this.androidContact);
         Object[] logArgs = new Object[0];
         logger.getClass();
-        app.contacts3.f.P(logArgs);
+        app.contacts3.WarningLog.warn(logArgs);
         androidContact.bindAvatar((ContactIconView) this.binding.first);
     }
 }

@@ -19,7 +19,7 @@ import java.util.ListIterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.contacts3.f;
+import app.contacts3.WarningLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,10 +50,10 @@ public abstract class GlobalPreferencesReader {
             // of defaults is returned.
             cursor1 = contentResolver.query(preferencesUri, null, null, null, null);
         } catch (SecurityException e) {
-            f logger = da.a_2.a;
+            WarningLog logger = da.a_2.a;
             Object[] args = new Object[0];
             logger.getClass();
-            f.P(args);
+            WarningLog.warn(args);
         }
 
         boolean displayContactTopLines = false;

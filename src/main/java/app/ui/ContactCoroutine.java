@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.y_2;
 
-import app.compat.ThrowableUtils;
+import app.compat.DockActions;
 import app.contacts.details.EditMode;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -129,7 +129,7 @@ public final class ContactCoroutine extends CoroutineImpl implements ScopeBlock
 				ResultUtils.throwOnFailure(result);
 				try
 				{
-					DockAction[] dockActions = ThrowableUtils.loadDockActions((Context)this.receiver);
+					DockAction[] dockActions = DockActions.loadDockActions((Context)this.receiver);
 					Job job = (Job)scope.getCoroutineContext().get(jobKey);
 					// Deliver only while the collecting job is still active
 					if(job != null ? job.isActive() : true)

@@ -10,7 +10,7 @@ import com.briledor.android.contacts.R;
  * Source of the dock's actions: the home screen, then the apps of the family, then the settings.
  * The running app's own entry is the selected one.
  */
-public final class ThrowableUtils {
+public final class DockActions {
     public static DockAction[] loadDockActions(Context context) {
         String[] packages = {"com.briledor.android.tablet.launcher", "com.briledor.android.contacts", "com.briledor.android.gallery", "com.briledor.android.browser", "com.briledor.android.email", "com.android.settings"};
         int[] labels = {R.string.dock_tablet_action_home, R.string.dock_tablet_action_contacts, R.string.dock_tablet_action_photos, R.string.dock_tablet_action_browser, R.string.dock_tablet_action_mails, R.string.dock_tablet_action_settings};
