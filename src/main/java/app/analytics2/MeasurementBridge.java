@@ -39,17 +39,17 @@ public final class MeasurementBridge implements MeasurementApi {
         client.b(new l1_2(client, result, 3));
         // A null result here means no ID came back, so one is made locally rather than returning
         // null.
-        Long l = (Long) q0_2.x(result.w(500L), Long.class);
-        if (l == null) {
+        Long id = (Long) q0_2.x(result.w(500L), Long.class);
+        if (id == null) {
             long nanoTime = System.nanoTime();
             client.b.getClass();
-            long l1 = nanoTime ^ System.currentTimeMillis();
+            long seed = nanoTime ^ System.currentTimeMillis();
             // Fallback ID, seeded from nanoTime XOR wall-clock millis. Two Randoms with the same
             // seed give the same nextLong, so the pre-incremented client.f keeps IDs from
             // back-to-back fallbacks apart.
-            return new Random(l1).nextLong() + ++client.f;
+            return new Random(seed).nextLong() + ++client.f;
         }
-        return l;
+        return id;
     }
 
     @Override

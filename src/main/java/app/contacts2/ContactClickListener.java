@@ -21,22 +21,22 @@ public final class ContactClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.clickAction) {
             case 0: {
-                AndroidContact action = owner.action;
+                AndroidContact contact = owner.contact;
                 // Both paths do nothing until a contact is bound and a listener is set.
-                if (action != null) {
+                if (contact != null) {
                     ContactLineListener listener = owner.getListener();
                     if (listener != null) {
-                        listener.onItemClicked(owner, action);
+                        listener.onItemClicked(owner, contact);
                     }
                 }
                 break;
             }
             default: {
-                AndroidContact action = owner.action;
-                if (action != null) {
+                AndroidContact contact = owner.contact;
+                if (contact != null) {
                     ContactLineListener listener = owner.getListener();
                     if (listener != null) {
-                        listener.onHeartClicked(owner, action);
+                        listener.onHeartClicked(owner, contact);
                     }
                 }
                 break;

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ContactLineItemView extends BaseView {
     public final c_2 binding;
-    public AndroidContact action;
+    public AndroidContact contact;
     public ContactLineListener listener;
 
     public ContactLineItemView(Context context) {
@@ -77,15 +77,15 @@ public final class ContactLineItemView extends BaseView {
         setListener((ContactLineListener) itemListener);
     }
 
-    public final AndroidContact getAction() {
-        return this.action;
+    public final AndroidContact getContact() {
+        return this.contact;
     }
 
     @Override // app.recycler.BaseView
     public final void bind(ItemModel itemModel) {
         // The model must be an AndroidContact. Any other ItemModel throws ClassCastException.
         AndroidContact androidContact = (AndroidContact) itemModel;
-        this.action = androidContact;
+        this.contact = androidContact;
         c_2 viewBinding = this.binding;
         androidContact.bindAvatar((ContactIconView) viewBinding.p);
         TextView textView = (TextView) viewBinding.q;

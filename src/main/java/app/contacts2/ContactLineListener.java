@@ -10,7 +10,7 @@ import app.recycler.ItemListener;
 public interface ContactLineListener extends ItemListener {
     boolean isHeartEnabled();
 
-    void onHeartClicked(ContactLineItemView view, AndroidContact action);
+    void onHeartClicked(ContactLineItemView view, AndroidContact contact);
 
-    void onItemClicked(ContactLineItemView view, AndroidContact action);
+    void onItemClicked(ContactLineItemView view, AndroidContact contact);
 }

@@ -49,11 +49,11 @@ public final class FavoriteContactGridItemView extends BaseView {
             if (textView != null) {
                 this.binding = new PairViewHolder(contactIconView, 8, textView);
                 setBackground(context.getDrawable(R.drawable.selectable_item_background_circle));
-                int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.default_padding_x0_25);
-                int dimensionPixelSize2 = context.getResources().getDimensionPixelSize(R.dimen.default_padding_x0_5);
+                int verticalPadding = context.getResources().getDimensionPixelSize(R.dimen.default_padding_x0_25);
+                int horizontalPadding = context.getResources().getDimensionPixelSize(R.dimen.default_padding_x0_5);
                 // Horizontal padding uses the x0_5 dimen and vertical padding uses the x0_25
                 // dimen.
-                setPadding(dimensionPixelSize2, dimensionPixelSize, dimensionPixelSize2, dimensionPixelSize);
+                setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
                 boolean isPortrait = true;
                 boolean isLargeDisplay = false;
                 // Without a context the display counts as not large, so the label keeps its
@@ -112,7 +112,7 @@ public final class FavoriteContactGridItemView extends BaseView {
         this.androidContact = androidContact;
         TextView textView = (TextView) this.binding.second;
         FavoriteGridListener favoriteGridListener = getListener();
-        String str = null;
+        String name = null;
         Boolean isHeartEnabled;
         // The grid listener must be a FavoriteContactsLineView. Any other implementation throws
         // ClassCastException here. A line view with no listener counts as heart disabled.
@@ -127,20 +127,20 @@ public final class FavoriteContactGridItemView extends BaseView {
         if (Intrinsics.areEqual(isHeartEnabled, Boolean.FALSE)) {
             NameItem nameItem = androidContact.names;
             if (nameItem != null) {
-                str = nameItem.getDisplayNamePrimary();
+                name = nameItem.getDisplayNamePrimary();
             }
         } else if (Intrinsics.areEqual(isHeartEnabled, Boolean.TRUE)) {
             NameItem nameItem = androidContact.names;
             if (nameItem != null) {
-                str = nameItem.getDisplayNameAlternative();
+                name = nameItem.getDisplayNameAlternative();
             }
         } else {
             NameItem nameItem = androidContact.names;
             if (nameItem != null) {
-                str = nameItem.getDisplayNamePrimary();
+                name = nameItem.getDisplayNamePrimary();
             }
         }
-        textView.setText(str);
+        textView.setText(name);
         app.contacts3.WarningLog logger = da.a_2.a;
         Objects.toString(this.androidContact);
         Object[] logArgs = new Object[0];

@@ -25,14 +25,14 @@ public final class AccountActions implements ItemModel, ContactItem {
      * The type comes first, then the name. The stable id hashes "type:name", for example "T:N", so
      * it depends only on these two strings.
      */
-    public AccountActions(String str, String str2) {
+    public AccountActions(String accountType, String accountName) {
         ArrayList arrayList = new ArrayList();
-        this.accountType = str;
-        this.accountName = str2;
+        this.accountType = accountType;
+        this.accountName = accountName;
         // The list starts empty and is filled through the public field. Adding entries changes
         // equals and hashCode but not the stable id.
         this.accountActions = arrayList;
-        this.lookupHash = UiUtils.stringHash(str + ":" + str2);
+        this.lookupHash = UiUtils.stringHash(accountType + ":" + accountName);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class AccountActions implements ItemModel, ContactItem {
     }
 
     @Override
-    public final void setPrimaryText(String z) {
+    public final void setPrimaryText(String newText) {
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class AccountActions implements ItemModel, ContactItem {
     }
 
     @Override
-    public final void setSecondaryText(String z) {
+    public final void setSecondaryText(String newText) {
     }
 
     @Override

@@ -14,15 +14,15 @@ public final class Address implements ItemModel, ContactItem {
     public String formatted;
 
     /**
-     * Bit 0 of i forces id to null, whatever l was passed. The other bits are ignored.
+     * Bit 0 of defaults forces id to null, whatever id was passed. The other bits are ignored.
      */
-    public Address(Long l, String formatted, int i) {
-        if ((i & 1) != 0) l = null;
-        this.id = l;
+    public Address(Long id, String formatted, int defaults) {
+        if ((defaults & 1) != 0) id = null;
+        this.id = id;
         this.formatted = formatted;
         // Computed once from "formatted:id:0"; a null id appears as "null", for example "Main
         // St:null:0". Later setPrimaryText calls do not change the stable id.
-        this.addressHash = UiUtils.stringHash(formatted + ":" + l + ":" + 0);
+        this.addressHash = UiUtils.stringHash(formatted + ":" + id + ":" + 0);
     }
 
     @Override
@@ -57,10 +57,10 @@ public final class Address implements ItemModel, ContactItem {
     }
 
     @Override
-    public final void setPrimaryText(String z) {
+    public final void setPrimaryText(String newText) {
         // Changes equals and hashCode. Do not call this while the address is a key in a hash
         // collection.
-        this.formatted = z;
+        this.formatted = newText;
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class Address implements ItemModel, ContactItem {
     }
 
     @Override
-    public final void setSecondaryText(String z) {
+    public final void setSecondaryText(String newText) {
     }
 
     @Override

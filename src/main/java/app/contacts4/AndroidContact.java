@@ -51,25 +51,25 @@ public final class AndroidContact
     public Photo photo;
 
     /**
-     * i is a mask of defaults. 1 clears id, 2 clears lookupKey, 4 clears names and 8 forces
+     * defaults is a bit mask: 1 clears id, 2 clears lookupKey, 4 clears names and 8 forces
      * isFavorite to false. 0x10 replaces emails with a new list and 2048 clears inVisibleGroup.
      * When 0x10 is clear, emails must be non-null because hashCode calls emails.hashCode().
      * Phones, actions and references always start empty; address, photo and note start null.
      */
-    public AndroidContact(Long id, String lookupKey, NameItem names, boolean z, ArrayList emails, Boolean inVisibleGroup, int i) {
-        if ((i & 1) != 0) id = null;
-        List emailAddresses = (i & 0x10) != 0 ? new ArrayList() : emails;
+    public AndroidContact(Long id, String lookupKey, NameItem names, boolean isFavorite, ArrayList emails, Boolean inVisibleGroup, int defaults) {
+        if ((defaults & 1) != 0) id = null;
+        List emailAddresses = (defaults & 0x10) != 0 ? new ArrayList() : emails;
         ArrayList phoneNumbers = new ArrayList();
         ArrayList accountActions = new ArrayList();
         ArrayList rawReferences = new ArrayList();
-        lookupKey = (i & 2) != 0 ? null : lookupKey;
-        names = (i & 4) != 0 ? null : names;
-        z = (i & 8) != 0 ? false : z;
-        inVisibleGroup = (i & 2048) != 0 ? null : inVisibleGroup;
+        lookupKey = (defaults & 2) != 0 ? null : lookupKey;
+        names = (defaults & 4) != 0 ? null : names;
+        isFavorite = (defaults & 8) != 0 ? false : isFavorite;
+        inVisibleGroup = (defaults & 2048) != 0 ? null : inVisibleGroup;
         this.contactId = id;
         this.lookupKey = lookupKey;
         this.names = names;
-        this.isFavorite = z;
+        this.isFavorite = isFavorite;
         this.emails = emailAddresses;
         this.phones = phoneNumbers;
         this.address = null;
@@ -175,23 +175,23 @@ public final class AndroidContact
             // the initials of an earlier bind are hidden.
             contactIconView.textView.setVisibility(8);
             if (displayNamePrimary != null) {
-                String str = this.lookupKey;
-                if (str != null) {
-                    String string = this.names != null ? this.names.getDisplayNamePrimary() : null;
+                String lookupKey = this.lookupKey;
+                if (lookupKey != null) {
+                    String displayName = this.names != null ? this.names.getDisplayNamePrimary() : null;
                     int[] intArray = contactIconView.getContext().getResources().getIntArray(R.array.letter_tile_colors);
                     // Index 6 is the fallback for an empty key, so the array needs at least seven
                     // colours. Otherwise abs(hash) picks the colour: a key hashing to 25 with
                     // eight colours gets index 1.
-                    int i = intArray[6];
-                    if (!TextUtils.isEmpty(str)) {
-                        i = intArray[Math.abs(str.hashCode()) % intArray.length];
+                    int color = intArray[6];
+                    if (!TextUtils.isEmpty(lookupKey)) {
+                        color = intArray[Math.abs(lookupKey.hashCode()) % intArray.length];
                     }
                     String upperCase = "?";
-                    if (!TextUtils.isEmpty(string)) {
-                        Intrinsics.checkNotNull(string);
+                    if (!TextUtils.isEmpty(displayName)) {
+                        Intrinsics.checkNotNull(displayName);
                         Locale locale = Locale.getDefault();
                         Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
-                        String upperCase2 = string.toUpperCase(locale);
+                        String upperCase2 = displayName.toUpperCase(locale);
                         Intrinsics.checkNotNullExpressionValue(upperCase2, "toUpperCase(...)");
                         upperCase = upperCase2;
                     }
@@ -202,8 +202,8 @@ public final class AndroidContact
                     if ('A' <= charAt && charAt < '[') {
                         TextView textView = contactIconView.textView;
                         Intrinsics.checkNotNull(textView);
-                        textView.getBackground().setColorFilter(i, PorterDuff.Mode.SRC_ATOP);
-                        String str2 = null;
+                        textView.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+                        String initials = null;
                         // upperCase starts with a letter here, so it is non-empty and holds at
                         // least one token.
                         if (!TextUtils.isEmpty(upperCase)) {
@@ -219,26 +219,26 @@ public final class AndroidContact
                                 Intrinsics.checkNotNullExpressionValue(nextToken2, "nextToken(...)");
                                 String substring2 = nextToken2.substring(0, 1);
                                 Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
-                                str2 = substring.concat(substring2);
+                                initials = substring.concat(substring2);
                             } else {
                                 String nextToken3 = stringTokenizer.nextToken();
                                 Intrinsics.checkNotNullExpressionValue(nextToken3, "nextToken(...)");
                                 String substring3 = nextToken3.substring(0, 1);
                                 Intrinsics.checkNotNullExpressionValue(substring3, "substring(...)");
-                                str2 = substring3;
+                                initials = substring3;
                             }
                         }
                         textView.setVisibility(0);
                         Intrinsics.checkNotNull(imageView);
                         imageView.setVisibility(8);
-                        textView.setText(str2);
+                        textView.setText(initials);
                         return;
                     }
                     Intrinsics.checkNotNull(imageView);
                     // The generic icon is tinted with the same key-derived colour as the letter
                     // tile.
                     imageView.setBackground(contactIconView.getContext().getDrawable(R.drawable.rounded_corners));
-                    imageView.getBackground().setColorFilter(i, PorterDuff.Mode.SRC_ATOP);
+                    imageView.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                     TextView textView2 = contactIconView.textView;
                     Intrinsics.checkNotNull(textView2);
                     textView2.setVisibility(8);

@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ContactNameComparator implements Comparator {
     public final boolean useFamilyName;
 
-    public ContactNameComparator(boolean z) {
-        this.useFamilyName = z;
+    public ContactNameComparator(boolean useFamilyName) {
+        this.useFamilyName = useFamilyName;
     }
 
     @Override

@@ -70,7 +70,7 @@ internal class RealImageLoader(
     val scope: CoroutineScope
     val requestService: b4_2
     val components: ComponentRegistry
-    val pendingJobs: List<Any>
+    val interceptors: List<Any>
 
     suspend fun execute(initialRequest: ImageRequest): ImageResult {
         // The calling coroutine's job is handed to the delegate so the request stays tied to it.
@@ -111,7 +111,7 @@ internal class RealImageLoader(
             // The interceptor chain runs on the request's dispatcher. The result is then applied
             // to the target back in the caller's context.
             val result = withContext(request.dispatcher) {
-                InterceptorChain(request, pendingJobs, size, eventListener, placeholderBitmap).proceed(request)
+                InterceptorChain(request, interceptors, size, eventListener, placeholderBitmap).proceed(request)
             }
             when (result) {
                 is SuccessResult -> {
@@ -217,7 +217,7 @@ internal class RealImageLoader(
         val decoderList = decoders.toImmutableList()
         this.components = ComponentRegistry(interceptors, mappers, keyerList, fetchers, decoderList)
         // EngineInterceptor is placed after all registered interceptors.
-        this.pendingJobs = interceptors + EngineInterceptor(this, requestService)
+        this.interceptors = interceptors + EngineInterceptor(this, requestService)
         AtomicBoolean(false)
         // Component callbacks are registered only after every field has been assigned.
         context.registerComponentCallbacks(systemCallbacks)

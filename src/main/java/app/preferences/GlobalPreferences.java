@@ -56,8 +56,8 @@ public final class GlobalPreferences {
         // Folds the fields in declaration order with multiplier 31, covering the same fields as
         // equals. A null voiceMailNumber contributes 0.
         int hash = k1.a_2.k(k1.a_2.k(Boolean.hashCode(isDialerOnBoardingCompleted) * 31, 31, isFavoriteIconsVisible), 31, isInDemoMode);
-        String d = this.voiceMailNumber;
-        int i = (hash + (d == null ? 0 : d.hashCode())) * 31;
+        String voiceMailNumber = this.voiceMailNumber;
+        int i = (hash + (voiceMailNumber == null ? 0 : voiceMailNumber.hashCode())) * 31;
         int k2 = k1.a_2.k(k1.a_2.k((favoriteContactsOrder.hashCode() + i) * 31, 31, isNameFormattedByFirstName), 31, isNameFormattedByLastName);
         return contactAccounts.hashCode() + k2;
     }

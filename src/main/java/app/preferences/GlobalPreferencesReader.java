@@ -42,7 +42,7 @@ public abstract class GlobalPreferencesReader {
     public static GlobalPreferences readGlobalPreferences(ContentResolver contentResolver) {
         Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
 
-        String auth = null;
+        String voiceMailNumber = null;
         boolean isInDemo = false;
         Cursor cursor1 = null;
         try {
@@ -56,25 +56,25 @@ public abstract class GlobalPreferencesReader {
             WarningLog.warn(args);
         }
 
-        boolean displayContactTopLines = false;
+        boolean isNameFormattedByFirstName = false;
         boolean onBoardingCompleted = false;
         boolean displayFavoritesIcon = false;
         ArrayList<String> favoriteContactsOrder = new ArrayList<String>();
         ArrayList contactAccounts = new ArrayList();
         if (cursor1 != null) {
             if (cursor1.moveToFirst()) {
-                int isVisible = cursor1.getColumnIndex("COLUMN_IS_DISPLAY_CONTACT_ACCOUNTS");
-                if (isVisible != -1) {
+                int accountsIndex = cursor1.getColumnIndex("COLUMN_IS_DISPLAY_CONTACT_ACCOUNTS");
+                if (accountsIndex != -1) {
                     // Entries are separated by "::", each one holding two parts separated by ":".
-                    String value = cursor1.getString(isVisible);
+                    String value = cursor1.getString(accountsIndex);
                     Intrinsics.checkNotNull(value);
                     Iterator iterator = ((Iterable) e_2.l0(value, new String[]{"::"})).iterator();
                     while (iterator.hasNext()) {
-                        CharSequence vn = (String) iterator.next();
+                        CharSequence entry = (String) iterator.next();
                         Pattern pattern = Pattern.compile(":");
                         Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
-                        Intrinsics.checkNotNullParameter(vn, "input");
-                        Matcher matcher = pattern.matcher(vn);
+                        Intrinsics.checkNotNullParameter(entry, "input");
+                        Matcher matcher = pattern.matcher(entry);
                         List list;
                         // Splits on every ':'. Example: "x:y" gives [x, y], and "x:y:" gives [x,
                         // y, ""]. Input with no ':' yields a one-item list.
@@ -82,13 +82,13 @@ public abstract class GlobalPreferencesReader {
                             ArrayList arrayList = new ArrayList(10);
                             int i = 0;
                             do {
-                                arrayList.add(vn.subSequence(i, matcher.start()).toString());
+                                arrayList.add(entry.subSequence(i, matcher.start()).toString());
                                 i = matcher.end();
                             } while (matcher.find());
-                            arrayList.add(vn.subSequence(i, vn.length()).toString());
+                            arrayList.add(entry.subSequence(i, entry.length()).toString());
                             list = arrayList;
                         } else {
-                            list = l_2.s(vn.toString());
+                            list = l_2.s(entry.toString());
                         }
                         // Drop the trailing empty parts.
                         List list2;
@@ -108,22 +108,22 @@ public abstract class GlobalPreferencesReader {
                             // is dropped.
                             list2 = o_2.n;
                         }
-                        String[] string = (String[]) ((Collection) list2).toArray(new String[0]);
+                        String[] parts = (String[]) ((Collection) list2).toArray(new String[0]);
                         // Entries with other than exactly two parts after trimming are skipped
                         // without notice. Examples: "x:y:z", or "x:", which trims to one part.
-                        if (string.length == 2) {
-                            String second = string[0];
-                            String first = string[1];
+                        if (parts.length == 2) {
+                            String accountName = parts[0];
+                            String accountType = parts[1];
                             // The part after ':' becomes the first constructor argument and the
                             // part before it the second. Both flags start false.
-                            contactAccounts.add(new ContactAccount(first, second, false, false));
+                            contactAccounts.add(new ContactAccount(accountType, accountName, false, false));
                         }
                     }
                 }
                 int nameFormatIndex = cursor1.getColumnIndex("COLUMN_NAME_FORMAT");
                 if (nameFormatIndex != -1) {
                     // Any other value, null included, selects last-name formatting.
-                    displayContactTopLines = Intrinsics.areEqual(cursor1.getString(nameFormatIndex), "first_name_first");
+                    isNameFormattedByFirstName = Intrinsics.areEqual(cursor1.getString(nameFormatIndex), "first_name_first");
                 }
                 int onBoardingIndex = cursor1.getColumnIndex("COLUMN_IS_ONBOARDING_COMPLETED");
                 // Integer flags count as set only when exactly 1. A value of 2, for example, reads
@@ -135,7 +135,7 @@ public abstract class GlobalPreferencesReader {
                 isInDemo = demoModeIndex != -1 && cursor1.getInt(demoModeIndex) == 1;
                 int voiceMailIndex = cursor1.getColumnIndex("COLUMN_VOICE_MAIL_NUMBER");
                 if (voiceMailIndex != -1) {
-                    auth = cursor1.getString(voiceMailIndex);
+                    voiceMailNumber = cursor1.getString(voiceMailIndex);
                 }
                 int favoritesOrderIndex = cursor1.getColumnIndex("COLUMN_FAVORITE_CONTACTS_ORDER");
                 if (favoritesOrderIndex != -1) {
@@ -154,6 +154,6 @@ public abstract class GlobalPreferencesReader {
             cursor1.close();
         }
         // The last-name flag is always the negation of the first-name flag.
-        return new GlobalPreferences(onBoardingCompleted, displayFavoritesIcon, isInDemo, auth, favoriteContactsOrder, displayContactTopLines, !displayContactTopLines, contactAccounts);
+        return new GlobalPreferences(onBoardingCompleted, displayFavoritesIcon, isInDemo, voiceMailNumber, favoriteContactsOrder, isNameFormattedByFirstName, !isNameFormattedByFirstName, contactAccounts);
     }
 }

@@ -72,12 +72,12 @@ public final class PreferenceUpdateAction implements l_2 {
                 if (resultValue instanceof f) {
                     return unit;
                 } else {
-                    List<ContactsAccount> list2 = (List) resultValue;
-                    Iterable iterable = (Iterable) list2;
+                    List<ContactsAccount> accounts = (List) resultValue;
+                    Iterable iterable = (Iterable) accounts;
                     Iterator iterator = iterable.iterator();
                     while (true) {
                         boolean hasNext = iterator.hasNext();
-                        boolean z = false;
+                        boolean matched = false;
                         if (!hasNext) {
                             break;
                         }
@@ -87,7 +87,7 @@ public final class PreferenceUpdateAction implements l_2 {
                         Object o2;
                         ContactAccount contactAccount;
                         // Linear search of the stored selections for this account, comparing
-                        // fields crosswise. Every account's d is rewritten here, so an account
+                        // fields crosswise. Every account's checked is rewritten here, so an account
                         // with no stored match ends up cleared.
                         do {
                             if (i >= size) {
@@ -99,9 +99,9 @@ public final class PreferenceUpdateAction implements l_2 {
                             contactAccount = (ContactAccount) o2;
                         } while (!Intrinsics.areEqual(contactAccount.accountType, account.type) || !Intrinsics.areEqual(contactAccount.accountName, account.name));
                         if (o2 != null) {
-                            z = true;
+                            matched = true;
                         }
-                        account.checked = z;
+                        account.checked = matched;
                     }
                     // i stays 1 only when no account is checked, which includes an empty account
                     // list.
@@ -132,7 +132,7 @@ public final class PreferenceUpdateAction implements l_2 {
                         }
                     }
                     // The same list instance is published, with its checked flags changed in place.
-                    UiUtils.launchInScope(model.accountsLiveData, list2);
+                    UiUtils.launchInScope(model.accountsLiveData, accounts);
                     UiUtils.launchInScope(model.syncLiveData, 402);
                     return unit;
                 }

@@ -36,12 +36,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 
 /**
- * One class serves four jobs chosen by label2: 0 shows a toast, 1 loads dock actions, 2 applies an
+ * One class serves four jobs chosen by kind: 0 shows a toast, 1 loads dock actions, 2 applies an
  * edited contact, and any other value writes a contact photo.
  */
 public final class ContactCoroutine extends CoroutineImpl implements ScopeBlock
 {
-	public final int label2;
+	public final int kind;
 	public final Object receiver;
 	public Object param1;
 	public final Object param2;
@@ -50,7 +50,7 @@ public final class ContactCoroutine extends CoroutineImpl implements ScopeBlock
 	{
 		super(2, continuation);
 		// This constructor always means label 1; receiver is the Context and param2 the consumer.
-		this.label2 = 1;
+		this.kind = 1;
 		this.receiver = context;
 		this.param2 = consumer;
 	}
@@ -60,7 +60,7 @@ public final class ContactCoroutine extends CoroutineImpl implements ScopeBlock
 	{
 		// Every label behaves the same here: copy through create, then run once with Unit as the
 		// result.
-		switch(this.label2)
+		switch(this.kind)
 		{
 			case 0:
 				((ContactCoroutine)create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
@@ -82,7 +82,7 @@ public final class ContactCoroutine extends CoroutineImpl implements ScopeBlock
 	{
 		// Each call builds a fresh instance from this one's fields, so this one can be started
 		// again; label 1 also keeps the scope p1 as param1.
-		switch(this.label2)
+		switch(this.kind)
 		{
 			case 0:
 				return (Continuation) new ContactCoroutine((Context)receiver, (String)(this.param1), (Integer)(this.param2), p2, 0);
@@ -100,7 +100,7 @@ public final class ContactCoroutine extends CoroutineImpl implements ScopeBlock
 	@Override
 	public final Object invokeSuspend(Object result)
 	{
-		switch(this.label2)
+		switch(this.kind)
 		{
 			case 0:
 			{
@@ -247,7 +247,7 @@ public final class ContactCoroutine extends CoroutineImpl implements ScopeBlock
 	public ContactCoroutine(Object receiver, Object param1, Object param2, Continuation continuation, int label)
 	{
 		super(2, continuation);
-		this.label2 = label;
+		this.kind = label;
 		this.receiver = receiver;
 		this.param1 = param1;
 		this.param2 = param2;

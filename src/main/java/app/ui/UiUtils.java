@@ -122,11 +122,11 @@ public abstract class UiUtils
 
 	public static float dpToPx(Context context, int dp)
 	{
-		Resources r = context.getResources();
+		Resources resources = context.getResources();
 		return TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP,
 				dp,
-				r.getDisplayMetrics()
+				resources.getDisplayMetrics()
 		);
 	}
 

@@ -69,15 +69,15 @@ public final class CertificateTrustHelper extends TrustManagerProvider {
 
     @Override
     public final String selectProtocol(SSLSocket socket) throws NoSuchMethodException {
-        x9.m_2 final_adapter = null;
+        x9.m_2 adapter = null;
         for (x9.m_2 candidate : checkers) {
             if (candidate.a(socket)) {
-                final_adapter = candidate;
+                adapter = candidate;
                 break;
             }
         }
-        if (final_adapter != null) {
-                return final_adapter.b(socket);
+        if (adapter != null) {
+                return adapter.b(socket);
             }
         // Returns null when no adapter accepts the socket.
         return null;

@@ -95,8 +95,8 @@ public abstract class ViewUtils {
       }
    }
 
-   public static void setDrawableTint(Drawable d, int color) {
-         d.setTint(color);
+   public static void setDrawableTint(Drawable drawable, int color) {
+         drawable.setTint(color);
    }
 
    public static final ViewGroup.LayoutParams createMatchWidthParamsCopy(ConstraintLayout layout){

@@ -130,13 +130,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The click is dropped when no contact is bound, no grid listener is set, or the
                 // line view has no listener. The grid listener must be a FavoriteContactsLineView.
                 if (gridItemView.androidContact != null) {
-                    FavoriteGridListener l = gridItemView.getListener();
-                    if (l != null) {
-                        AndroidContact c = gridItemView.androidContact;
-                        NullChecks.checkNotNull(c);
-                        FavoriteContactsListener contactsListener = ((FavoriteContactsLineView) l).getListener();
+                    FavoriteGridListener gridListener = gridItemView.getListener();
+                    if (gridListener != null) {
+                        AndroidContact contact = gridItemView.androidContact;
+                        NullChecks.checkNotNull(contact);
+                        FavoriteContactsListener contactsListener = ((FavoriteContactsLineView) gridListener).getListener();
                         if (contactsListener != null) {
-                            contactsListener.onFavoriteClicked(c);
+                            contactsListener.onFavoriteClicked(contact);
                         }
                     }
                 }
@@ -308,13 +308,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     // Fallback order is launch intent, then the action string,
                                     // then a toast and a return to the home screen.
                                     if (!started) {
-                                        boolean fulScreen = ContactLauncher.startActivityByAction(28, ctx, dockAction.action);
+                                        boolean startedByAction = ContactLauncher.startActivityByAction(28, ctx, dockAction.action);
                                         // Starting through the action string works, but it shows a
                                         // "Deprecated launch mode" message.
-                                        if (fulScreen) {
+                                        if (startedByAction) {
                                             ToastUtils.show(dockFragment.getContext(), "Deprecated launch mode", null, 12);
                                         }
-                                        if (!fulScreen) {
+                                        if (!startedByAction) {
                                             UiUtils.showToast(ctx, null, R.string.dock_tablet_error_cannot_start_action, 10);
                                             Intent homeIntent = new Intent("android.intent.action.MAIN");
                                             homeIntent.addCategory("android.intent.category.HOME");
@@ -352,8 +352,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             // 9 — vide le champ de texte puis rafraîchit l'icône
             case 9: {
-                ClearTextIconHandler launcher = (ClearTextIconHandler) target;
-                EditText editText = launcher.editText;
+                ClearTextIconHandler handler = (ClearTextIconHandler) target;
+                EditText editText = handler.editText;
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
@@ -361,7 +361,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     // refreshState runs after clearing so the icon follows the now-empty field.
                     // With no field bound, nothing happens.
-                    launcher.refreshState();
+                    handler.refreshState();
                 }
                 break;
             }
@@ -374,24 +374,24 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             // 11 — bascule l'affichage du mot de passe en conservant la position du curseur
             case 11: {
-                PasswordToggleHandler launcher = (PasswordToggleHandler) target;
-                TextView textView = launcher.editText;
+                PasswordToggleHandler handler = (PasswordToggleHandler) target;
+                TextView textView = handler.editText;
                 if (textView != null) {
                     // The cursor is read before switching, because changing the transformation
                     // method can move it. A value of -1 (no selection) is not restored.
                     int cursorPos = textView.getSelectionEnd();
-                    TextView textView2 = launcher.editText;
+                    TextView textView2 = handler.editText;
                     // Masked text becomes plain. Any other state, including no transformation at
                     // all, becomes masked.
                     if (textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        launcher.editText.setTransformationMethod(null);
+                        handler.editText.setTransformationMethod(null);
                     } else {
-                        launcher.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        handler.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (cursorPos >= 0) {
-                        launcher.editText.setSelection(cursorPos);
+                        handler.editText.setSelection(cursorPos);
                     }
-                    launcher.refreshState();
+                    handler.refreshState();
                 }
                 break;
             }
@@ -461,10 +461,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                             AddFieldItem fieldItem = (childItem instanceof AddFieldItem) ? (AddFieldItem) childItem : null;
                             if (fieldItem != null) {
                                 AddFieldType type = fieldItem.type;
-                                Application app2 = viewModel.getApp();
+                                Application app = viewModel.getApp();
                                 int labelRes = type.labelRes;
                                 Integer hintRes = type.hintRes;
-                                String message = Objects2.getString(app2, labelRes, new Object[]{new Object[0]});
+                                String message = Objects2.getString(app, labelRes, new Object[]{new Object[0]});
                                 String hint = hintRes != null
                                         ? Objects2.getString(viewModel.getApp(), hintRes.intValue(), new Object[]{new Object[0]})
                                         : null;

@@ -103,7 +103,7 @@ public final class ToolbarSearchView extends ConstraintLayout implements Toolbar
     }
     
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
     
     @Override
@@ -116,9 +116,9 @@ public final class ToolbarSearchView extends ConstraintLayout implements Toolbar
         // Remove searchText
         ((EditText) binding.q).setText("");
         // Hide keyboard
-        InputMethodManager m = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         View editText = (EditText) binding.q;
-        m.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        inputManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
     
     @Override
@@ -136,7 +136,7 @@ public final class ToolbarSearchView extends ConstraintLayout implements Toolbar
     }
     
     @Override
-    public final void onFocusChange(View view, boolean b) {
+    public final void onFocusChange(View view, boolean hasFocus) {
     }
     
     @Override
@@ -181,12 +181,12 @@ public final class ToolbarSearchView extends ConstraintLayout implements Toolbar
         listener = contactsToolbarListener;
     }
     
-    public final void setLogoSearch(Integer num) {
-        logoSearch = num;
+    public final void setLogoSearch(Integer logoResId) {
+        logoSearch = logoResId;
         // A null resource id clears the logo instead of keeping the previous image.
-        if (num != null) {
+        if (logoResId != null) {
             ImageView imageView = (ImageView) binding.p;
-            imageView.setImageResource(num.intValue());
+            imageView.setImageResource(logoResId.intValue());
             return;
         }
         ImageView imageView2 = (ImageView) binding.p;

@@ -48,7 +48,7 @@ public class ContactIconViewTest {
 
     private static ContactIconView icon(List<ContactLineItemView> rows, String name) {
         for (ContactLineItemView row : rows) {
-            if (name.equals(row.action.names.getDisplayNamePrimary())) return (ContactIconView) row.binding.p;
+            if (name.equals(row.contact.names.getDisplayNamePrimary())) return (ContactIconView) row.binding.p;
         }
         throw new AssertionError("no row for " + name);
     }
