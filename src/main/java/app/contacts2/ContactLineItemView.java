@@ -47,7 +47,7 @@ public final class ContactLineItemView extends BaseView {
                 if (textView != null) {
                     this.binding = new c_2(imageView, contactIconView, textView, 16);
                     // Full width, with height wrapping content (-1 and -2).
-                    setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                    setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     setBackground(context.getDrawable(R.drawable.selectable_item_background));
                     // Only top and bottom padding come from dimens. The other two sides are passed
                     // null.

@@ -68,7 +68,7 @@ public final class FavoriteContactGridItemView extends BaseView {
                 if (isLargeDisplay) {
                     Configuration configuration = getResources().getConfiguration();
                     Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");
-                    if (configuration.orientation != 1) {
+                    if (configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {
                         isPortrait = false;
                     }
                     if (!isPortrait) {

@@ -1,7 +1,9 @@
 package app.contacts2;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -52,7 +54,7 @@ public final class FavoriteContactsLineView extends BaseView implements Favorite
             if (Intrinsics.areEqual(context.getPackageName(), "com.briledor.android.launcher")) {
                 setPadding(context.getResources().getDimensionPixelSize(R.dimen.lib_briledor_scroll_bar_width), 0, 0, 0);
             }
-            setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ErrorView.updateView$default(errorView, 0, null, null, false, 28);
             this.adapter = new BaseAdapter(FavoriteContactGridItemView.class, ZeroSizeView.class, this, null, 48);
             // The recycler is built here but attached only in bind, on the first non-empty list.
@@ -89,19 +91,19 @@ public final class FavoriteContactsLineView extends BaseView implements Favorite
         SingleViewHolder holder = this.binding;
         // A hidden filter collapses the whole line, error view and grid included (8 is GONE).
         if (!visible) {
-            ((ErrorView) holder.view).setVisibility(8);
-            this.recyclerView.setVisibility(8);
-            setVisibility(8);
+            ((ErrorView) holder.view).setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.GONE);
+            setVisibility(View.GONE);
             return;
         }
-        ((ErrorView) holder.view).setVisibility(0);
-        this.recyclerView.setVisibility(0);
-        setVisibility(0);
+        ((ErrorView) holder.view).setVisibility(View.VISIBLE);
+        this.recyclerView.setVisibility(View.VISIBLE);
+        setVisibility(View.VISIBLE);
         // An empty list shows the error view in place of the grid and skips the diff, so the
         // adapter keeps its previous items.
         if (list.isEmpty()) {
-            this.recyclerView.setVisibility(8);
-            ((ErrorView) holder.view).setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            ((ErrorView) holder.view).setVisibility(View.VISIBLE);
             return;
         }
         RecyclerView recyclerView = this.recyclerView;
@@ -123,7 +125,7 @@ public final class FavoriteContactsLineView extends BaseView implements Favorite
                 Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                 int orientation = context2.getResources().getConfiguration().orientation;
                 int landscape = 1;
-                if (orientation != 2) {
+                if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
                     landscape = 0;
                 }
                 columns = landscape != 0 ? 6 : 4;
@@ -134,7 +136,7 @@ public final class FavoriteContactsLineView extends BaseView implements Favorite
         // The recycler is attached once. Later binds find a parent and only update the adapter and
         // visibility.
         if (recyclerView.getParent() == null) {
-            d_2 layoutParams = new d_2(-2, -2);
+            d_2 layoutParams = new d_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.h = 0;
             layoutParams.s = 0;
             layoutParams.u = 0;
@@ -142,7 +144,7 @@ public final class FavoriteContactsLineView extends BaseView implements Favorite
             addView(recyclerView, layoutParams);
         }
         // A non-empty list shows the grid and hides the error view.
-        this.recyclerView.setVisibility(0);
-        ((ErrorView) holder.view).setVisibility(8);
+        this.recyclerView.setVisibility(View.VISIBLE);
+        ((ErrorView) holder.view).setVisibility(View.GONE);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -173,7 +174,7 @@ public final class AndroidContact
             String displayNamePrimary = nameItem != null ? nameItem.getDisplayNamePrimary() : null;
             // With no display name or no lookup key, nothing is drawn beyond the cleared image, and
             // the initials of an earlier bind are hidden.
-            contactIconView.textView.setVisibility(8);
+            contactIconView.textView.setVisibility(View.GONE);
             if (displayNamePrimary != null) {
                 String lookupKey = this.lookupKey;
                 if (lookupKey != null) {
@@ -228,9 +229,9 @@ public final class AndroidContact
                                 initials = substring3;
                             }
                         }
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         Intrinsics.checkNotNull(imageView);
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                         textView.setText(initials);
                         return;
                     }
@@ -241,8 +242,8 @@ public final class AndroidContact
                     imageView.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                     TextView textView2 = contactIconView.textView;
                     Intrinsics.checkNotNull(textView2);
-                    textView2.setVisibility(8);
-                    imageView.setVisibility(0);
+                    textView2.setVisibility(View.GONE);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setImageResource(R.drawable.common_contact_icon);
                     return;
                 } else {

@@ -1,6 +1,7 @@
 package app.contacts5;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.lifecycle.p0_2;
@@ -76,16 +77,16 @@ public final class ContactsListConsumer implements ValueConsumer {
                     // these visible: list plus scrollbar, progress bar, or error view.
                     p0_2 binding = fragment.binding;
                     NullChecks.checkNotNull(binding);
-                    ((RecyclerView) binding.p).setVisibility(0);
+                    ((RecyclerView) binding.p).setVisibility(View.VISIBLE);
                     p0_2 binding1 = fragment.binding;
                     NullChecks.checkNotNull(binding1);
-                    ((BriledorScrollBar) binding1.o).setVisibility(0);
+                    ((BriledorScrollBar) binding1.o).setVisibility(View.VISIBLE);
                     p0_2 binding2 = fragment.binding;
                     NullChecks.checkNotNull(binding2);
-                    ((ProgressBar) binding2.r).setVisibility(8);
+                    ((ProgressBar) binding2.r).setVisibility(View.GONE);
                     p0_2 binding3 = fragment.binding;
                     NullChecks.checkNotNull(binding3);
-                    ((ErrorView) binding3.q).setVisibility(8);
+                    ((ErrorView) binding3.q).setVisibility(View.GONE);
                     // Only the list-shown state forces a new layout pass, after the other views
                     // are hidden.
                     p0_2 binding4 = fragment.binding;
@@ -94,29 +95,29 @@ public final class ContactsListConsumer implements ValueConsumer {
                 } else if (state.intValue() == 42) {
                     p0_2 binding = fragment.binding;
                     NullChecks.checkNotNull(binding);
-                    ((ProgressBar) binding.r).setVisibility(0);
+                    ((ProgressBar) binding.r).setVisibility(View.VISIBLE);
                     p0_2 binding1 = fragment.binding;
                     NullChecks.checkNotNull(binding1);
-                    ((RecyclerView) binding1.p).setVisibility(8);
+                    ((RecyclerView) binding1.p).setVisibility(View.GONE);
                     p0_2 binding2 = fragment.binding;
                     NullChecks.checkNotNull(binding2);
-                    ((BriledorScrollBar) binding2.o).setVisibility(8);
+                    ((BriledorScrollBar) binding2.o).setVisibility(View.GONE);
                     p0_2 binding3 = fragment.binding;
                     NullChecks.checkNotNull(binding3);
-                    ((ErrorView) binding3.q).setVisibility(8);
+                    ((ErrorView) binding3.q).setVisibility(View.GONE);
                 } else if (state.intValue() == 43) {
                     p0_2 binding = fragment.binding;
                     NullChecks.checkNotNull(binding);
-                    ((ErrorView) binding.q).setVisibility(0);
+                    ((ErrorView) binding.q).setVisibility(View.VISIBLE);
                     p0_2 binding1 = fragment.binding;
                     NullChecks.checkNotNull(binding1);
-                    ((RecyclerView) binding1.p).setVisibility(8);
+                    ((RecyclerView) binding1.p).setVisibility(View.GONE);
                     p0_2 binding2 = fragment.binding;
                     NullChecks.checkNotNull(binding2);
-                    ((BriledorScrollBar) binding2.o).setVisibility(8);
+                    ((BriledorScrollBar) binding2.o).setVisibility(View.GONE);
                     p0_2 binding3 = fragment.binding;
                     NullChecks.checkNotNull(binding3);
-                    ((ProgressBar) binding3.r).setVisibility(8);
+                    ((ProgressBar) binding3.r).setVisibility(View.GONE);
                 }
                 return unit;
             }

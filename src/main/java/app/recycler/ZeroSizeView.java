@@ -1,6 +1,7 @@
 package app.recycler;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.ViewGroup;
 
 import items.ItemModel;
@@ -13,7 +14,7 @@ public final class ZeroSizeView extends BaseView {
 
     public ZeroSizeView(Context context) {
         super(context, null, 0);
-        setBackgroundColor(0xFFFF0000);
+        setBackgroundColor(Color.RED);
     }
 
     @Override

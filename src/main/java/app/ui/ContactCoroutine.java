@@ -111,12 +111,12 @@ public final class ContactCoroutine extends CoroutineImpl implements ScopeBlock
 				if(message != null)
 				{
 					ContactsRepository.logInfo(new Object[] { "internalShowToast: ".concat(message) });
-					Toast.makeText(context, (CharSequence)message, 0).show();
+					Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 				}
 				else if(messageId != null)
 				{
 					ContactsRepository.logInfo(new Object[] { StringUtils.concat("internalShowToast: ", context.getString(messageId.intValue())) });
-					Toast.makeText(context, messageId.intValue(), 0).show();
+					Toast.makeText(context, messageId.intValue(), Toast.LENGTH_SHORT).show();
 				}
 
 				return Unit.INSTANCE;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -280,7 +281,7 @@ public abstract class UiUtils
 		for (int count = permissions.length; i < count; ++i)
 		{
 			String permission = permissions[i];
-			if(grantResults[i] == -1 && !activity.shouldShowRequestPermissionRationale(permission))
+			if(grantResults[i] == PackageManager.PERMISSION_DENIED && !activity.shouldShowRequestPermissionRationale(permission))
 			{
 				blockedPermissions.add(permission);
 			}
@@ -288,7 +289,7 @@ public abstract class UiUtils
 
 		if(!blockedPermissions.isEmpty())
 		{
-			SharedPreferences sharedPreferences = activity.getSharedPreferences("com.briledor.android.library.askpermissions", 0);
+			SharedPreferences sharedPreferences = activity.getSharedPreferences("com.briledor.android.library.askpermissions", Context.MODE_PRIVATE);
 			Set<String> storedBlockedPermissions = sharedPreferences.getStringSet("blockedPermissions", (Set<String>)null);
 			if (storedBlockedPermissions != null)
 			{
@@ -330,7 +331,7 @@ public abstract class UiUtils
 
 	public static boolean startActivitySafely(Context ctx, Intent intent)
 	{
-		intent.addFlags(268435456);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		try
 		{
@@ -396,7 +397,7 @@ public abstract class UiUtils
 			{
 				String permission = requested[i];
 				// The blocked set is read again for every permission.
-				SharedPreferences sharedPreferences = ctx.getSharedPreferences("com.briledor.android.library.askpermissions", 0);
+				SharedPreferences sharedPreferences = ctx.getSharedPreferences("com.briledor.android.library.askpermissions", Context.MODE_PRIVATE);
 				Set<String> blockedPermissions = sharedPreferences.getStringSet("blockedPermissions", null);
 				// The first permission not stored as blocked whose check is nonzero triggers a
 				// request for the whole list, not just that one, and ends the method.
@@ -446,9 +447,9 @@ public abstract class UiUtils
 		{
 			// Values other than 4 and 8 make the view visible first and fade it in; 4 and 8 fade
 			// it out and apply the value only when the fade ends.
-			if(visibility != 4 && visibility != 8)
+			if(visibility != View.INVISIBLE && visibility != View.GONE)
 			{
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.animate()
 					.alphaBy(0.0F)
 					.alpha(1.0F)
@@ -475,10 +476,10 @@ public abstract class UiUtils
 		} else if(context != null) {
 			if(message != null) {
 				ContactsRepository.logInfo(new Object[] { "internalShowToast: " + message });
-				Toast.makeText(context, (CharSequence)message, 0).show();
+				Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 			} else if(messageId != null) {
 				ContactsRepository.logInfo(new Object[] { StringUtils.concat("internalShowToast: ", context.getString(messageId.intValue())) });
-				Toast.makeText(context, messageId.intValue(), 0).show();
+				Toast.makeText(context, messageId.intValue(), Toast.LENGTH_SHORT).show();
 			}
 
 		}

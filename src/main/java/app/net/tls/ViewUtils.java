@@ -52,8 +52,8 @@ public abstract class ViewUtils {
    public static void showView(View view) {
       int visibility = view.getVisibility();
       // 0 is View.VISIBLE. The visibility is written only when it differs.
-      if (visibility != 0) {
-         view.setVisibility(0);
+      if (visibility != View.VISIBLE) {
+         view.setVisibility(View.VISIBLE);
       }
 
    }
@@ -101,7 +101,7 @@ public abstract class ViewUtils {
 
    public static final ViewGroup.LayoutParams createMatchWidthParamsCopy(ConstraintLayout layout){
       // Width matches the parent (-1) and height wraps content (-2).
-      return new ViewGroup.LayoutParams(-1, -2);
+      return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
    }
 
     /**
@@ -181,7 +181,7 @@ public abstract class ViewUtils {
    public static long traceTagApp;
 
    public static boolean isTraceTagEnabled() {
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
          return TraceApi29.isEnabled();
       } else {
          // Below API 29, Trace.isTagEnabled is only reachable through reflection.
@@ -251,7 +251,7 @@ public abstract class ViewUtils {
       Configuration configuration = view.getResources().getConfiguration();
       // 1 is Configuration.ORIENTATION_PORTRAIT, so landscape and undefined orientations give
       // false.
-      return configuration.orientation == 1;
+      return configuration.orientation == Configuration.ORIENTATION_PORTRAIT;
    }
 
     /**
@@ -345,14 +345,14 @@ public abstract class ViewUtils {
                // The calendar is non-lenient, so an impossible date such as February 30 makes
                // getTimeInMillis throw IllegalArgumentException instead of rolling into March.
                cal.setLenient(false);
-               cal.set(1, year);
+               cal.set(Calendar.YEAR, year);
                // Calendar months are zero-based, so month is taken here as one-based.
-               cal.set(2, month - 1);
-               cal.set(5, dayOfMonth);
-               cal.set(11, hour);
-               cal.set(12, minutes);
-               cal.set(13, seconds);
-               cal.set(14, 0);
+               cal.set(Calendar.MONTH, month - 1);
+               cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+               cal.set(Calendar.HOUR_OF_DAY, hour);
+               cal.set(Calendar.MINUTE, minutes);
+               cal.set(Calendar.SECOND, seconds);
+               cal.set(Calendar.MILLISECOND, 0);
                return cal.getTimeInMillis();
             } else {
                throw new IllegalArgumentException("Failed requirement.");
@@ -411,7 +411,7 @@ public abstract class ViewUtils {
 
    public static final boolean isLandscape(View view) {
       // 2 is Configuration.ORIENTATION_LANDSCAPE.
-      return view.getResources().getConfiguration().orientation == 2;
+      return view.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
    }
 
    public static ColorStateList getColorStateList(Context context, TypedArray typedArray, int i) {
@@ -463,15 +463,15 @@ public abstract class ViewUtils {
    public static void hideView(View view) {
          int visibility = view.getVisibility();
          // 8 is View.GONE. The visibility is written only when it differs.
-         if (visibility != 8) {
-            view.setVisibility(8);
+         if (visibility != View.GONE) {
+            view.setVisibility(View.GONE);
          }
 
    }
 
    public static final ViewGroup.LayoutParams createMatchWidthParams(ConstraintLayout layout) {
       // Width matches the parent (-1) and height wraps content (-2).
-      return new ViewGroup.LayoutParams(-1, -2);
+      return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
    }
 
       /**

@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -478,18 +479,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // 0 to 4 each map to one input type, and a sixth constant would
                                 // throw NoWhenBranchMatchedException.
                                 switch (type.ordinal()) {
-                                    case 0: inputType = 96; break;
-                                    case 1: inputType = 3; break;
-                                    case 2: inputType = 32; break;
-                                    case 3: inputType = 131073; break;
-                                    case 4: inputType = 112; break;
+                                    case 0: inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME; break;
+                                    case 1: inputType = InputType.TYPE_CLASS_PHONE; break;
+                                    case 2: inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS; break;
+                                    case 3: inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE; break;
+                                    case 4: inputType = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS; break;
                                     default: throw new NoWhenBranchMatchedException();
                                 }
-                                int noSuggestions = 524288 | inputType;
+                                int noSuggestions = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | inputType;
                                 // Every type gets 524288 added, and all but Email also get 16384.
                                 // For example, ordinal 1 on a non-Email type gives 3 | 524288 |
                                 // 16384 = 540675.
-                                int flags = (type != AddFieldType.Email) ? (noSuggestions | 16384) : noSuggestions;
+                                int flags = (type != AddFieldType.Email) ? (noSuggestions | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES) : noSuggestions;
                                 UiUtils.launchInScope(messages, new StartEditActivityAction(message, "", hint, text, flags, 127, false));
                             }
                         }
@@ -526,7 +527,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     ContactLauncher.startActivityWithTransition(permHelper, ctx, mapsIntent, 60);
                                 } else if (contactItem instanceof Note) {
                                     String noteText = ((Note) contactItem).text;
-                                    ClipboardManager clipboard = (ClipboardManager) ctx.getSystemService("clipboard");
+                                    ClipboardManager clipboard = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
                                     // Any existing clip is cleared before the note is set. The
                                     // clip label is the app's package name.
                                     if (clipboard.hasPrimaryClip()) {

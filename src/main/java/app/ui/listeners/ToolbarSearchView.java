@@ -167,8 +167,8 @@ public final class ToolbarSearchView extends ConstraintLayout implements Toolbar
             ViewUtils.showView((ToolbarItemView) binding.o);
         } else {
             View toolbarItemView = (ToolbarItemView) binding.o;
-            if (toolbarItemView.getVisibility() != 8) {
-                toolbarItemView.setVisibility(8);
+            if (toolbarItemView.getVisibility() != View.GONE) {
+                toolbarItemView.setVisibility(View.GONE);
             }
         }
     }
