@@ -26,9 +26,8 @@ public final class AnalyticsEventForwarder implements v1_2 {
 
     @Override
     public final void a(long timestampMillis, Bundle bundle, String origin, String name) {
-        int kind = this.kind;
         Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 b4_2 measurement = (b4_2) target;
                 // Names missing from the set are dropped without any output.

@@ -169,7 +169,7 @@ public class ContactsRepository
      * phone for each exact number, preserving order. For numbers [A, B, A] the result is [A, B].
      */
     public static void normalizeAndDedupPhones(@NonNull final AndroidContact contact) {
-        List phones = CollectionsKt.toMutableList((Collection) contact.phones);
+        List phones = CollectionsKt.toMutableList(contact.phones);
 
         // Normalize phones
         for (Object phone : phones) {
@@ -371,11 +371,11 @@ public class ContactsRepository
         }
 
         // Empty phone and email lists add no operations.
-        if (!((Collection) contact.phones).isEmpty()) {
+        if (!contact.phones.isEmpty()) {
             operations.addAll(ContactsOperations.buildPhoneInserts(null, contact.phones));
         }
 
-        if (!((Collection) emails).isEmpty()) {
+        if (!emails.isEmpty()) {
             operations.addAll(ContactsOperations.buildEmailInserts(null, emails));
         }
 
@@ -503,14 +503,14 @@ public class ContactsRepository
         Intrinsics.checkNotNullParameter(protocols, "protocols");
         ArrayList filtered = new ArrayList<>();
         for (Object element : protocols) {
-            if ((Protocol) element != Protocol.HTTP_1_0) {
+            if (element != Protocol.HTTP_1_0) {
                 filtered.add(element);
             }
         }
 
         ArrayList names = new ArrayList<>(i8.i_2.J(filtered));
         for (Object element : filtered) {
-            names.add(((Protocol) element).toString());
+            names.add(element.toString());
         }
 
         return names;

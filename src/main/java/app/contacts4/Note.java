@@ -24,9 +24,7 @@ public final class Note implements ItemModel, ContactItem {
         final int localIndex = 0;
         // Example: text "hi" with id 5 hashes "hi:5:0", and a null id gives "hi:null:0". It is
         // computed once, so setPrimaryText doesn't change it.
-        final long stableIdTmp = UiUtils.stringHash(text + ":" + id + ":" + localIndex);
-
-        stableId = stableIdTmp;
+        stableId = UiUtils.stringHash(text + ":" + id + ":" + localIndex);
 
     }
 

@@ -63,16 +63,16 @@ public final class ContactCoroutine extends CoroutineImpl implements ScopeBlock
 		switch(this.kind)
 		{
 			case 0:
-				((ContactCoroutine)create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+				((ContactCoroutine)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
 				return Unit.INSTANCE;
 			case 1:
-				((ContactCoroutine)create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+				((ContactCoroutine)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
 				return Unit.INSTANCE;
 			case 2:
-				((ContactCoroutine)create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+				((ContactCoroutine)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
 				return Unit.INSTANCE;
 			default:
-				((ContactCoroutine)create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+				((ContactCoroutine)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
 				return Unit.INSTANCE;
 		}
 	}
@@ -85,15 +85,15 @@ public final class ContactCoroutine extends CoroutineImpl implements ScopeBlock
 		switch(this.kind)
 		{
 			case 0:
-				return (Continuation) new ContactCoroutine((Context)receiver, (String)(this.param1), (Integer)(this.param2), p2, 0);
+				return new ContactCoroutine((Context)receiver, (String)(this.param1), (Integer)(this.param2), p2, 0);
 			case 1:
 				ContactCoroutine coroutine = new ContactCoroutine((Context)receiver, (ValueConsumer)param2, p2);
 				coroutine.param1 = p1;
-				return (Continuation) coroutine;
+				return coroutine;
 			case 2:
-				return (Continuation) new ContactCoroutine((ContactDetailsFragmentViewModel)(this.receiver), (AndroidContact)(this.param1), (Intent)(this.param2), p2, 2);
+				return new ContactCoroutine((ContactDetailsFragmentViewModel)(this.receiver), (AndroidContact)(this.param1), (Intent)(this.param2), p2, 2);
 			default:
-				return (Continuation) new ContactCoroutine((ContactDetailsFragmentViewModel)(this.receiver), (Uri)(this.param1), (RawContactReference)(this.param2), p2, 3);
+				return new ContactCoroutine((ContactDetailsFragmentViewModel)(this.receiver), (Uri)(this.param1), (RawContactReference)(this.param2), p2, 3);
 		}
 	}
 

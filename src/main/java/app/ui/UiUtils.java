@@ -290,7 +290,7 @@ public abstract class UiUtils
 		if(!blockedPermissions.isEmpty())
 		{
 			SharedPreferences sharedPreferences = activity.getSharedPreferences("com.briledor.android.library.askpermissions", Context.MODE_PRIVATE);
-			Set<String> storedBlockedPermissions = sharedPreferences.getStringSet("blockedPermissions", (Set<String>)null);
+			Set<String> storedBlockedPermissions = sharedPreferences.getStringSet("blockedPermissions", null);
 			if (storedBlockedPermissions != null)
 			{
 				for(String permission : storedBlockedPermissions)
@@ -323,7 +323,7 @@ public abstract class UiUtils
 		char[] val = s.toCharArray();
 		for(int i = 0; i < val.length; i++)
 		{
-			h = 3 * h + (long)val[i];
+			h = 3 * h + val[i];
 		}
 
 		return h;

@@ -189,12 +189,12 @@ public abstract class ViewUtils {
             // The field and the method are looked up once and cached in static fields for later
             // calls.
             if (isTagEnabledMethod == null) {
-               traceTagApp = Trace.class.getField("TRACE_TAG_APP").getLong((Object)null);
+               traceTagApp = Trace.class.getField("TRACE_TAG_APP").getLong(null);
                Class[] parameterTypes = {long.class};
                isTagEnabledMethod = Trace.class.getMethod("isTagEnabled", parameterTypes);
             }
 
-            return (Boolean) isTagEnabledMethod.invoke((Object)null, traceTagApp);
+            return (Boolean) isTagEnabledMethod.invoke(null, traceTagApp);
          } catch (Exception e) {
             // An exception thrown by isTagEnabled itself propagates as unchecked. A failed lookup
             // or access is logged and reported as false.

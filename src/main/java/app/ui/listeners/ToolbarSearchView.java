@@ -117,8 +117,7 @@ public final class ToolbarSearchView extends ConstraintLayout implements Toolbar
         ((EditText) binding.q).setText("");
         // Hide keyboard
         InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        View editText = (EditText) binding.q;
-        inputManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        inputManager.hideSoftInputFromWindow(((EditText) binding.q).getWindowToken(), 0);
     }
     
     @Override
@@ -185,11 +184,9 @@ public final class ToolbarSearchView extends ConstraintLayout implements Toolbar
         logoSearch = logoResId;
         // A null resource id clears the logo instead of keeping the previous image.
         if (logoResId != null) {
-            ImageView imageView = (ImageView) binding.p;
-            imageView.setImageResource(logoResId.intValue());
+            ((ImageView) binding.p).setImageResource(logoResId.intValue());
             return;
         }
-        ImageView imageView2 = (ImageView) binding.p;
-        imageView2.setImageDrawable(null);
+        ((ImageView) binding.p).setImageDrawable(null);
     }
 }
