@@ -8,7 +8,7 @@ import android.media.AudioManager
 import android.net.ConnectivityManager
 import android.os.BatteryManager
 import android.provider.Settings
-import com.google.android.gms.internal.measurement.y3_2
+import com.google.android.gms.internal.measurement.SettingsObserver
 import base.ControlsStateHolder
 import logging.Logger2
 import receiver.StateReceiver
@@ -16,7 +16,7 @@ import receiver.StateReceiver
 class DeviceStateMonitor {
     var state = DeviceState(0, false, -1, 0, 0, 0, null, null, null)
     val receiver = StateReceiver(1, this)
-    val settingsObserver = y3_2(this)
+    val settingsObserver = SettingsObserver(this)
 
     @JvmField var listener: ControlsStateHolder? = null
     var listening = false

@@ -8,7 +8,7 @@ import android.os.Handler;
 
 import androidx.lifecycle.y_2;
 
-import com.google.android.gms.internal.measurement.y3_2;
+import com.google.android.gms.internal.measurement.SettingsObserver;
 import com.briledor.android.library.utils.BaseAndroidViewModel;
 
 import java.util.WeakHashMap;
@@ -20,7 +20,7 @@ public final class DisplayedContactAccountsViewModel extends BaseAndroidViewMode
 
     public final ContactLauncher loadState;
 
-    public final y3_2 contactsObserver;
+    public final SettingsObserver contactsObserver;
 
     public final y_2 accountsLiveData;
 
@@ -41,7 +41,7 @@ public final class DisplayedContactAccountsViewModel extends BaseAndroidViewMode
         // A Handler built without a looper binds to the current thread's looper, so this
         // constructor must run on a thread that has one.
         Handler handler = new Handler();
-        contactsObserver = new y3_2(this, handler);
+        contactsObserver = new SettingsObserver(this, handler);
         contentResolver.registerContentObserver(GlobalPreferencesReader.preferencesUri, true, contactsObserver);
     }
 

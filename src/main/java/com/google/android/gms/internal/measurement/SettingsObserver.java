@@ -21,14 +21,14 @@ import app.ui.UiUtils;
  * background, ticks those the preferences name, and hands them to the view model on the main
  * thread.
  */
-public final class y3_2 extends ContentObserver {
+public final class SettingsObserver extends ContentObserver {
     public final Object owner;
 
-    public y3_2(Object owner) {
+    public SettingsObserver(Object owner) {
         this(owner, new Handler(Looper.getMainLooper()));
     }
 
-    public y3_2(Object owner, Handler handler) {
+    public SettingsObserver(Object owner, Handler handler) {
         super(handler);
         this.owner = owner;
     }
