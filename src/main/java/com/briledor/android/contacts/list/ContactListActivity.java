@@ -1,5 +1,6 @@
 package com.briledor.android.contacts.list;
 
+import android.graphics.Color;
 import transport.TransportFilter;
 
 import android.os.Build;
@@ -51,9 +52,9 @@ public final class ContactListActivity extends BaseActivity {
             InsetsControllerCompat insetsControllerCompat = new InsetsControllerCompat(decorView);
             int sdkInt = Build.VERSION.SDK_INT;
             // Controller by API level: 35 and up, 30 to 34, and below 30.
-            if (sdkInt >= 35) {
+            if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 windowController = new WindowControllerApi35(window, insetsControllerCompat);
-            } else if (sdkInt >= 30) {
+            } else if (sdkInt >= Build.VERSION_CODES.R) {
                 windowController = new WindowControllerApi30(window, insetsControllerCompat);
             } else {
                 windowController = new WindowControllerDefault(window, insetsControllerCompat);
@@ -61,9 +62,9 @@ public final class ContactListActivity extends BaseActivity {
             // Status bar is given the light appearance and the navigation bar is not.
             windowController.setAppearanceLightStatusBars(true);
             windowController.setAppearanceLightNavigationBars(false);
-            getWindow().setStatusBarColor(0);
-            getWindow().setNavigationBarColor(0);
-            if (Build.VERSION.SDK_INT >= 29) {
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
+            getWindow().setNavigationBarColor(Color.TRANSPARENT);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 WindowHelper.configure(getWindow());
             }
             // The insets listener is attached only on phones, where content is drawn under the

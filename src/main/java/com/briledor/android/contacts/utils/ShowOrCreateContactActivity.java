@@ -98,7 +98,7 @@ public final class ShowOrCreateContactActivity extends BaseActivity implements D
         }
         // -1 is DialogInterface.BUTTON_POSITIVE and -2 BUTTON_NEGATIVE. A neutral click only
         // dismisses the dialog and leaves the activity open.
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             Intent intent = new Intent("android.intent.action.INSERT");
             intent.setType("vnd.android.cursor.dir/contact");
             // Restricts the insert intent to this app's own package.
@@ -116,7 +116,7 @@ public final class ShowOrCreateContactActivity extends BaseActivity implements D
             finish();
             ContactLauncher.startActivityWithTransition(UiUtils.permissionHelper, this, intent, 28);
         }
-        if (which == -2) {
+        if (which == DialogInterface.BUTTON_NEGATIVE) {
             finish();
         }
     }
@@ -169,7 +169,7 @@ public final class ShowOrCreateContactActivity extends BaseActivity implements D
                         loadingErrorView2.setButtonVisible(false);
                         View progressBar = (ProgressBar) loadingViews.o;
                         View button = (Button) loadingViews.n;
-                        progressBar.setVisibility(0);
+                        progressBar.setVisibility(View.VISIBLE);
                         // The listener is added only once, so repeated setup does not stack
                         // handlers.
                         if (!button.hasOnClickListeners()) {

@@ -224,7 +224,7 @@ public final class ContactSearchBarView extends ConstraintLayout implements View
      */
     public final boolean getAdditionalButtonVisible() {
         IconButton iconButton = (IconButton) this.binding.o;
-        return iconButton.getVisibility() == 0;
+        return iconButton.getVisibility() == View.VISIBLE;
     }
 
     public final RecyclerView getAttachedRecyclerView() {
@@ -241,7 +241,7 @@ public final class ContactSearchBarView extends ConstraintLayout implements View
 
     public final boolean getSearchButtonVisible() {
         IconButton iconButton = (IconButton) this.binding.p;
-        return iconButton.getVisibility() == 0;
+        return iconButton.getVisibility() == View.VISIBLE;
     }
 
     public final CharSequence getSearchHint() {
@@ -270,7 +270,7 @@ public final class ContactSearchBarView extends ConstraintLayout implements View
      * Hiding uses GONE, so the button gives up its space in the layout.
      */
     public final void setAdditionalButtonVisible(boolean z) {
-        ((IconButton) this.binding.o).setVisibility(z ? 0 : 8);
+        ((IconButton) this.binding.o).setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     public final void setAttachedRecyclerView(RecyclerView recyclerView) {
@@ -288,7 +288,7 @@ public final class ContactSearchBarView extends ConstraintLayout implements View
     }
 
     public final void setSearchButtonVisible(boolean z) {
-        ((IconButton) this.binding.p).setVisibility(z ? 0 : 8);
+        ((IconButton) this.binding.p).setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     public final void setSearchHint(CharSequence value) {

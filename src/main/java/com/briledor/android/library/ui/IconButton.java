@@ -2,9 +2,12 @@ package com.briledor.android.library.ui;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -87,7 +90,7 @@ public final class IconButton extends ConstraintLayout {
         }
         // Visibility follows whatever drawable the view now holds, so a call that sets nothing
         // still re-syncs it.
-        iconButton.binding.iconView.setVisibility(iconButton.binding.iconView.getDrawable() != null ? 0 : 8);
+        iconButton.binding.iconView.setVisibility(iconButton.binding.iconView.getDrawable() != null ? View.VISIBLE : View.GONE);
     }
 
     public final CharSequence getText() {
@@ -108,7 +111,7 @@ public final class IconButton extends ConstraintLayout {
         CharSequence textContent = text.getText();
 
         // The label is GONE when CharSequenceUtils.trim yields empty text.
-        text.setVisibility(CharSequenceUtils.trim(textContent).length() == 0 ? 8 : 0);
+        text.setVisibility(CharSequenceUtils.trim(textContent).length() == 0 ? View.GONE : View.VISIBLE);
     }
 
     public final void setText(int i) {
@@ -135,7 +138,7 @@ public final class IconButton extends ConstraintLayout {
 
             if (typedArray.hasValue(i2)) {
                 // The opaque black default is never used, because hasValue was checked first.
-                int color = typedArray.getColor(i2, -16777216);
+                int color = typedArray.getColor(i2, Color.BLACK);
                 this.binding.labelView.setTextColor(color);
             }
 
@@ -144,7 +147,7 @@ public final class IconButton extends ConstraintLayout {
 
                 // Unit 0 is raw pixels, which matches the value getDimensionPixelSize has already
                 // converted.
-                this.binding.labelView.setTextSize(0, textSize);
+                this.binding.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
 
             if (typedArray.hasValue(i4)) {

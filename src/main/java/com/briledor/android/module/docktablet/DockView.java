@@ -1,8 +1,10 @@
 package com.briledor.android.module.docktablet;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -96,7 +98,7 @@ public final class DockView extends ConstraintLayout implements DockActionListen
                                     // are passed as null.
                                     ViewUtils.setPaddingOrKeep(this, null, context.getResources().getDimensionPixelSize(R.dimen.default_padding_x0_25), null, null, 13);
                                     // Outside landscape the controls item gets a fixed share of the dock.
-                                    if (context.getResources().getConfiguration().orientation != 2) {
+                                    if (context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
                                         ViewGroup.LayoutParams layoutParams = dockControlsDockItemView.getLayoutParams();
                                         // The weight is applied only when the params are
                                         // ConstraintParams; otherwise the layout's own value
@@ -124,7 +126,7 @@ public final class DockView extends ConstraintLayout implements DockActionListen
                                         dockSixthDockItemView.setListener(this);
                                         dockSixthDockItemView.setRounded(true);
                                     } else {
-                                        dockSixthDockItemView.setVisibility(8);
+                                        dockSixthDockItemView.setVisibility(View.GONE);
                                         dockFifthDockItemView.setRounded(true);
                                     }
 

@@ -2,6 +2,7 @@ package com.briledor.android.module.docktablet;
 
 import android.app.Application;
 import android.content.Context;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.service.notification.StatusBarNotification;
 
@@ -91,15 +92,15 @@ public final class DockViewModel extends AndroidViewModel implements DeviceState
         if (musicVolume != null) {
             int v = musicVolume;
             // Streams 3, 4 and 5 are AudioManager's music, alarm and notification streams.
-            DeviceStateMonitor.setStreamVolume(context, 3, v);
+            DeviceStateMonitor.setStreamVolume(context, AudioManager.STREAM_MUSIC, v);
         }
         if (alarmVolume != null) {
             int v = alarmVolume;
-            DeviceStateMonitor.setStreamVolume(context, 4, v);
+            DeviceStateMonitor.setStreamVolume(context, AudioManager.STREAM_ALARM, v);
         }
         if (notificationVolume != null) {
             int v = notificationVolume;
-            DeviceStateMonitor.setStreamVolume(context, 5, v);
+            DeviceStateMonitor.setStreamVolume(context, AudioManager.STREAM_NOTIFICATION, v);
         }
     }
 

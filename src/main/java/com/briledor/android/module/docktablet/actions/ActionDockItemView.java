@@ -1,5 +1,6 @@
 package com.briledor.android.module.docktablet.actions;
 
+import android.content.res.Configuration;
 import app.ui.listeners.ClickDispatcher;
 
 import android.content.Context;
@@ -76,8 +77,8 @@ public final class ActionDockItemView extends ConstraintLayout {
                     int p = context.getResources().getDimensionPixelSize(R.dimen.default_padding_x0_25);
                     ViewUtils.setPaddingOrKeep(this, null, p, null, p, 5);
                     // The label is hidden in portrait orientation.
-                    if (binding.labelView.getResources().getConfiguration().orientation == 1) {
-                        binding.labelView.setVisibility(8);
+                    if (binding.labelView.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                        binding.labelView.setVisibility(View.GONE);
                     }
                     setOnClickListener(new ClickDispatcher(6, this));
                     return;

@@ -89,10 +89,10 @@ public final class ControlsDockItemView extends ConstraintLayout {
                                 switch (ControlsDockItemBinding.$SwitchMap$controlstate$ControlsState[controlsState.ordinal()]) {
                                     case 1:
                                         // GONE, so the hidden controls also take no layout space.
-                                        dockHelp.setVisibility(8);
-                                        dockWifi.setVisibility(8);
-                                        dockVolume.setVisibility(8);
-                                        dockNotifications.setVisibility(8);
+                                        dockHelp.setVisibility(View.GONE);
+                                        dockWifi.setVisibility(View.GONE);
+                                        dockVolume.setVisibility(View.GONE);
+                                        dockNotifications.setVisibility(View.GONE);
                                         break;
                                 }
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import androidx.lifecycle.Lifecycle;
@@ -158,7 +159,7 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
         Intrinsics.checkNotNullParameter(allPermissions, "permissions");
         for (String permission : allPermissions) {
             Intrinsics.checkNotNullParameter(permission, "permission");
-            if (b_2.c(application, permission) != 0) {
+            if (b_2.c(application, permission) != PackageManager.PERMISSION_GRANTED) {
                 allPermissionsGranted = false;
             }
         }
@@ -221,7 +222,7 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
         boolean allPermissionsGranted = true;
         for (String permission : allPermissions) {
             Intrinsics.checkNotNullParameter(permission, "permission");
-            if (b_2.c(application, permission) != 0) {
+            if (b_2.c(application, permission) != PackageManager.PERMISSION_GRANTED) {
                 allPermissionsGranted = false;
             }
         }
@@ -238,12 +239,12 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
                     // Ask once for the first missing permission that the user has not blocked.
                     for (String permission : permissions2) {
                         Intrinsics.checkNotNullParameter(permission, "permission");
-                        SharedPreferences prefs = context.getSharedPreferences("com.briledor.android.library.askpermissions", 0);
+                        SharedPreferences prefs = context.getSharedPreferences("com.briledor.android.library.askpermissions", Context.MODE_PRIVATE);
                         Set<String> set = prefs.getStringSet("blockedPermissions", null);
                         // Blocked or already granted permissions are skipped. The request that is
                         // launched carries all of extraPermissions, not only this one.
                         if (set == null || !set.contains(permission)) {
-                            if (b_2.c(context, permission) != 0) {
+                            if (b_2.c(context, permission) != PackageManager.PERMISSION_GRANTED) {
                                 this.permissionRequested = true;
                                 AskPermissions action = new AskPermissions(extraPermissions2);
                                 UiUtils.launchInScope(this.popupMessage, action);
