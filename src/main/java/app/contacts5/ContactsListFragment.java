@@ -366,9 +366,9 @@ public class ContactsListFragment extends BriledorMenuFragment implements Search
 
         @Override
         public final boolean isHeartEnabled () {
-            // The result always equals viewModel.lastFlag: it is returned directly when the two
+            // The result always equals viewModel.lastNameFirst: it is returned directly when the two
             // differ, and when they match isLastNameFirst holds the same value.
-            boolean lastFlag = viewModel.lastFlag;
+            boolean lastFlag = viewModel.lastNameFirst;
             boolean isFirstLastName = listOptions.isLastNameFirst;
             if (lastFlag != isFirstLastName) {
                 return lastFlag;

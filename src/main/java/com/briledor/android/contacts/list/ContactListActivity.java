@@ -69,10 +69,10 @@ public final class ContactListActivity extends BaseActivity {
             }
             // The insets listener is attached only on phones, where content is drawn under the
             // system bars.
-            View findViewById = findViewById(R.id.contacts_root_container);
+            View rootContainer = findViewById(R.id.contacts_root_container);
             TransportFilter transportFilter = new TransportFilter(29);
             WeakHashMap weakHashMap = ViewTags.tags;
-            ViewInsets.setOnApplyWindowInsetsListener(findViewById, transportFilter);
+            ViewInsets.setOnApplyWindowInsetsListener(rootContainer, transportFilter);
         }
         // Logged on every create, including recreation after a configuration change.
         ViewUtils.logAnalyticsEvent(this, "list_create", null, 252);

@@ -143,7 +143,7 @@ public final class ContactSearchBarView extends ConstraintLayout implements View
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     /**
@@ -175,7 +175,7 @@ public final class ContactSearchBarView extends ConstraintLayout implements View
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
     }
 
     /**
@@ -184,7 +184,7 @@ public final class ContactSearchBarView extends ConstraintLayout implements View
      * view model before the list refreshes.
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         Integer closeIcon = R.drawable.ic_close_blue_48dp;
         SearchListener searchListener = this.listener;
         if (searchListener != null) {
@@ -269,8 +269,8 @@ public final class ContactSearchBarView extends ConstraintLayout implements View
     /**
      * Hiding uses GONE, so the button gives up its space in the layout.
      */
-    public final void setAdditionalButtonVisible(boolean z) {
-        ((IconButton) this.binding.o).setVisibility(z ? View.VISIBLE : View.GONE);
+    public final void setAdditionalButtonVisible(boolean visible) {
+        ((IconButton) this.binding.o).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void setAttachedRecyclerView(RecyclerView recyclerView) {
@@ -287,8 +287,8 @@ public final class ContactSearchBarView extends ConstraintLayout implements View
         IconButton.updateIcon(iconButton, resId, null, 2);
     }
 
-    public final void setSearchButtonVisible(boolean z) {
-        ((IconButton) this.binding.p).setVisibility(z ? View.VISIBLE : View.GONE);
+    public final void setSearchButtonVisible(boolean visible) {
+        ((IconButton) this.binding.p).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void setSearchHint(CharSequence value) {

@@ -99,13 +99,13 @@ public final class IconButton extends ConstraintLayout {
     }
 
     /**
-     * resId wins over str. With both null, the text stays and only the visibility is recomputed.
+     * resId wins over label. With both null, the text stays and only the visibility is recomputed.
      */
-    public final void setLabel(Integer resId, String str) {
+    public final void setLabel(Integer resId, String label) {
         if (resId != null) {
             this.binding.labelView.setText(resId.intValue());
-        } else if (str != null) {
-            this.binding.labelView.setText(str);
+        } else if (label != null) {
+            this.binding.labelView.setText(label);
         }
         TextView text = this.binding.labelView;
         CharSequence textContent = text.getText();
@@ -114,8 +114,8 @@ public final class IconButton extends ConstraintLayout {
         text.setVisibility(CharSequenceUtils.trim(textContent).length() == 0 ? View.GONE : View.VISIBLE);
     }
 
-    public final void setText(int i) {
-        setLabel(i, null);
+    public final void setText(int resId) {
+        setLabel(resId, null);
     }
 
     public final void setText(CharSequence value) {
@@ -124,34 +124,34 @@ public final class IconButton extends ConstraintLayout {
     }
 
     /**
-     * i to i4 are the indices of label, text colour, text size and icon. A null attributeSet
+     * The four indices are those of label, text colour, text size and icon. A null attributeSet
      * changes nothing, and an attribute without a value leaves the current property as it is.
      */
-    public final void applyAttributes(AttributeSet attributeSet, int[] attrsStyleableRes, int i, int i2, int i3, int i4) {
+    public final void applyAttributes(AttributeSet attributeSet, int[] attrsStyleableRes, int labelIndex, int colorIndex, int sizeIndex, int iconIndex) {
         TypedArray typedArray;
         if (attributeSet != null) {
             typedArray = getContext().obtainStyledAttributes(attributeSet, attrsStyleableRes);
 
-            if (typedArray.hasValue(i)) {
-                this.setLabel(null, typedArray.getString(i));
+            if (typedArray.hasValue(labelIndex)) {
+                this.setLabel(null, typedArray.getString(labelIndex));
             }
 
-            if (typedArray.hasValue(i2)) {
+            if (typedArray.hasValue(colorIndex)) {
                 // The opaque black default is never used, because hasValue was checked first.
-                int color = typedArray.getColor(i2, Color.BLACK);
+                int color = typedArray.getColor(colorIndex, Color.BLACK);
                 this.binding.labelView.setTextColor(color);
             }
 
-            if (typedArray.hasValue(i3)) {
-                int textSize = typedArray.getDimensionPixelSize(i3, 16);
+            if (typedArray.hasValue(sizeIndex)) {
+                int textSize = typedArray.getDimensionPixelSize(sizeIndex, 16);
 
                 // Unit 0 is raw pixels, which matches the value getDimensionPixelSize has already
                 // converted.
                 this.binding.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
 
-            if (typedArray.hasValue(i4)) {
-                Drawable drawable = typedArray.getDrawable(i4);
+            if (typedArray.hasValue(iconIndex)) {
+                Drawable drawable = typedArray.getDrawable(iconIndex);
                 // Flag 1 discards the null resId, so only the drawable is applied.
                 IconButton.updateIcon(this, null, drawable, 1);
             }

@@ -117,8 +117,8 @@ public final class DockFragment extends MenuFragment implements RequestPermissio
         // The bottom binding wins when both exist. The dock must be the first child of the content
         // layout, or dockBinding stays null and no dock click reaches this fragment.
         ToolbarBinding holder = bottomBinding != null ? bottomBinding : endBinding;
-        var grid = holder != null ? holder.contentLayout : null;
-        View child = grid != null ? grid.getChildAt(0) : null;
+        var content = holder != null ? holder.contentLayout : null;
+        View child = content != null ? content.getChildAt(0) : null;
         DockView dockView = (child instanceof DockView) ? (DockView) child : null;
         dockBinding = dockView != null ? new DeviceState(7, dockView) : null;
         if (dockBinding != null) {

@@ -31,7 +31,7 @@ class BriledorScrollBarNewStyle : FrameLayout, View.OnTouchListener {
     /**
      * Listener to add to the list, keeping track of its visible positions.
      */
-    @JvmField val callback = object : RecyclerView.OnScrollListener() {
+    @JvmField val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
             // Each new pair re-runs updateSelection. An equal pair notifies nothing.

@@ -20,10 +20,10 @@ public class TypeFacedTextView extends LabelView {
 
         // Attribute 0 names a file under the assets fonts folder. For example, "x.ttf" loads
         // "fonts/x.ttf".
-        String typefaze = array.getString(0);
+        String fontFile = array.getString(0);
         array.recycle();
-        if (typefaze != null) {
-            setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + typefaze));
+        if (fontFile != null) {
+            setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFile));
         }
     }
 }

@@ -54,17 +54,17 @@ public final class ActionDockItemView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.dock_tablet_item_action, this);
         View view = this;
 
-        // i always holds the id being looked up, so the exception at the end names the view that
+        // missingId always holds the id being looked up, so the exception at the end names the view that
         // was missing.
-        int i = R.id.dockItemActionImageView;
+        int missingId = R.id.dockItemActionImageView;
         ImageView iconView = (ImageView) ViewUtils.findViewByIdRecursive(view, R.id.dockItemActionImageView);
 
         if (iconView != null) {
-            i = R.id.dockItemActionTextView;
+            missingId = R.id.dockItemActionTextView;
             TextView labelView = (TextView) ViewUtils.findViewByIdRecursive(view, R.id.dockItemActionTextView);
 
             if (labelView != null) {
-                i = R.id.notificationBadgeDockItemActionView;
+                missingId = R.id.notificationBadgeDockItemActionView;
                 View notificationBadge = ViewUtils.findViewByIdRecursive(view, R.id.notificationBadgeDockItemActionView);
                 if (notificationBadge != null) {
                     binding = new IconLabelBinding(iconView, labelView);
@@ -85,9 +85,9 @@ public final class ActionDockItemView extends ConstraintLayout {
                 }
             }
         }
-        // Reached only when a lookup returned null. getResourceName turns the id kept in i into a
+        // Reached only when a lookup returned null. getResourceName turns the id kept in missingId into a
         // readable name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat((view.getResources().getResourceName(i))));
+        throw new NullPointerException("Missing required view with ID: ".concat((view.getResources().getResourceName(missingId))));
     }
 
     /**
@@ -162,8 +162,8 @@ public final class ActionDockItemView extends ConstraintLayout {
     /**
      * Redraws immediately, because the background choice depends on this flag.
      */
-    public final void setRounded(boolean bl) {
-        rounded = bl;
+    public final void setRounded(boolean rounded) {
+        this.rounded = rounded;
         refreshAppearance();
     }
 }

@@ -33,7 +33,7 @@ public final class ControlsDockItemView extends ConstraintLayout {
     public ControlsListener listener;
 
     /**
-     * Required children are looked up in turn, and i holds the id being searched so the final
+     * Required children are looked up in turn, and missingId holds the id being searched so the final
      * exception names the missing one. The clock and help views are not stored in binding.
      */
     public ControlsDockItemView(Context context, AttributeSet attributeSet) {
@@ -41,27 +41,27 @@ public final class ControlsDockItemView extends ConstraintLayout {
 
         LayoutInflater.from(context).inflate(R.layout.dock_tablet_view_controls, this);
         View view = this;
-        int i = R.id.dockControlsBatteryView;
+        int missingId = R.id.dockControlsBatteryView;
         BatteryView batteryView = (BatteryView) ViewUtils.findViewByIdRecursive(view, R.id.dockControlsBatteryView);
 
         if (batteryView != null) {
-            i = R.id.dockControlsHelpImageView;
+            missingId = R.id.dockControlsHelpImageView;
             ImageView dockHelp = (ImageView) ViewUtils.findViewByIdRecursive(view, R.id.dockControlsHelpImageView);
 
             if (dockHelp != null) {
-                i = R.id.dockControlsNotificationsImageView;
+                missingId = R.id.dockControlsNotificationsImageView;
                 ImageView dockNotifications = (ImageView) ViewUtils.findViewByIdRecursive(view, R.id.dockControlsNotificationsImageView);
 
                 if (dockNotifications != null) {
-                    i = R.id.dockControlsTextClock;
+                    missingId = R.id.dockControlsTextClock;
                     TextClock textClock = (TextClock) ViewUtils.findViewByIdRecursive(view, R.id.dockControlsTextClock);
 
                     if (textClock != null) {
-                        i = R.id.dockControlsVolumeImageView;
+                        missingId = R.id.dockControlsVolumeImageView;
                         ImageView dockVolume = (ImageView) ViewUtils.findViewByIdRecursive(view, R.id.dockControlsVolumeImageView);
 
                         if (dockVolume != null) {
-                            i = R.id.dockControlsWifiImageView;
+                            missingId = R.id.dockControlsWifiImageView;
                             ImageView dockWifi = (ImageView) ViewUtils.findViewByIdRecursive(view, R.id.dockControlsWifiImageView);
 
                             if (dockWifi != null) {
@@ -112,8 +112,8 @@ public final class ControlsDockItemView extends ConstraintLayout {
             }
         }
         // Reached only when a lookup returned null. The message reports the resource name of the
-        // id in i.
-        throw new NullPointerException("Missing required view with ID: ".concat((view.getResources().getResourceName(i))));
+        // id in missingId.
+        throw new NullPointerException("Missing required view with ID: ".concat((view.getResources().getResourceName(missingId))));
     }
 
     public final ControlsListener getListener() {

@@ -130,11 +130,11 @@ public final class DisplayedContactAccountsFragment extends MenuBaseFragment imp
                 toolbarView.setTitle(R.string.contacts_mod_displayed_contact_accounts_title);
                 int i = 0;
                 BriledorToolbarView.configure(toolbarView, i, 26);
-                Integer valueOf = R.string.common_valid;
+                Integer titleRes = R.string.common_valid;
                 Integer drawableResId = R.drawable.contacts_mod_ic_contact_accounts_validation;
                 // Clicks on this validation item come back to this fragment in
                 // onToolbarItemClicked.
-                toolbarView.addItem(new ToolbarItem(1, valueOf, null, drawableResId, null, this, 4010));
+                toolbarView.addItem(new ToolbarItem(1, titleRes, null, drawableResId, null, this, 4010));
             }
 
             RecyclerBinding binding = this.binding;

@@ -24,12 +24,12 @@ public final class ContactsListFragmentWithPreferences extends ContactsListFragm
         GlobalPreferences preferences = GlobalPreferencesReader.readGlobalPreferences(requireContext().getContentResolver());
 
         // change list options on preferences change
-        boolean badBoolean = listOptions.isLastNameFirst != preferences.isNameFormattedByLastName;
+        boolean nameOrderChanged = listOptions.isLastNameFirst != preferences.isNameFormattedByLastName;
 
         AdditionalConfig listOptions = new AdditionalConfig(this.listOptions.isFavoriteContactsVisible,
                 preferences.isNameFormattedByLastName,
                 preferences.contactAccounts,
-                badBoolean, this.listOptions.askPermissions);
+                nameOrderChanged, this.listOptions.askPermissions);
 
         // debug log of the new options
         listOptions.toString();

@@ -143,7 +143,7 @@ public class ContactsListNewDesignFragment extends BriledorMenuFragment implemen
 
                             ((BriledorScrollBarNewStyle) binding.n).setListener(this);
                             BriledorScrollBarNewStyle scrollBarView = (BriledorScrollBarNewStyle) binding.n;
-                            (scrollBarView.recyclerView = (RecyclerView) binding.o).addOnScrollListener(scrollBarView.callback);
+                            (scrollBarView.recyclerView = (RecyclerView) binding.o).addOnScrollListener(scrollBarView.scrollListener);
 
                             ((ErrorView) binding.p).setOnErrorViewClickListener(new ErrorRetryListener(6, this));
 
@@ -178,10 +178,10 @@ public class ContactsListNewDesignFragment extends BriledorMenuFragment implemen
 
     @Override
     public final boolean isHeartEnabled() {
-        // The result matches viewModel.lastFlag in both branches. createLabel uses the alternative
+        // The result matches viewModel.lastNameFirst in both branches. createLabel uses the alternative
         // display name when this is true.
-        if (viewModel.lastFlag != filterOptions.isLastNameFirst) {
-            return viewModel.lastFlag;
+        if (viewModel.lastNameFirst != filterOptions.isLastNameFirst) {
+            return viewModel.lastNameFirst;
         } else {
             return filterOptions.isLastNameFirst;
         }

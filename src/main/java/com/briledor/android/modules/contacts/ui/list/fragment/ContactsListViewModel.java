@@ -80,7 +80,7 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
 
     public String searchFilter;
     public AdditionalConfig loadedData;
-    public boolean lastFlag;
+    public boolean lastNameFirst;
     public boolean permissionRequested;
     public boolean dataChanged;
     public List accountList;
@@ -132,10 +132,10 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
         boolean formattedByLastName = readGlobalPreferences.isNameFormattedByLastName;
         // This class only ever sets dataChanged to true and never resets it. A change of name
         // order or of the account list raises it.
-        if (this.lastFlag != formattedByLastName) {
+        if (this.lastNameFirst != formattedByLastName) {
             this.dataChanged = true;
         }
-        this.lastFlag = formattedByLastName;
+        this.lastNameFirst = formattedByLastName;
         ArrayList accounts = readGlobalPreferences.contactAccounts;
         if (!Intrinsics.areEqual(this.accountList, accounts)) {
             this.dataChanged = true;
@@ -264,7 +264,7 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
             return;
         }
         {
-            boolean lastNameFirst = this.lastFlag;
+            boolean lastNameFirst = this.lastNameFirst;
             String currentSearchFilter = this.searchFilter;
             List list = this.accountList;
             ContactsListCallback loader = this.contactsLoader;
@@ -283,10 +283,10 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
         // loadedData is replaced even by null, which also disables the permission request.
         if ((data != null ? Boolean.valueOf(data.isLastNameFirst) : null) != null) {
             boolean lastNameFirst = data.isLastNameFirst;
-            if (this.lastFlag != lastNameFirst) {
+            if (this.lastNameFirst != lastNameFirst) {
                 this.dataChanged = true;
             }
-            this.lastFlag = lastNameFirst;
+            this.lastNameFirst = lastNameFirst;
         }
         if ((data != null ? data.contactsAccounts : null) != null) {
             List contactsAccounts = data.contactsAccounts;
