@@ -32,9 +32,9 @@ public final class ContactsApp extends Application {
                 controlsState = null;
                 break;
             }
-            Object next = entryIterator.next();
-            if (StringUtils.startsWith(((ControlsState) next).name(), "briledor")) {
-                controlsState = (ControlsState) next;
+            ControlsState next = (ControlsState) entryIterator.next();
+            if (StringUtils.startsWith(next.name(), "briledor")) {
+                controlsState = next;
                 break;
             }
         }

@@ -103,15 +103,15 @@ public final class ShowOrCreateContactActivity extends BaseActivity implements D
             intent.setType("vnd.android.cursor.dir/contact");
             // Restricts the insert intent to this app's own package.
             intent.setPackage("com.briledor.android.contacts");
-            String str = this.email;
+            String email = this.email;
             // onCreate sets at most one of email or phone, so the new contact is pre-filled with
             // that field only.
-            if (str != null) {
-                intent.putExtra("email", str);
+            if (email != null) {
+                intent.putExtra("email", email);
             }
-            String str2 = this.phone;
-            if (str2 != null) {
-                intent.putExtra("phone", str2);
+            String phone = this.phone;
+            if (phone != null) {
+                intent.putExtra("phone", phone);
             }
             finish();
             ContactLauncher.startActivityWithTransition(UiUtils.permissionHelper, this, intent, 28);
@@ -153,7 +153,6 @@ public final class ShowOrCreateContactActivity extends BaseActivity implements D
                     c_2 showOrCreateContactBinding = this.binding;
                     if (showOrCreateContactBinding != null) {
                         LoadingErrorView loadingErrorView2 = (LoadingErrorView) showOrCreateContactBinding.p;
-                        int defaultValue = LoadingErrorView.DEFAULT_VALUE;
                         // Show the loading state until the lookup finishes
                         Integer titleRes = R.string.common_loading;
                         w_2 loadingViews = loadingErrorView2.binding;
@@ -179,8 +178,7 @@ public final class ShowOrCreateContactActivity extends BaseActivity implements D
                         if (showOrCreateContactBinding2 != null) {
                             RecyclerView recyclerView2 = (RecyclerView) showOrCreateContactBinding2.o;
                             recyclerView2.setLayoutManager(new LinearLayoutManager(this));
-                            BaseAdapter baseAdapter = this.adapter;
-                            recyclerView2.setAdapter(baseAdapter);
+                            recyclerView2.setAdapter(this.adapter);
                             c_2 showOrCreateContactBinding3 = this.binding;
                             if (showOrCreateContactBinding3 != null) {
                                 ((BriledorToolbarView) showOrCreateContactBinding3.q).addItem(new ToolbarItem(10, R.string.common_cancel, null, R.drawable.ic_cancel_dark_24, R.color.tintDarkEnabled, this, 3978));

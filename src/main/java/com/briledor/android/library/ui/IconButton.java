@@ -94,8 +94,7 @@ public final class IconButton extends ConstraintLayout {
     }
 
     public final CharSequence getText() {
-        CharSequence text = this.binding.labelView.getText();
-        return text;
+        return this.binding.labelView.getText();
     }
 
     /**

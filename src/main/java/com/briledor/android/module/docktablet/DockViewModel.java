@@ -90,17 +90,14 @@ public final class DockViewModel extends AndroidViewModel implements DeviceState
         if ((mask & 4) != 0) notificationVolume = null;
         Context context = viewModel.application;
         if (musicVolume != null) {
-            int v = musicVolume;
             // Streams 3, 4 and 5 are AudioManager's music, alarm and notification streams.
-            DeviceStateMonitor.setStreamVolume(context, AudioManager.STREAM_MUSIC, v);
+            DeviceStateMonitor.setStreamVolume(context, AudioManager.STREAM_MUSIC, musicVolume);
         }
         if (alarmVolume != null) {
-            int v = alarmVolume;
-            DeviceStateMonitor.setStreamVolume(context, AudioManager.STREAM_ALARM, v);
+            DeviceStateMonitor.setStreamVolume(context, AudioManager.STREAM_ALARM, alarmVolume);
         }
         if (notificationVolume != null) {
-            int v = notificationVolume;
-            DeviceStateMonitor.setStreamVolume(context, AudioManager.STREAM_NOTIFICATION, v);
+            DeviceStateMonitor.setStreamVolume(context, AudioManager.STREAM_NOTIFICATION, notificationVolume);
         }
     }
 
@@ -251,10 +248,9 @@ public final class DockViewModel extends AndroidViewModel implements DeviceState
                 filtered.add(sbn);
             }
         }
-        List<StatusBarNotification> sortable = filtered;
         // Sorted only when there are at least two. The first item after sorting decides the badge.
-        if (sortable.size() > 1) {
-            Sorting.sort(sortable, new ItemComparator(4));
+        if (filtered.size() > 1) {
+            Sorting.sort(filtered, new ItemComparator(4));
         }
         StatusBarNotification selected = (StatusBarNotification) ListUtils.firstOrNull(filtered);
         if (selected != null) {

@@ -132,8 +132,6 @@ class BriledorScrollBar : FrameLayout, View.OnTouchListener {
      * Rebuilds items from configuration.
      */
     private fun rebuildItems() {
-        @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
-        val container: LinearLayout = this.container
         // Counts every child, hidden ones too, so views left from an earlier configuration are
         // reused before new ones are created.
         childCount = container.childCount

@@ -13,7 +13,6 @@ import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.briledor.android.contacts.R
-import app.ui.UiUtils
 import app.net.tls.StringNormalizer
 import app.net.tls.ViewUtils
 import app.widgets.LabelProvider
@@ -80,8 +79,6 @@ class BriledorScrollBarNewStyle : FrameLayout, View.OnTouchListener {
             padding, 5
         )
         container.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-        // Not used
-        val cornerRadius = UiUtils.dpToPx(context, 8)
         setBackgroundColor(context.getColor(R.color.littleGrey))
         addView(container)
         rebuildItems()
@@ -189,8 +186,6 @@ class BriledorScrollBarNewStyle : FrameLayout, View.OnTouchListener {
      * Rebuilds items from configuration.
      */
     private fun rebuildItems() {
-        @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS") val container: LinearLayout =
-            this.container
         // Counts hidden children too, so leftovers are reused before new views are created.
         childCount = container.childCount
 

@@ -64,11 +64,10 @@ public final class BatteryView extends androidx.constraintlayout.widget.Constrai
       // The size is 15 px in landscape and 20 px in portrait. Other devices use 20 px in landscape
       // and 25 px in portrait.
       labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.isLandscape(this) ? 15 : 20);
-      float iconWidthDp = 30;
       ViewGroup.LayoutParams params = iconView.getLayoutParams();
 
       // The icon height becomes 30 pixels and the width keeps its layout value.
-      params.height = (int) iconWidthDp;
+      params.height = 30;
     } else {
       labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, !ViewUtils.isLandscape(this) ? 25 : 20);
     }

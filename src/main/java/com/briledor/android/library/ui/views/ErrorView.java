@@ -44,8 +44,7 @@ public final class ErrorView extends FrameLayout {
     final TextView errorTextView = (TextView) ViewUtils.findViewByIdRecursive(view, R.id.errorTextView);
     if (errorTextView == null) {
       String resourceName = view.getResources().getResourceName(R.id.errorTextView);
-      String s = "Missing required view with ID: ".concat(resourceName);
-      throw new NullPointerException(s);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     } else {
       final IconButton retryButton = (IconButton) ViewUtils.findViewByIdRecursive(view, R.id.retryButton);
       if (retryButton == null) {

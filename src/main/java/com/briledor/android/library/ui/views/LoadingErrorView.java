@@ -94,7 +94,7 @@ public final class LoadingErrorView extends ConstraintLayout {
   public static void hideIfEmpty(TextView view) {
     CharSequence text = view.getText();
     if (text != null) {
-      boolean notBlank = !CharSequenceUtils.isBlank(text) ? true : false;
+      boolean notBlank = !CharSequenceUtils.isBlank(text);
       if (notBlank) {
         ViewUtils.showView(view);
         return;

@@ -3,6 +3,7 @@ package com.briledor.android.module.docktablet.controls;
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -100,8 +101,7 @@ public final class ControlsDockItemView extends ConstraintLayout {
                                 // enlarged. The size is in raw pixels (unit 0): 40 in landscape,
                                 // 50 otherwise. Orientation is checked only here, at construction.
                                 if ("PixStarTouch".equals(Build.MODEL) && "Examplebrand".equals(Build.BRAND)) {
-                                    boolean bl = ViewUtils.isLandscape(this);
-                                    textClock.setTextSize(0, (float) (bl ? 40 : 50));
+                                    textClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.isLandscape(this) ? 40 : 50);
                                     return;
                                 }
                                 return;

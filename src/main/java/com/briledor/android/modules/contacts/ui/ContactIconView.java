@@ -49,7 +49,6 @@ public final class ContactIconView extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         int w = View.MeasureSpec.getSize(widthMeasureSpec);
-        int h = View.MeasureSpec.getSize(heightMeasureSpec);
 
         // Taille de texte de 20 pour une largeur de référence de 140
         {
@@ -76,7 +75,6 @@ public final class ContactIconView extends FrameLayout {
      */
     public final void setImageUri(Uri uri) {
         imageView.setBackground(null);
-        boolean isTablet = getContext().getResources().getBoolean(R.bool.isTablet);
 
         Context context = imageView.getContext();
         h_2 imageLoader = a_2.a(context);

@@ -101,15 +101,13 @@ public final class DisplayedContactAccountsFragment extends MenuBaseFragment imp
         if (toolbarBinding == null && (toolbarBinding = endBinding) == null) {
             group = null;
         } else {
-            ViewGroup toolbarRoot = toolbarBinding.contentLayout;
-            group = toolbarRoot;
+            group = toolbarBinding.contentLayout;
         }
 
         // The fragment content sits inside the toolbar layout when there is one.
         if (group != null) {
             // Only the first child of the toolbar root is taken as the fragment content.
-            int i = 0;
-            View rootView = group.getChildAt(i);
+            View rootView = group.getChildAt(0);
             if (rootView != null) {
                 view = rootView;
             }
@@ -117,8 +115,7 @@ public final class DisplayedContactAccountsFragment extends MenuBaseFragment imp
 
         RecyclerView recyclerView = (RecyclerView) ViewUtils.findViewByIdRecursive(view, R.id.contactAccountsRecyclerView);
         if (recyclerView == null) {
-            int i = R.id.contactAccountsRecyclerView;
-            throw new NullPointerException("Missing required view with ID: ".concat((view.getResources().getResourceName(i))));
+            throw new NullPointerException("Missing required view with ID: ".concat((view.getResources().getResourceName(R.id.contactAccountsRecyclerView))));
         } else {
             // The content root must be a ConstraintLayout, or this cast throws ClassCastException.
             ConstraintLayout root = (ConstraintLayout) view;
@@ -128,8 +125,7 @@ public final class DisplayedContactAccountsFragment extends MenuBaseFragment imp
             // is still set up.
             if (toolbarView != null) {
                 toolbarView.setTitle(R.string.contacts_mod_displayed_contact_accounts_title);
-                int i = 0;
-                BriledorToolbarView.configure(toolbarView, i, 26);
+                BriledorToolbarView.configure(toolbarView, 0, 26);
                 Integer titleRes = R.string.common_valid;
                 Integer drawableResId = R.drawable.contacts_mod_ic_contact_accounts_validation;
                 // Clicks on this validation item come back to this fragment in
@@ -164,7 +160,7 @@ public final class DisplayedContactAccountsFragment extends MenuBaseFragment imp
         ArrayList selected = new ArrayList<>();
         List accountList = (List) fragmentViewModel.accounts.d();
         if (accountList != null) {
-            Iterator iterator = ((Iterable) accountList).iterator();
+            Iterator iterator = accountList.iterator();
             while (iterator.hasNext()) {
                 ContactsAccount account = (ContactsAccount) iterator.next();
                 if (account.checked) selected.add(account);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.emoji2.text.w_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -132,7 +131,7 @@ public class ContactsListNewDesignFragment extends BriledorMenuFragment implemen
                             R.id.progressContactsMainProgressBar);
                     if (progressBar != null) {
                         missingId = R.id.rootLayout;
-                        if ((ConstraintLayout) ViewUtils.findChildViewById(view, R.id.rootLayout) != null) {
+                        if (ViewUtils.findChildViewById(view, R.id.rootLayout) != null) {
                             FrameLayout rootLayout = (FrameLayout) view;
                             binding = new w_2(scrollBar, recyclerView, errorView, progressBar);
 

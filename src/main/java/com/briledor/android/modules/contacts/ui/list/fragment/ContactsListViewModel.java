@@ -5,7 +5,6 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -125,7 +124,6 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private void onResumeActions() {
-        Uri preferencesUri = GlobalPreferencesReader.preferencesUri;
         ContentResolver contentResolver = getApp().getContentResolver();
         Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
         GlobalPreferences readGlobalPreferences = GlobalPreferencesReader.readGlobalPreferences(contentResolver);
@@ -177,7 +175,7 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
             // An empty reference list skips the loop and leaves containsUsimAccount false, so the
             // contact goes on to be added.
             if (!(rawContactReferences instanceof Collection) || !((Collection) rawContactReferences).isEmpty()) {
-                for (Object next : (Iterable) rawContactReferences) {
+                for (Object next : rawContactReferences) {
                     String accountName;
                     String str;
                     // The account type is checked only when the account name is null. A non-null
