@@ -111,20 +111,20 @@ public final class DockViewModel extends AndroidViewModel implements DeviceState
         // Clearing the shared cache first makes this call start a new load and cancel any running
         // one.
         ThrowableUtils.cachedActions = null;
-        ShowOptionsEvent menu = new ShowOptionsEvent(this, 1);
+        ShowOptionsEvent actionsReceiver = new ShowOptionsEvent(this, 1);
         Application app = application;
         Object actions = ThrowableUtils.cachedActions;
         if (actions != null) {
             // A cached Placeholder is not published and, being non-null, starts no reload either.
             if (!(actions instanceof Placeholder)) {
-                UiUtils.launchInScope(menu.viewModel.controls, actions);
+                UiUtils.launchInScope(actionsReceiver.viewModel.controls, actions);
             }
         } else {
             Deferred job = ThrowableUtils.job;
             if (job != null) {
                 job.cancel(null);
             }
-            ThrowableUtils.job = UiUtils.createDefaultScope(new ContactCoroutine(app, menu, null));
+            ThrowableUtils.job = UiUtils.createDefaultScope(new ContactCoroutine(app, actionsReceiver, null));
         }
         DeviceState infoViewData = ControlsStateHolder.monitor.readState(app);
         UiUtils.launchInScope(volumeState, infoViewData);
@@ -176,19 +176,19 @@ public final class DockViewModel extends AndroidViewModel implements DeviceState
      */
     @Override
     public void c(LifecycleOwner owner) {
-        ShowOptionsEvent menu = new ShowOptionsEvent(this, 0);
+        ShowOptionsEvent actionsReceiver = new ShowOptionsEvent(this, 0);
         Application app = application;
         Object actions = ThrowableUtils.cachedActions;
         if (actions != null) {
             if (!(actions instanceof Placeholder)) {
-                UiUtils.launchInScope(menu.viewModel.controls, actions);
+                UiUtils.launchInScope(actionsReceiver.viewModel.controls, actions);
             }
         } else {
             Deferred job = ThrowableUtils.job;
             if (job != null) {
                 job.cancel(null);
             }
-            ThrowableUtils.job = UiUtils.createDefaultScope(new ContactCoroutine(app, menu, null));
+            ThrowableUtils.job = UiUtils.createDefaultScope(new ContactCoroutine(app, actionsReceiver, null));
         }
         ControlsStateHolder holder = ControlsStateHolder.INSTANCE;
         DeviceStateMonitor monitor = ControlsStateHolder.monitor;

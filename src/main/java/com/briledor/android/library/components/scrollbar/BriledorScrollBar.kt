@@ -39,7 +39,7 @@ class BriledorScrollBar : FrameLayout, View.OnTouchListener {
             val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
             // ObservableField notifies only when the pair differs, so scrolling inside the same
             // visible range triggers no redraw.
-            changeCallbacks.set(layoutManager.findFirstVisibleItemPosition() to layoutManager.findLastVisibleItemPosition())
+            visibleRange.set(layoutManager.findFirstVisibleItemPosition() to layoutManager.findLastVisibleItemPosition())
         }
     }
 
@@ -67,7 +67,7 @@ class BriledorScrollBar : FrameLayout, View.OnTouchListener {
     /**
      * First and last positions shown in the list.
      */
-    val changeCallbacks = ObservableField<Pair<Int, Int>>()
+    val visibleRange = ObservableField<Pair<Int, Int>>()
 
     /**
      * Constructor
@@ -90,7 +90,7 @@ class BriledorScrollBar : FrameLayout, View.OnTouchListener {
             }
         }
         clipToOutline = true
-        changeCallbacks.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        visibleRange.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 invalidate()
             }

@@ -34,7 +34,7 @@ class BriledorScrollBarNewStyle : FrameLayout, View.OnTouchListener {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
             // Each new pair re-runs updateSelection. An equal pair notifies nothing.
-            changeCallbacks.set(layoutManager.findFirstVisibleItemPosition() to layoutManager.findLastVisibleItemPosition())
+            visibleRange.set(layoutManager.findFirstVisibleItemPosition() to layoutManager.findLastVisibleItemPosition())
         }
     }
 
@@ -61,7 +61,7 @@ class BriledorScrollBarNewStyle : FrameLayout, View.OnTouchListener {
     /**
      * First and last positions shown in the list.
      */
-    val changeCallbacks = ObservableField<Pair<Int, Int>>()
+    val visibleRange = ObservableField<Pair<Int, Int>>()
 
     /**
      * Constructor
@@ -82,7 +82,7 @@ class BriledorScrollBarNewStyle : FrameLayout, View.OnTouchListener {
         setBackgroundColor(context.getColor(R.color.littleGrey))
         addView(container)
         rebuildItems()
-        changeCallbacks.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        visibleRange.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 updateSelection()
             }
@@ -127,7 +127,7 @@ class BriledorScrollBarNewStyle : FrameLayout, View.OnTouchListener {
     private fun updateSelection() {
         // Nothing happens until the list has reported a range. It also does nothing while either
         // end is negative (no visible item) or while letters is shorter than the list reports.
-        changeCallbacks.get()?.let { indices ->
+        visibleRange.get()?.let { indices ->
             val first = indices.first
             val last = indices.second
             if (first >= 0 && last >= 0) {
