@@ -101,23 +101,19 @@ public final class ActionDockItemView extends ConstraintLayout {
             IconLabelBinding viewBinding = binding;
             {
                 TextView labelView = viewBinding.labelView;
-                TextView textView = viewBinding.labelView;
                 ImageView iconView = viewBinding.iconView;
 
                 labelView.setText(action.label);
 
                 // The two branches differ only in the colour given to the text and the icon.
-                final DockAction dockAction2 = dockAction;
-                if ((dockAction2 != null && dockAction2.selected)) {
-                    textView.setTextColor(selectedColor);
-                    DockAction dockAction = this.dockAction;
-                    iconView.setImageResource(dockAction.iconResId);
+                if (action.selected) {
+                    labelView.setTextColor(selectedColor);
+                    iconView.setImageResource(action.iconResId);
                     iconView.setColorFilter(selectedColor);
                 } else {
                     {
-                        textView.setTextColor(normalColor);
-                        DockAction dockAction = this.dockAction;
-                        iconView.setImageResource(dockAction.iconResId);
+                        labelView.setTextColor(normalColor);
+                        iconView.setImageResource(action.iconResId);
                         iconView.setColorFilter(normalColor);
                     }
                 }
