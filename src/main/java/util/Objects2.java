@@ -2,14 +2,10 @@ package util;
 
 import android.content.Context;
 
-import com.google.i18n.phonenumbers.CountryCodeToRegionCodeMap;
-
 import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import app.contacts4.AndroidContact;
 import app.contacts4.NameItem;
@@ -18,10 +14,6 @@ import app.contacts4.NameItem;
  * Shared helpers of the list and contact models.
  */
 public final class Objects2 {
-    public static Map<Integer, List<String>> regionMap() {
-        return CountryCodeToRegionCodeMap.getCountryCodeToRegionCodeMap();
-    }
-
     public static String getString(Context context, int resId) {
         return context.getString(resId);
     }

@@ -2,19 +2,14 @@ package app.contacts4;
 
 import android.text.TextUtils;
 
-import androidx.emoji2.text.MetadataSource;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.util.Locale;
-import java.util.logging.Logger;
 
 import app.ui.UiUtils;
 import items.ItemModel;
 import kotlin.jvm.internal.Intrinsics;
 import logging.Logs;
-import metadata.MetadataLoader;
-import phonenumbers.PhoneNumberDefaults;
-import phonenumbers.PhoneNumberParser;
-import util.Objects2;
 
 public final class Phone implements ItemModel, ContactItem {
     public final Long id;
@@ -107,25 +102,12 @@ public final class Phone implements ItemModel, ContactItem {
             return false;
         }
 
-        final Logger logger = PhoneNumberParser.logger;
-        PhoneNumberParser phoneUtil;
-        // Lazily creates the shared parser instance
-        synchronized (PhoneNumberParser.class) {
-            if (PhoneNumberParser.instance == null) {
-                final MetadataLoader defaultLoader = PhoneNumberDefaults.defaultLoader;
-                final MetadataSource source = new MetadataSource(14);
-                final PhoneNumberParser created = new PhoneNumberParser(source, Objects2.regionMap());
-                synchronized (PhoneNumberParser.class) {
-                    PhoneNumberParser.instance = created;
-                }
-            }
-            phoneUtil = PhoneNumberParser.instance;
-        }
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
 
         try {
             // The default locale's country is passed as the parsing region. Any parse or lookup
             // exception is logged and reported as invalid.
-            return phoneUtil.getNumberType(phoneUtil.parse(number, Locale.getDefault().getCountry())) == 2;
+            return phoneUtil.getNumberType(phoneUtil.parse(number, Locale.getDefault().getCountry())) == PhoneNumberUtil.PhoneNumberType.MOBILE;
         } catch (Exception ex) {
             final Object[] args = new Object[0];
             Logs.logError(args);
