@@ -1,9 +1,7 @@
-// Stands in for OkHttp's CertificateChainCleaner; its static r and q stand in for datatransport's Logging.e and Logging.d.
+// Stands in for datatransport's Logging (r = e, q = d).
 package m3;
 
-import okhttp3.internal.tls.CertificateChainCleaner;
-
-public abstract class a_2 extends CertificateChainCleaner {
+public final class a_2 {
     public static void r(String tag, String message, Throwable error) {
         android.util.Log.e("TRuntime." + tag, message, error);
     }

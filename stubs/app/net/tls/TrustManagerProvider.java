@@ -8,6 +8,7 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.internal.tls.BasicTrustRootIndex;
+import okhttp3.internal.tls.CertificateChainCleaner;
 import okhttp3.internal.tls.TrustRootIndex;
 
 public abstract class TrustManagerProvider {
@@ -18,7 +19,7 @@ public abstract class TrustManagerProvider {
 
     public abstract boolean isCleartextPermitted(String hostname);
 
-    public abstract m3.a_2 createCertificateChainCleaner(X509TrustManager trustManager);
+    public abstract CertificateChainCleaner createCertificateChainCleaner(X509TrustManager trustManager);
 
     public TrustRootIndex createTrustRootIndex(X509TrustManager trustManager) {
         return new BasicTrustRootIndex(trustManager.getAcceptedIssuers());

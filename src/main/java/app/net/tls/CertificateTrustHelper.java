@@ -11,6 +11,16 @@ import java.util.List;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.internal.platform.android.Android10SocketAdapter;
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter;
+import okhttp3.internal.platform.android.ConscryptSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+import okhttp3.internal.tls.BasicCertificateChainCleaner;
+import okhttp3.internal.tls.CertificateChainCleaner;
+
 import app.contacts3.ContactsRepository;
 
 /**
@@ -24,28 +34,28 @@ public final class CertificateTrustHelper extends TrustManagerProvider {
      */
     public static final boolean platformSupported =
             ContactsRepository.isDalvikVm() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
-    public final ArrayList<x9.m_2> checkers;
+    public final ArrayList<SocketAdapter> checkers;
 
     public CertificateTrustHelper()
     {
         super();
-        x9.a_2 api29Adapter = null;
+        Android10SocketAdapter api29Adapter = null;
         if (ContactsRepository.isDalvikVm() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            api29Adapter = new x9.a_2();
+            api29Adapter = new Android10SocketAdapter();
         }
 
-        x9.l_2 adapter1 = new x9.l_2(x9.f.f_2);
-        x9.l_2 adapter2 = new x9.l_2(x9.j_2.a);
-        x9.l_2 adapter3 = new x9.l_2(x9.h_2.a);
+        DeferredSocketAdapter adapter1 = new DeferredSocketAdapter(AndroidSocketAdapter.Companion.getPlayProviderFactory());
+        DeferredSocketAdapter adapter2 = new DeferredSocketAdapter(ConscryptSocketAdapter.Companion.getFactory());
+        DeferredSocketAdapter adapter3 = new DeferredSocketAdapter(BouncyCastleSocketAdapter.Companion.getFactory());
         // null entries are dropped here
-        List<x9.m_2> adapters = i8.f.F(new x9.m_2[]{
+        List<SocketAdapter> adapters = i8.f.F(new SocketAdapter[]{
                 api29Adapter, adapter1, adapter2, adapter3
         });
         checkers = new ArrayList<>();
-        // Only adapters whose c() returns true are kept. Order is preserved, so earlier entries
+        // Only adapters whose isSupported() returns true are kept. Order is preserved, so earlier entries
         // win in the lookups below.
         for (var adapter : adapters) {
-            if (adapter.c()) checkers.add(adapter);
+            if (adapter.isSupported()) checkers.add(adapter);
         }
 
     }
@@ -53,31 +63,31 @@ public final class CertificateTrustHelper extends TrustManagerProvider {
     @Override
     public final void configureTls(SSLSocket socket, String hostname,
                              List protocols) throws IOException, NoSuchMethodException {
-        x9.m_2 adapter = null;
-        for (x9.m_2 candidate : checkers) {
-            if (candidate.a(socket)) {
+        SocketAdapter adapter = null;
+        for (SocketAdapter candidate : checkers) {
+            if (candidate.matchesSocket(socket)) {
                 adapter = candidate;
                 break;
             }
         }
         // When no adapter accepts the socket, it is left as is and no exception is raised.
         if (adapter != null) {
-            adapter.d(socket, hostname,
+            adapter.configureTlsExtensions(socket, hostname,
                     protocols);
         }
     }
 
     @Override
     public final String selectProtocol(SSLSocket socket) throws NoSuchMethodException {
-        x9.m_2 adapter = null;
-        for (x9.m_2 candidate : checkers) {
-            if (candidate.a(socket)) {
+        SocketAdapter adapter = null;
+        for (SocketAdapter candidate : checkers) {
+            if (candidate.matchesSocket(socket)) {
                 adapter = candidate;
                 break;
             }
         }
         if (adapter != null) {
-                return adapter.b(socket);
+                return adapter.getSelectedProtocol(socket);
             }
         // Returns null when no adapter accepts the socket.
         return null;
@@ -89,8 +99,8 @@ public final class CertificateTrustHelper extends TrustManagerProvider {
     }
 
     @Override
-    public final m3.a_2 createCertificateChainCleaner(X509TrustManager trustManager) {
-        m3.a_2 res = null;
+    public final CertificateChainCleaner createCertificateChainCleaner(X509TrustManager trustManager) {
+        CertificateChainCleaner res = null;
         X509TrustManagerExtensions trustManagerExtensions;
         try {
              // X509TrustManagerExtensions throws IllegalArgumentException for trust managers it
@@ -101,7 +111,7 @@ public final class CertificateTrustHelper extends TrustManagerProvider {
             trustManagerExtensions = null;
         }
         if (trustManagerExtensions != null)
-            res = new x9.b_2(trustManager,trustManagerExtensions);
-        return ((res != null) ? res : new aa.a_2(createTrustRootIndex(trustManager)));
+            res = new AndroidCertificateChainCleaner(trustManager,trustManagerExtensions);
+        return ((res != null) ? res : new BasicCertificateChainCleaner(createTrustRootIndex(trustManager)));
     }
 }
