@@ -12,6 +12,8 @@ import request.BaseRequestDelegate
 import coil.request.NullRequestDataException
 import request.ViewTargetRequestDelegate
 import coil.target.GenericViewTarget
+import coil.memory.MemoryCache
+import okhttp3.HttpUrl
 
 import com.google.android.gms.internal.measurement.b4_2
 
@@ -19,13 +21,11 @@ import collections.toImmutableList
 import decode.Decoder
 import fetch.Fetcher
 import fetch.HttpFetcher
-import http.Url
 import intercept.EngineInterceptor
 import intercept.InterceptorChain
 import key.Keyer
 import lifecycle.awaitStarted
 import map.Mapper
-import memory.MemoryCache
 import request.DefaultRequestOptions
 import request.ErrorResult
 import request.ImageRequest
@@ -190,7 +190,7 @@ internal class RealImageLoader(
         val systemCallbacks = SystemCallbacks(this, context)
         this.requestService = b4_2(this, 20, systemCallbacks)
         val builder = p0_2(componentRegistry)
-        builder.b(Mapper(2), Url::class.java)
+        builder.b(Mapper(2), HttpUrl::class.java)
         builder.b(Mapper(5), String::class.java)
         builder.b(Mapper(1), Uri::class.java)
         builder.b(Mapper(4), Uri::class.java)

@@ -7,15 +7,15 @@ import android.webkit.MimeTypeMap
 import com.briledor.android.contacts.R
 import i2.p_2
 import j2.a_2
-import o9.k_2
 import s.e_2
 import y4.b_2
+import okhttp3.Headers
 import java.io.Closeable
 
 val ALLOWED_CONFIGS = arrayOf(Bitmap.Config.ARGB_8888, Bitmap.Config.RGBA_F16)
 val HARDWARE_CONFIG = Bitmap.Config.HARDWARE
 
-val EMPTY_TAGS = k_2(ArrayList<String>(20).toTypedArray())
+val EMPTY_HEADERS = Headers.headersOf(*ArrayList<String>(20).toTypedArray())
 
 inline fun Closeable.closeQuietly() {
     try {

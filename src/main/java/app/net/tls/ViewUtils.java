@@ -44,7 +44,7 @@ import futures.FutureListener;
 import handlers.DeferredRunnable;
 import helpers.DeferredKt;
 import dates.DatePatterns;
-import time.TimeZones;
+import okhttp3.internal.Util;
 import text.CharSequenceUtils;
 
 public abstract class ViewUtils {
@@ -341,7 +341,7 @@ public abstract class ViewUtils {
       } else if (hour >= 0 && hour < 24) {
          if (minutes >= 0 && minutes < 60) {
             if (seconds >= 0 && seconds < 60) {
-               Calendar cal = new GregorianCalendar(TimeZones.UTC);
+               Calendar cal = new GregorianCalendar(Util.UTC);
                // The calendar is non-lenient, so an impossible date such as February 30 makes
                // getTimeInMillis throw IllegalArgumentException instead of rolling into March.
                cal.setLenient(false);

@@ -1,10 +1,10 @@
 package app.sync.coroutine
 
-import client.HttpClient
+import okhttp3.OkHttpClient
 
 /**
  * A blocking load through the given client.
  */
 interface Source {
-    fun load(client: HttpClient): FetchResult
+    fun load(client: OkHttpClient): FetchResult
 }

@@ -1,12 +1,12 @@
 package app.sync.coroutine
 
-import client.HttpClient
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.sync.Semaphore
+import okhttp3.OkHttpClient
 
 class SuspendingLoader(
     val source: Source,
-    val client: HttpClient,
+    val client: OkHttpClient,
     val semaphore: Semaphore
 ) {
     suspend fun load(): FetchResult {

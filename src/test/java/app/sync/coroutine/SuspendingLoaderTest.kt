@@ -1,6 +1,6 @@
 package app.sync.coroutine
 
-import client.HttpClient
+import okhttp3.OkHttpClient
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -14,13 +14,13 @@ class SuspendingLoaderTest {
     @Test
     fun loadWaitsForAPermitAndHandsItBack() = runBlocking {
         val result = FetchResult()
-        val calls = ArrayList<HttpClient>()
-        val client = HttpClient()
+        val calls = ArrayList<OkHttpClient>()
+        val client = OkHttpClient()
         val semaphore = Semaphore(1, 1)
         var loaded: FetchResult? = null
         val job = launch(start = CoroutineStart.UNDISPATCHED) {
             loaded = SuspendingLoader(object : Source {
-                override fun load(client: HttpClient): FetchResult {
+                override fun load(client: OkHttpClient): FetchResult {
                     calls.add(client)
                     return result
                 }
@@ -34,7 +34,7 @@ class SuspendingLoaderTest {
         assertEquals(1, semaphore.availablePermits)
 
         val failing = SuspendingLoader(object : Source {
-            override fun load(client: HttpClient): FetchResult = throw IllegalStateException("down")
+            override fun load(client: OkHttpClient): FetchResult = throw IllegalStateException("down")
         }, client, semaphore)
         assertThrows(IllegalStateException::class.java) { runBlocking { failing.load() } }
         assertEquals(1, semaphore.availablePermits)
