@@ -6,14 +6,14 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import app.imageutil.HARDWARE_CONFIG
 import app.imageutil.getSizeDimension
+import coil.size.Size
 import scaling.ScaleMath
-import sizing.ImageSize
 import kotlin.math.roundToInt
 
-fun Drawable.renderToBitmap(config: Bitmap.Config, size: ImageSize, scale: Int, allowInexactSize: Boolean): Bitmap {
+fun Drawable.renderToBitmap(config: Bitmap.Config, size: Size, scale: Int, allowInexactSize: Boolean): Bitmap {
     val srcWidth = intrinsicWidth.takeIf { it > 0 } ?: 512
     val srcHeight = intrinsicHeight.takeIf { it > 0 } ?: 512
-    var multiplier = if (size == ImageSize.ORIGINAL) 1.0 else ScaleMath.computeScaleFactor(
+    var multiplier = if (size == Size.ORIGINAL) 1.0 else ScaleMath.computeScaleFactor(
         srcWidth, srcHeight, size.width.getSizeDimension(scale), size.height.getSizeDimension(scale), scale
     )
     if (allowInexactSize) multiplier = multiplier.coerceAtMost(1.0)

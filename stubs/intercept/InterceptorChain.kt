@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import app.imageloader.EventListener
 import request.ImageRequest
 import request.ImageResult
-import sizing.ImageSize
+import coil.size.Size
 
 fun interface Interceptor {
     suspend fun intercept(chain: InterceptorChain): ImageResult
@@ -14,7 +14,7 @@ fun interface Interceptor {
 class InterceptorChain(
     val request: ImageRequest,
     private val interceptors: List<Any>,
-    val size: ImageSize,
+    val size: Size,
     private val eventListener: EventListener,
     private val placeholderBitmap: Bitmap?,
     private val index: Int = 0

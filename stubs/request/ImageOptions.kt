@@ -3,12 +3,12 @@ package request
 
 import android.content.Context
 import android.graphics.Bitmap
-import sizing.ImageSize
+import coil.size.Size
 
 class ImageOptions(
     val context: Context,
     val config: Bitmap.Config,
-    val size: ImageSize,
+    val size: Size,
     val scale: Int,
     val allowInexactSize: Boolean
 )

@@ -6,10 +6,10 @@ import android.content.ContextWrapper
 import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import coil.size.Size
 import coil.target.GenericViewTarget
 import coil.target.ImageViewTarget
 import scaling.ScaleMath
-import sizing.ImageSize
 import transform.CornerSpec
 
 open class ImageRequestBuilder(private val context: Context) {
@@ -41,7 +41,7 @@ open class ImageRequestBuilder(private val context: Context) {
         }
         return ImageRequest(
             context, data ?: RequestDisposable.NULL_DATA, target, lifecycleOf(view?.context ?: context),
-            if (view != null) ViewSizeResolver(view) else SizeResolver { ImageSize.ORIGINAL },
+            if (view != null) ViewSizeResolver(view) else SizeResolver { Size.ORIGINAL },
             scale, transformations, defaults.dispatcher, defaults.error, defaults
         )
     }

@@ -4,18 +4,17 @@ package request
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import j2.a_2
+import coil.size.Dimension
+import coil.size.Size
 import kotlinx.coroutines.suspendCancellableCoroutine
-import sizing.ImageSize
-import y4.b_2
 import kotlin.coroutines.resume
 
 fun interface SizeResolver {
-    suspend fun size(): ImageSize
+    suspend fun size(): Size
 }
 
 class ViewSizeResolver(private val view: View) : SizeResolver {
-    override suspend fun size(): ImageSize = current() ?: suspendCancellableCoroutine { continuation ->
+    override suspend fun size(): Size = current() ?: suspendCancellableCoroutine { continuation ->
         val observer = view.viewTreeObserver
         val listener = object : ViewTreeObserver.OnPreDrawListener {
             private var resumed = false
@@ -34,16 +33,16 @@ class ViewSizeResolver(private val view: View) : SizeResolver {
         continuation.invokeOnCancellation { remove(observer, listener) }
     }
 
-    private fun current(): ImageSize? {
+    private fun current(): Size? {
         val width = dimension(view.layoutParams?.width ?: -1, view.width, view.paddingLeft + view.paddingRight) ?: return null
         val height = dimension(view.layoutParams?.height ?: -1, view.height, view.paddingTop + view.paddingBottom) ?: return null
-        return ImageSize(width, height)
+        return Size(width, height)
     }
 
-    private fun dimension(paramSize: Int, viewSize: Int, padding: Int): b_2? = when {
-        paramSize == ViewGroup.LayoutParams.WRAP_CONTENT -> ImageSize.UNDEFINED
-        paramSize - padding > 0 -> a_2(paramSize - padding)
-        viewSize - padding > 0 -> a_2(viewSize - padding)
+    private fun dimension(paramSize: Int, viewSize: Int, padding: Int): Dimension? = when {
+        paramSize == ViewGroup.LayoutParams.WRAP_CONTENT -> Dimension.Undefined
+        paramSize - padding > 0 -> Dimension.Pixels(paramSize - padding)
+        viewSize - padding > 0 -> Dimension.Pixels(viewSize - padding)
         else -> null
     }
 

@@ -12,6 +12,8 @@ import android.graphics.RectF
 import android.graphics.Shader
 import android.graphics.drawable.BitmapDrawable
 import app.imageutil.ALLOWED_CONFIGS
+import coil.size.Dimension.Pixels
+import coil.size.Size
 import drawables.renderToBitmap
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
@@ -20,8 +22,6 @@ import pool.BitmapPool
 import request.ImageOptions
 import request.RequestEnvironment
 import scaling.ScaleMath
-import sizing.ImageSize
-import sizing.Pixels
 import transform.CornerSpec
 
 /** Rounds the corners of an image result's bitmap with each corner spec in turn. */
@@ -59,7 +59,7 @@ internal class RoundedCornersTransform(
             // Compute the size of the output bitmap.
             val (widthPx, heightPx) = when (size) {
                 // ORIGINAL keeps the current bitmap's dimensions.
-                ImageSize.ORIGINAL -> {
+                Size.ORIGINAL -> {
                     Pair(bitmap.width, bitmap.height)
                 }
                 else -> {

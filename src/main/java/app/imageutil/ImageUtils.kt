@@ -4,11 +4,10 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.webkit.MimeTypeMap
+import coil.size.Dimension
 import com.briledor.android.contacts.R
 import i2.p_2
-import j2.a_2
 import s.e_2
-import y4.b_2
 import okhttp3.Headers
 import java.io.Closeable
 
@@ -61,8 +60,8 @@ internal fun Uri.isAndroidAssetUri(): Boolean {
 }
 
 // Pixel sizes give their own value; any other size maps to the int bounds by the given mode.
-inline fun b_2.getSizeDimension(orientation: Int) = when (this) {
-    is a_2 -> d
+inline fun Dimension.getSizeDimension(orientation: Int) = when (this) {
+    is Dimension.Pixels -> px
     else -> when (e_2.b(orientation)) {
         0 -> Int.MIN_VALUE
         1 -> Int.MAX_VALUE

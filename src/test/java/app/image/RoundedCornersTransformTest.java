@@ -10,12 +10,12 @@ import android.graphics.drawable.BitmapDrawable;
 import java.util.Collections;
 
 import coil.decode.DataSource;
-import j2.a_2;
+import coil.size.Dimension;
+import coil.size.Size;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import pool.BitmapPool;
 import request.ImageOptions;
-import sizing.ImageSize;
 import transform.CornerSpec;
 
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class RoundedCornersTransformTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** A source whose left half is red and right half blue. */
-    private Bitmap transform(int width, int height, ImageSize size, CornerSpec corners) throws Exception {
+    private Bitmap transform(int width, int height, Size size, CornerSpec corners) throws Exception {
         Bitmap source = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) source.setPixel(x, y, x < width / 2 ? Color.RED : Color.BLUE);
@@ -44,7 +44,7 @@ public class RoundedCornersTransformTest {
 
     @Test
     public void transformClearsEachCornerByItsRadius() throws Exception {
-        Bitmap bitmap = transform(100, 100, new ImageSize(new a_2(100), new a_2(100)), new CornerSpec(30f, 0f, 0f, 30f));
+        Bitmap bitmap = transform(100, 100, new Size(new Dimension.Pixels(100), new Dimension.Pixels(100)), new CornerSpec(30f, 0f, 0f, 30f));
 
         assertEquals(100, bitmap.getWidth());
         assertEquals(100, bitmap.getHeight());
@@ -57,9 +57,9 @@ public class RoundedCornersTransformTest {
 
     @Test
     public void transformFillsTheSizeAndCropsTheCentre() throws Exception {
-        Bitmap square = transform(200, 100, new ImageSize(new a_2(100), new a_2(100)), new CornerSpec(0f));
-        Bitmap byWidth = transform(200, 100, new ImageSize(new a_2(50), ImageSize.UNDEFINED), new CornerSpec(0f));
-        Bitmap original = transform(200, 100, ImageSize.ORIGINAL, new CornerSpec(0f));
+        Bitmap square = transform(200, 100, new Size(new Dimension.Pixels(100), new Dimension.Pixels(100)), new CornerSpec(0f));
+        Bitmap byWidth = transform(200, 100, new Size(new Dimension.Pixels(50), Dimension.Undefined.INSTANCE), new CornerSpec(0f));
+        Bitmap original = transform(200, 100, Size.ORIGINAL, new CornerSpec(0f));
 
         assertEquals(100, square.getHeight());
         assertEquals(Color.RED, square.getPixel(20, 2));
