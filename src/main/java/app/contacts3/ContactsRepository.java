@@ -200,10 +200,9 @@ public class ContactsRepository
 
     public static okio.Path encodeUtf8(@NonNull String string) {
         Intrinsics.checkNotNullParameter(string, "<this>");
-        ba.i_2 separator = ca.j_2.a;
         Buffer buffer = new Buffer();
         buffer.writeUtf8(string);
-        return ca.j_2.d(buffer, false);
+        return okio.Path.get(buffer.readUtf8(), false);
     }
 
     public static okio.Path encodeFilePath(@NonNull File file) {
