@@ -6,9 +6,9 @@ import android.view.View
 import android.webkit.MimeTypeMap
 import coil.size.Dimension
 import com.briledor.android.contacts.R
-import i2.p_2
 import s.e_2
 import okhttp3.Headers
+import request.ViewTargetRequestManager
 import java.io.Closeable
 
 val ALLOWED_CONFIGS = arrayOf(Bitmap.Config.ARGB_8888, Bitmap.Config.RGBA_F16)
@@ -40,14 +40,14 @@ fun getMimeType(mimeTypeMap: MimeTypeMap, url: String?): String? {
     return mimeTypeMap.getMimeTypeFromExtension(extension)
 }
 
-internal val View.requestManager: p_2
+internal val View.requestManager: ViewTargetRequestManager
     get() {
         // The tag is checked again under a lock on the view, so only one manager is created,
         // attached and stored per view.
-        return (getTag(R.id.coil_request_manager) as? p_2) ?: synchronized(this) {
-            var manager = getTag(R.id.coil_request_manager) as? p_2
+        return (getTag(R.id.coil_request_manager) as? ViewTargetRequestManager) ?: synchronized(this) {
+            var manager = getTag(R.id.coil_request_manager) as? ViewTargetRequestManager
             if (manager == null) {
-                manager = p_2()
+                manager = ViewTargetRequestManager()
                 addOnAttachStateChangeListener(manager)
                 setTag(R.id.coil_request_manager, manager)
             }

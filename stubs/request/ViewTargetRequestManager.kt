@@ -1,12 +1,10 @@
 // Stands in for coil's ViewTargetRequestManager: the request, disposable and restart flag kept on a view; the request is stopped when the view is detached and started again when it is attached.
-package i2
+package request
 
 import android.view.View
 import kotlinx.coroutines.Job
-import request.RequestDisposable
-import request.ViewTargetRequestDelegate
 
-internal class p_2 : View.OnAttachStateChangeListener {
+internal class ViewTargetRequestManager : View.OnAttachStateChangeListener {
     var disposable: RequestDisposable? = null
     var job: Job? = null
     var restart = false
