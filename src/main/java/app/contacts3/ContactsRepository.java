@@ -174,7 +174,7 @@ public class ContactsRepository
         // Normalize phones
         for (Object phone : phones) {
             ((Phone) phone).number = StringsKt.trim(
-                    c9.m_2.R(((Phone) phone).number, " ", "")).toString();
+                    StringsKt.replace(((Phone) phone).number, " ", "", false)).toString();
         }
 
         // Deduplicate phones
@@ -507,7 +507,7 @@ public class ContactsRepository
             }
         }
 
-        ArrayList names = new ArrayList<>(i8.i_2.J(filtered));
+        ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filtered, 10));
         for (Object element : filtered) {
             names.add(element.toString());
         }

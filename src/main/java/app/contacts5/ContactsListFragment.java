@@ -49,6 +49,7 @@ import app.ui.UiUtils;
 import app.widgets.LabelProvider;
 import app.widgets.ScrollBarConfiguration;
 import app.widgets.ScrollItem;
+import kotlin.collections.CollectionsKt;
 import menu.LayoutConfig;
 import menu.BriledorMenuFragment;
 import retry.ErrorRetryListener;
@@ -343,7 +344,7 @@ public class ContactsListFragment extends BriledorMenuFragment implements Search
      * the contact rows.
      */
     private void updateListAndChars(IndexPair currentList, AdditionalConfig newListOptions) {
-        List favorites = i8.g.e0((Iterable) currentList.first);
+        List favorites = CollectionsKt.toList((Iterable) currentList.first);
         // Favorites are hidden when the list is empty or a search filters all of them out.
         boolean showFavorites = (viewModel.searchFilter.length() <= 0 || !((List) currentList.first).isEmpty())
                 && !((List) currentList.second).isEmpty() ? newListOptions.isFavoriteContactsVisible : false;

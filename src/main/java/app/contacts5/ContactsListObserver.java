@@ -25,6 +25,7 @@ import app.lang.IndexPair;
 import app.recycler.BaseAdapter;
 import app.ui.ErrorData;
 import app.ui.UiUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A single observer class serves four LiveData streams. observerId picks the handler and must
@@ -125,7 +126,7 @@ public final class ContactsListObserver implements Observer {
     private void onChanged(IndexPair listItem) {
         Object first = listItem.first;
         Object second = listItem.second;
-        List favorites = i8.g.e0((Iterable) first);
+        List favorites = CollectionsKt.toList((Iterable) first);
 
         ContactsListViewModel viewModel = fragment.viewModel;
         // The fragment's options are read on every change, so an option change applies to the next

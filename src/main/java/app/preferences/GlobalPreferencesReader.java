@@ -4,12 +4,11 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 
-import c9.e_2;
+import kotlin.text.StringsKt;
 
 import app.contacts4.ContactAccount;
 
-import i8.g;
-import i8.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,7 +22,6 @@ import app.contacts3.WarningLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.net.tls.l_2;
 
 /**
  * Reads only the first row of the preferences provider. Every missing column, an empty cursor or a
@@ -68,7 +66,7 @@ public abstract class GlobalPreferencesReader {
                     // Entries are separated by "::", each one holding two parts separated by ":".
                     String value = cursor1.getString(accountsIndex);
                     Intrinsics.checkNotNull(value);
-                    Iterator iterator = ((Iterable) e_2.l0(value, new String[]{"::"})).iterator();
+                    Iterator iterator = ((Iterable) StringsKt.split(value, new String[]{"::"}, false, 0)).iterator();
                     while (iterator.hasNext()) {
                         CharSequence entry = (String) iterator.next();
                         Pattern pattern = Pattern.compile(":");
@@ -88,7 +86,7 @@ public abstract class GlobalPreferencesReader {
                             arrayList.add(entry.subSequence(i, entry.length()).toString());
                             list = arrayList;
                         } else {
-                            list = l_2.s(entry.toString());
+                            list = CollectionsKt.listOf(entry.toString());
                         }
                         // Drop the trailing empty parts.
                         List list2;
@@ -99,14 +97,14 @@ public abstract class GlobalPreferencesReader {
                                     if (((String) listIterator.previous()).length() != 0) {
                                         // Keeps items up to the last non-empty one. Example: [x,
                                         // y, ""] becomes [x, y].
-                                        list2 = g.c0((Iterable) list, listIterator.nextIndex() + 1);
+                                        list2 = CollectionsKt.take((Iterable) list, listIterator.nextIndex() + 1);
                                         break trimmed;
                                     }
                                 }
                             }
                             // Reached when every part is empty. The entry then has zero parts and
                             // is dropped.
-                            list2 = o_2.n;
+                            list2 = CollectionsKt.emptyList();
                         }
                         String[] parts = (String[]) ((Collection) list2).toArray(new String[0]);
                         // Entries with other than exactly two parts after trimming are skipped
@@ -141,7 +139,7 @@ public abstract class GlobalPreferencesReader {
                 if (favoritesOrderIndex != -1) {
                     String value = cursor1.getString(favoritesOrderIndex);
                     Intrinsics.checkNotNull(value);
-                    Iterator iterator = ((List<String>) e_2.l0(value, new String[]{"::"})).iterator();
+                    Iterator iterator = ((List<String>) StringsKt.split(value, new String[]{"::"}, false, 0)).iterator();
                     while (iterator.hasNext()) {
                         // Items are appended in the order the split returns them.
                         favoriteContactsOrder.add((String) iterator.next());

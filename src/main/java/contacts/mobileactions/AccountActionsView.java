@@ -27,6 +27,7 @@ import app.ui.UiUtils;
 import items.ItemModel;
 import app.recycler.BaseView;
 import app.recycler.ItemListener;
+import kotlin.random.Random;
 
 /**
  * View for account action item
@@ -47,12 +48,12 @@ public final class AccountActionsView extends BaseView implements View.OnClickLi
     }
 
     /**
-     * Each view gets a fresh id from x8.d_2.n so dividers and neighbouring views can reference it
+     * Each view gets a fresh id from Random.Default so dividers and neighbouring views can reference it
      * in their constraints.
      */
     public void addActionView(AccountAction actionAccount) {
         AccountActionItemView actionView = new AccountActionItemView(this.getContext());
-        actionView.setId(x8.d_2.n.b());
+        actionView.setId(Random.Default.nextInt());
         actionView.setAccountAction(actionAccount);
         actionView.setOnClickListener(AccountActionsView.this);
         x.d_2 params = new x.d_2(0, LayoutParams.WRAP_CONTENT);
@@ -318,7 +319,7 @@ public final class AccountActionsView extends BaseView implements View.OnClickLi
      */
     public View createDivider() {
         View divider = new View(this.getContext());
-        divider.setId(x8.d_2.n.b());
+        divider.setId(Random.Default.nextInt());
         divider.setBackgroundColor(divider.getContext().getColor(R.color.colorPrimaryDark));
         x.d_2 params = new x.d_2((int) UiUtils.dpToPx(divider.getContext(), 1), 0);
         params.h = 0;

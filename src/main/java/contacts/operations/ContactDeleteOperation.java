@@ -19,6 +19,7 @@ import logging.Logger2;
 import h8.e_2;
 
 import app.ui.UiUtils;
+import kotlin.collections.ArraysKt;
 
 import y4.b_2;
 
@@ -70,7 +71,7 @@ public final class ContactDeleteOperation implements a_2 {
             // A single delete is sent as a one-item batch. Provider errors arrive as checked
             // exceptions and reach the caller unchanged.
             ContentProviderResult[] result = contentResolver.applyBatch("com.android.contacts", operationList);
-            return i8.f.G(result);
+            return ArraysKt.first(result);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -32,7 +32,8 @@ import java.util.List;
 
 import t8.a_2;
 
-import app.net.tls.l_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The payload type must match the mode: 0 Phone, 1 NameItem, 2 Address, 3 a Long raw id or null, 4
@@ -65,14 +66,14 @@ public final class ContactsBatchOperation implements a_2 {
             switch (this.mode) {
 
                 case 0:
-                    operations = ContactsOperations.buildPhoneInserts(contactId, l_2.s((Phone) payload));
-                    return i8.f.G(ContactsOperations.applyOperations(application, operations));
+                    operations = ContactsOperations.buildPhoneInserts(contactId, CollectionsKt.listOf((Phone) payload));
+                    return ArraysKt.first(ContactsOperations.applyOperations(application, operations));
                 case 1:
-                    operations = l_2.s(ContactsOperations.buildNameInsert(contactId, (NameItem) payload));
-                    return i8.f.G(ContactsOperations.applyOperations(application, operations));
+                    operations = CollectionsKt.listOf(ContactsOperations.buildNameInsert(contactId, (NameItem) payload));
+                    return ArraysKt.first(ContactsOperations.applyOperations(application, operations));
                 case 2:
-                    operations = l_2.s(ContactsOperations.buildAddressInsert(contactId, (Address) payload));
-                    return i8.f.G(ContactsOperations.applyOperations(application, operations));
+                    operations = CollectionsKt.listOf(ContactsOperations.buildAddressInsert(contactId, (Address) payload));
+                    return ArraysKt.first(ContactsOperations.applyOperations(application, operations));
                 case 3:
                     ContactsRepository repository = ContactsOperations.logger;
                     Long rawId = (Long) payload;
@@ -123,13 +124,13 @@ public final class ContactsBatchOperation implements a_2 {
                     HashMap selector = r_2.t(new e_2("_id", contactId));
                     Uri rawContactsUri = ContactsContract.RawContacts.CONTENT_URI;
                     ContentProviderOperation update = ContactsOperations.buildUpdateOperation(rawContactsUri, selector, values);
-                    return i8.f.G(ContactsOperations.applyOperations(application, l_2.s(update)));
+                    return ArraysKt.first(ContactsOperations.applyOperations(application, CollectionsKt.listOf(update)));
                 case 5:
-                    operations = ContactsOperations.buildEmailInserts(contactId, l_2.s((Email) payload));
-                    return i8.f.G(ContactsOperations.applyOperations(application, operations));
+                    operations = ContactsOperations.buildEmailInserts(contactId, CollectionsKt.listOf((Email) payload));
+                    return ArraysKt.first(ContactsOperations.applyOperations(application, operations));
                 default:
-                    operations = l_2.s(ContactsOperations.buildNoteInsert(contactId, (Note) payload));
-                    return i8.f.G(ContactsOperations.applyOperations(application, operations));
+                    operations = CollectionsKt.listOf(ContactsOperations.buildNoteInsert(contactId, (Note) payload));
+                    return ArraysKt.first(ContactsOperations.applyOperations(application, operations));
             }
         } catch (Throwable throwable) {
             // Checked provider exceptions leave a() unwrapped, though a() declares none.

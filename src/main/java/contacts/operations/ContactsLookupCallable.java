@@ -14,6 +14,7 @@ import com.briledor.android.modules.contacts.workers.ContactsGetWorker;
 import contacts.sync.ContactsOperations;
 
 import java.util.ArrayList;
+import kotlin.text.StringsKt;
 
 import t8.a_2;
 
@@ -47,9 +48,9 @@ public final class ContactsLookupCallable implements a_2 {
                 Context context = activity;
                 ContactsRepository repository = ContactsOperations.logger;
                 ArrayList<AndroidContact> list = new ArrayList<>();
-                // When c9.e_2.e0 is true for the query, no lookup runs and an empty list is
+                // When StringsKt.isBlank is true for the query, no lookup runs and an empty list is
                 // returned.
-                if (!c9.e_2.e0(query)) {
+                if (!StringsKt.isBlank(query)) {
                     // Find the contacts that own this phone number
                     Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(query));
                     Cursor cursor = null;

@@ -26,6 +26,7 @@ import logging.Logger2;
 import h8.e_2;
 
 import items.ItemModel;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import t8.a_2;
@@ -66,7 +67,7 @@ public final class ContactsUpdateOperation implements a_2 {
                     HashMap values4 = r_2.t(new e_2("data1", item4.text));
                     ContentProviderOperation noteOperation = ContactsOperations.buildDataUpdate(selector4, values4);
                     operationList = w9.l_2.s(noteOperation);
-                    return i8.f.G(ContactsOperations.applyOperations(application, operationList));
+                    return ArraysKt.first(ContactsOperations.applyOperations(application, operationList));
                 case 1:
                     NameItem item3 = (NameItem) data;
                     // Log call; its message is not passed on
@@ -84,7 +85,7 @@ public final class ContactsUpdateOperation implements a_2 {
                     HashMap values3 = r_2.t(pairs);
                     ContentProviderOperation nameOperation = ContactsOperations.buildDataUpdate(selector3, values3);
                     operationList = w9.l_2.s(nameOperation);
-                    return i8.f.G(ContactsOperations.applyOperations(application, operationList));
+                    return ArraysKt.first(ContactsOperations.applyOperations(application, operationList));
                 case 2:
                     Email item2 = (Email) data;
                     Long emailId = item2.id;
@@ -94,7 +95,7 @@ public final class ContactsUpdateOperation implements a_2 {
                     HashMap values2 = r_2.t(new e_2("data1", item2.address));
                     ContentProviderOperation emailOperation = ContactsOperations.buildDataUpdate(selector2, values2);
                     operationList = w9.l_2.s(emailOperation);
-                    return i8.f.G(ContactsOperations.applyOperations(application, operationList));
+                    return ArraysKt.first(ContactsOperations.applyOperations(application, operationList));
                 case 3:
                     Address item1 = (Address) data;
                     Long addressId = item1.id;
@@ -106,7 +107,7 @@ public final class ContactsUpdateOperation implements a_2 {
                     HashMap values1 = r_2.t(pairs1);
                     ContentProviderOperation addressOperation = ContactsOperations.buildDataUpdate(selector1, values1);
                     operationList = w9.l_2.s(addressOperation);
-                    return i8.f.G(ContactsOperations.applyOperations(application, operationList));
+                    return ArraysKt.first(ContactsOperations.applyOperations(application, operationList));
                 case 4:
                     Phone phone = (Phone) data;
                     Long dataId = phone.id;
@@ -115,7 +116,7 @@ public final class ContactsUpdateOperation implements a_2 {
                     HashMap values = r_2.t(new e_2("data1", phone.number));
                     ContentProviderOperation phoneOperation = ContactsOperations.buildDataUpdate(selector, values);
                     operationList = w9.l_2.s(phoneOperation);
-                    return i8.f.G(ContactsOperations.applyOperations(application, operationList));
+                    return ArraysKt.first(ContactsOperations.applyOperations(application, operationList));
                 default:
                     AndroidContact contact = (AndroidContact) data;
                     // A contact with no id is left untouched, and the same value is returned as

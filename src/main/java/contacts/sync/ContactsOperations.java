@@ -11,12 +11,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.ContactsContract;
 
-import c9.m_2;
+import kotlin.text.StringsKt;
 
 import h8.Pair;
 
-import i8.g;
-import i8.l_2;
+import kotlin.collections.CollectionsKt;
 import i8.r_2;
 
 import java.util.ArrayList;
@@ -249,10 +248,10 @@ public abstract class ContactsOperations {
             }
             arrayList.add(new ContactAccount(accountType, accountName, false, true));
         }
-        i8.m_2.M(arrayList, new b9.m_2(1));
+        CollectionsKt.removeAll(arrayList, new b9.m_2(1));
         if (arrayList.size() > 1) {
             // Runs only with two or more entries.
-            l_2.K(arrayList, new ca.e_2(1));
+            CollectionsKt.sortWith(arrayList, new ca.e_2(1));
         }
         return arrayList;
     }
@@ -371,7 +370,7 @@ public abstract class ContactsOperations {
                 Intrinsics.checkNotNullExpressionValue(rawContactsUri, "toString(...)");
                 // The first match wins, so a batch creating several raw contacts reports only the
                 // earliest.
-                isRawContact = m_2.T(uriText, rawContactsUri, false);
+                isRawContact = StringsKt.startsWith(uriText, rawContactsUri, false);
             }
             if (isRawContact) {
                 contentProviderResult = result;
@@ -382,7 +381,7 @@ public abstract class ContactsOperations {
         if (contentProviderResult != null && contentProviderResult.uri != null) {
             List<String> pathSegments = contentProviderResult.uri.getPathSegments();
             if (pathSegments != null) {
-                str = (String) g.V(pathSegments);
+                str = (String) CollectionsKt.lastOrNull(pathSegments);
             }
         }
         if (str != null) {

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.bindings.ServiceProvider;
 
-import c9.e_2;
+import kotlin.text.StringsKt;
 
 import com.briledor.android.contacts.R;
 import com.briledor.android.library.components.toolbar.BriledorToolbarView;
@@ -42,7 +42,7 @@ public final class ThreeButtonDialog extends Dialog implements View.OnClickListe
      * neither, the view keeps its earlier text.
      */
     public static void setTextOrHide(TextView textView, String text, Integer resId) {
-        if (text == null || e_2.e0(text)) {
+        if (text == null || StringsKt.isBlank(text)) {
             if (resId != null && resId.intValue() > 0) {
                 textView.setText(resId.intValue());
             }
@@ -52,8 +52,8 @@ public final class ThreeButtonDialog extends Dialog implements View.OnClickListe
         CharSequence shownText = textView.getText();
         Intrinsics.checkNotNullExpressionValue(shownText, "getText(...)");
         // Visibility follows the text actually shown, not the arguments: VISIBLE (0), or GONE (8)
-        // when e_2.e0 holds for it.
-        textView.setVisibility(!e_2.e0(shownText) ? 0 : 8);
+        // when StringsKt.isBlank holds for it.
+        textView.setVisibility(!StringsKt.isBlank(shownText) ? 0 : 8);
     }
 
     /**

@@ -7,7 +7,7 @@ import app.contacts.ContactLauncher;
 import app.contacts4.AndroidContact;
 import app.recycler.BaseAdapter;
 
-import i8.g;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -80,7 +80,7 @@ public final class ContactMatchDialogAction extends SuspendLambda implements Sco
                 if (contacts.isEmpty()) {
                     ContactLauncher.showBasicDialog(this.activity, new Integer(R.string.contacts_app_show_or_create_contact_dialog_no_contact_found_title), null, new Integer(R.string.contacts_app_show_or_create_contact_dialog_no_contact_found_email_message), null, new Integer(R.string.common_yes), new Integer(R.string.common_cancel), this.activity, 97706);
                 } else if (contacts.size() == 1) {
-                    AndroidContact androidContact = (AndroidContact) g.Q(contacts);
+                    AndroidContact androidContact = (AndroidContact) CollectionsKt.first(contacts);
                     this.activity.openContact(androidContact);
                 } else {
                     Tracker.track(1056, this.activity, true);
@@ -92,7 +92,7 @@ public final class ContactMatchDialogAction extends SuspendLambda implements Sco
                 if (contacts.isEmpty()) {
                     ContactLauncher.showBasicDialog(this.activity, new Integer(R.string.contacts_app_show_or_create_contact_dialog_no_contact_found_title), null, new Integer(R.string.contacts_app_show_or_create_contact_dialog_no_contact_found_phone_message), null, new Integer(R.string.common_yes), new Integer(R.string.common_cancel), this.activity, 97706);
                 } else if (contacts.size() == 1) {
-                    AndroidContact androidContact = (AndroidContact) g.Q(contacts);
+                    AndroidContact androidContact = (AndroidContact) CollectionsKt.first(contacts);
                     this.activity.openContact(androidContact);
                 } else {
                     Tracker.track(1056, this.activity, true);

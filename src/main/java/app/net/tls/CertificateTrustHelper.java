@@ -22,6 +22,7 @@ import okhttp3.internal.tls.BasicCertificateChainCleaner;
 import okhttp3.internal.tls.CertificateChainCleaner;
 
 import app.contacts3.ContactsRepository;
+import kotlin.collections.ArraysKt;
 
 /**
  * For each socket, the first kept adapter that accepts it handles TLS setup and protocol
@@ -48,7 +49,7 @@ public final class CertificateTrustHelper extends TrustManagerProvider {
         DeferredSocketAdapter adapter2 = new DeferredSocketAdapter(ConscryptSocketAdapter.Companion.getFactory());
         DeferredSocketAdapter adapter3 = new DeferredSocketAdapter(BouncyCastleSocketAdapter.Companion.getFactory());
         // null entries are dropped here
-        List<SocketAdapter> adapters = i8.f.F(new SocketAdapter[]{
+        List<SocketAdapter> adapters = ArraysKt.filterNotNull(new SocketAdapter[]{
                 api29Adapter, adapter1, adapter2, adapter3
         });
         checkers = new ArrayList<>();

@@ -3,7 +3,7 @@ package com.briledor.android.module.docktablet.notifications;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
-import i8.m_2;
+import kotlin.collections.CollectionsKt;
 
 import app.ui.UiUtils;
 
@@ -31,7 +31,7 @@ public final class DockNotificationListener extends NotificationListenerService 
     public final void onNotificationRemoved(StatusBarNotification statusBarNotification) {
         super.onNotificationRemoved(statusBarNotification);
         if (statusBarNotification != null) {
-            m_2.M(NotificationStore.notifications, new NotificationPredicate(4, statusBarNotification));
+            CollectionsKt.removeAll(NotificationStore.notifications, new NotificationPredicate(4, statusBarNotification));
             UiUtils.createIoScope(new NotificationEvent(statusBarNotification, null, 1));
         }
     }

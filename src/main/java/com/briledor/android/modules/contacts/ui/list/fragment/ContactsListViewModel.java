@@ -17,7 +17,7 @@ import app.contacts.loader.ContactsTaskCoroutine;
 
 import i7.a_2;
 
-import i8.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,6 +47,7 @@ import app.contacts5.AskPermissions;
 import app.contacts5.ContactsListCallback;
 import app.contacts5.SessionInitializer;
 import app.contacts5.ShowErrorDialog;
+import kotlin.text.StringsKt;
 
 public final class ContactsListViewModel extends BaseAndroidViewModel {
     /**
@@ -90,7 +91,7 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
         Object bool = a_2.b;
         this.contactsLoader = new ContactsListCallback();
         this.dispatcher = new ContactsRepository();
-        this.accountList = o_2.n;
+        this.accountList = CollectionsKt.emptyList();
         this.loadingState = new y_2();
         this.popupMessage = new y_2();
         this.errorCode = new y_2();
@@ -184,7 +185,7 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
                     if ((accountName = ((RawContactReference) next).contactAccount.accountName) != null) {
                         str = accountName.toLowerCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(str, "toLowerCase(...)");
-                        if (c9.m_2.T(str, "usim", false)) {
+                        if (StringsKt.startsWith(str, "usim", false)) {
                             containsUsimAccount = true;
                             break l1;
                         }
@@ -192,7 +193,7 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
                         ContactAccount contactAccount = ((RawContactReference) next).contactAccount;
                         str = contactAccount.accountType.toLowerCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(str, "toLowerCase(...)");
-                        if (c9.m_2.T(str, "usim", false)) {
+                        if (StringsKt.startsWith(str, "usim", false)) {
                             containsUsimAccount = true;
                             break l1;
                         }
