@@ -2,7 +2,6 @@ package app.contacts5
 
 import app.coroutines.HostCoroutine
 import app.ui.UiUtils
-import h8.j_2
 import k8.c_2
 import l8.a_2
 import m8.i_2
@@ -20,7 +19,7 @@ class SessionInitializer(
     var label: Int = 0
 
     override fun h(scope: Any?, completion: Any?): Any? {
-        return (k(scope, completion as c_2<*>) as SessionInitializer).o(j_2.a)
+        return (k(scope, completion as c_2<*>) as SessionInitializer).o(Unit)
     }
 
     override fun k(value: Any?, completion: c_2<*>): c_2<*> {
@@ -61,6 +60,6 @@ class SessionInitializer(
         if (!this.host.started.getAndSet(true)) {
             UiUtils.createDefaultScope(HostCoroutine(this.host, null, 3))
         }
-        return j_2.a
+        return Unit
     }
 }

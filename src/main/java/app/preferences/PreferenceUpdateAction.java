@@ -19,7 +19,7 @@ import app.contacts.details.UpdateDetailItemAction;
 
 import h8.f;
 import h8.g;
-import h8.j_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -60,7 +60,7 @@ public final class PreferenceUpdateAction implements l_2 {
     @Override
     public final Object j(Object value) {
         int kind = this.kind;
-        j_2 unit = j_2.a;
+        Unit unit = Unit.INSTANCE;
         Object argument = this.argument;
         BaseAndroidViewModel viewModel = this.model;
         switch (kind) {

@@ -26,6 +26,7 @@ import logging.Logger2;
 import h8.e_2;
 
 import items.ItemModel;
+import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -146,7 +147,7 @@ public final class ContactsUpdateOperation implements a_2 {
                         // unchanged.
                         application.getContentResolver().applyBatch("com.android.contacts", operations);
                     }
-                    return h8.j_2.a;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -5,6 +5,7 @@ import com.briledor.android.modules.contacts.ui.details.ContactDetailsFragmentVi
 
 import app.contacts4.AndroidContact;
 import app.ui.UiUtils;
+import kotlin.Unit;
 import toast.ToastUtils;
 import util.Objects2;
 
@@ -45,6 +46,6 @@ public final class ContactCreateResultHandler implements t8.l_2 {
             ToastUtils.show(viewModel.getApp(), Objects2.getString(viewModel.getApp(), R.string.contacts_app_details_error_cannot_create_contact, new Object[] { new Object[] { 12 } }), null, 12);
         }
 
-        return h8.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import app.contacts4.Photo;
 import app.messages.FragmentMessages;
 import app.recycler.BaseAdapter;
 import app.ui.ErrorData;
-import h8.j_2;
+import kotlin.Unit;
 import i2.f;
 import t8.l_2;
 import app.imageloader.a_2;
@@ -142,6 +142,6 @@ public final class DetailsObserver implements l_2 {
             }
         }
         // Every kind returns the same value.
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

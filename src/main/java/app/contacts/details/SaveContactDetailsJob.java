@@ -10,6 +10,7 @@ import app.contacts4.AndroidContact;
 import com.briledor.android.modules.contacts.ui.details.ContactDetailsFragmentViewModel;
 
 import app.contacts.loader.v_2;
+import kotlin.Unit;
 
 /**
  * Job that loads a newly created contact into the view model. It then replays each non-null field
@@ -43,7 +44,7 @@ public final class SaveContactDetailsJob extends m8.i_2 implements t8.p_2 {
     public final java.lang.Object h(java.lang.Object scope, java.lang.Object continuation) {
         // Builds a fresh job and runs its body at once with the unit value.
         SaveContactDetailsJob job = (SaveContactDetailsJob) k((v_2) scope, (kotlin.coroutines.Continuation) continuation);
-        h8.j_2 unit = h8.j_2.a;
+        Unit unit = Unit.INSTANCE;
         job.o(unit);
         return unit;
     }
@@ -108,6 +109,6 @@ public final class SaveContactDetailsJob extends m8.i_2 implements t8.p_2 {
             viewModel.applyEditResult(intent4);
         }
 
-        return h8.j_2.a;
+        return Unit.INSTANCE;
     }
 }
