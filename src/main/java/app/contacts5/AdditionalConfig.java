@@ -2,7 +2,7 @@ package app.contacts5;
 
 import java.util.List;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import hashing.HashCodes;
 
 /**
@@ -48,7 +48,7 @@ public final class AdditionalConfig {
             return false;
         }
         // Null-safe list comparison: two null account lists count as equal.
-        if (!NullChecks.areEqual(this.contactsAccounts, additionalConfig.contactsAccounts)) {
+        if (!Intrinsics.areEqual(this.contactsAccounts, additionalConfig.contactsAccounts)) {
             return false;
         }
         if (this.invalidateList != additionalConfig.invalidateList) {

@@ -1,6 +1,6 @@
 package app.contacts5;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.contacts.ContactLauncher;
 import app.contacts2.ContactLineItemView;
 import app.contacts2.ContactLineListener;
@@ -22,7 +22,7 @@ public final class ContactActionListener implements ContactLineListener {
 
     @Override
     public final void onItemClicked(ContactLineItemView view, AndroidContact androidContact) {
-        NullChecks.checkParameter(androidContact, "androidContact");
+        Intrinsics.checkNotNullParameter(androidContact, "androidContact");
         final Number contactId = androidContact.contactId;
         // Contacts with no id are ignored on click.
         if (contactId != null) {
@@ -34,13 +34,13 @@ public final class ContactActionListener implements ContactLineListener {
 
     @Override
     public final void onHeartClicked(ContactLineItemView view, AndroidContact androidContact) {
-        NullChecks.checkParameter(androidContact, "androidContact");
+        Intrinsics.checkNotNullParameter(androidContact, "androidContact");
         final ContactsListViewModel viewModel = fragment.viewModel;
         // Throws if the view model has not been assigned yet.
         if (viewModel != null) {
             viewModel.addFavorite(androidContact);
         } else {
-            NullChecks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

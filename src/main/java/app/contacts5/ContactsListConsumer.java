@@ -8,7 +8,7 @@ import androidx.lifecycle.p0_2;
 import androidx.lifecycle.y_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.CollectionUtils;
 import app.contacts.ContactLauncher;
 import app.lang.IndexPair;
@@ -54,11 +54,11 @@ public final class ContactsListConsumer implements ValueConsumer {
                 ContactsListViewModel viewModel = fragment.viewModel;
                 // Throws if the view model was not assigned before this observer fires.
                 if (viewModel == null) {
-                    NullChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 p0_2 binding = fragment.binding;
-                NullChecks.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 ((ErrorView) binding.q).getErrorId();
                 y_2 events = viewModel.popupMessage;
                 String[] permissions = ContactsListViewModel.extraPermissions;
@@ -68,7 +68,7 @@ public final class ContactsListConsumer implements ValueConsumer {
             case 1: {
                 // 44: list shown, 42: loading, 43: error
                 Integer state = (Integer) obj;
-                NullChecks.checkNotNull(state);
+                Intrinsics.checkNotNull(state);
                 fragment.pendingRequestCode = state;
                 // The state is stored even when it is not 42, 43 or 44; in that case every view
                 // keeps its current visibility.
@@ -76,47 +76,47 @@ public final class ContactsListConsumer implements ValueConsumer {
                     // 0 is View.VISIBLE and 8 is View.GONE. Each known state leaves exactly one of
                     // these visible: list plus scrollbar, progress bar, or error view.
                     p0_2 binding = fragment.binding;
-                    NullChecks.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     ((RecyclerView) binding.p).setVisibility(View.VISIBLE);
                     p0_2 binding1 = fragment.binding;
-                    NullChecks.checkNotNull(binding1);
+                    Intrinsics.checkNotNull(binding1);
                     ((BriledorScrollBar) binding1.o).setVisibility(View.VISIBLE);
                     p0_2 binding2 = fragment.binding;
-                    NullChecks.checkNotNull(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     ((ProgressBar) binding2.r).setVisibility(View.GONE);
                     p0_2 binding3 = fragment.binding;
-                    NullChecks.checkNotNull(binding3);
+                    Intrinsics.checkNotNull(binding3);
                     ((ErrorView) binding3.q).setVisibility(View.GONE);
                     // Only the list-shown state forces a new layout pass, after the other views
                     // are hidden.
                     p0_2 binding4 = fragment.binding;
-                    NullChecks.checkNotNull(binding4);
+                    Intrinsics.checkNotNull(binding4);
                     ((RecyclerView) binding4.p).requestLayout();
                 } else if (state.intValue() == 42) {
                     p0_2 binding = fragment.binding;
-                    NullChecks.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     ((ProgressBar) binding.r).setVisibility(View.VISIBLE);
                     p0_2 binding1 = fragment.binding;
-                    NullChecks.checkNotNull(binding1);
+                    Intrinsics.checkNotNull(binding1);
                     ((RecyclerView) binding1.p).setVisibility(View.GONE);
                     p0_2 binding2 = fragment.binding;
-                    NullChecks.checkNotNull(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     ((BriledorScrollBar) binding2.o).setVisibility(View.GONE);
                     p0_2 binding3 = fragment.binding;
-                    NullChecks.checkNotNull(binding3);
+                    Intrinsics.checkNotNull(binding3);
                     ((ErrorView) binding3.q).setVisibility(View.GONE);
                 } else if (state.intValue() == 43) {
                     p0_2 binding = fragment.binding;
-                    NullChecks.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     ((ErrorView) binding.q).setVisibility(View.VISIBLE);
                     p0_2 binding1 = fragment.binding;
-                    NullChecks.checkNotNull(binding1);
+                    Intrinsics.checkNotNull(binding1);
                     ((RecyclerView) binding1.p).setVisibility(View.GONE);
                     p0_2 binding2 = fragment.binding;
-                    NullChecks.checkNotNull(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     ((BriledorScrollBar) binding2.o).setVisibility(View.GONE);
                     p0_2 binding3 = fragment.binding;
-                    NullChecks.checkNotNull(binding3);
+                    Intrinsics.checkNotNull(binding3);
                     ((ProgressBar) binding3.r).setVisibility(View.GONE);
                 }
                 return unit;
@@ -124,16 +124,16 @@ public final class ContactsListConsumer implements ValueConsumer {
             case 2: {
                 ErrorData errorData = (ErrorData) obj;
                 p0_2 binding = fragment.binding;
-                NullChecks.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 ErrorView errorView = (ErrorView) binding.q;
                 // A null ErrorData fails here before reaching the error view.
-                NullChecks.checkNotNull(errorData);
+                Intrinsics.checkNotNull(errorData);
                 errorView.setErrorData(errorData);
                 return unit;
             }
             case 3: {
                 ContactsListAction event = (ContactsListAction) obj;
-                NullChecks.checkNotNull(event);
+                Intrinsics.checkNotNull(event);
                 if (event instanceof UpdateContact) {
                     fragment.contactsAdapter.updateItem(((UpdateContact) event).androidContact);
                 } else if (event instanceof AskPermissions) {
@@ -160,7 +160,7 @@ public final class ContactsListConsumer implements ValueConsumer {
                 List list = CollectionUtils.toList((Iterable) first);
                 ContactsListViewModel viewModel = fragment.viewModel;
                 if (viewModel == null) {
-                    NullChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Favorites are shown only if the option is on, the second list is non-empty, and
@@ -172,7 +172,7 @@ public final class ContactsListConsumer implements ValueConsumer {
                 List items = BaseAdapter.calculateDiff(fragment.contactsAdapter, (List) second, contactsFilter,
                         fragment.listOptions.invalidateList, 4);
                 p0_2 binding = fragment.binding;
-                NullChecks.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 ArrayList scrollItems = ((BriledorScrollBar) binding.o).letters;
                 // The scrollbar's items are replaced in place: cleared, then refilled with the
                 // adapter's computed items.

@@ -53,7 +53,7 @@ import textfield.PasswordToggleHandler;
 
 import app.functions.ValueConsumer;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.contacts.ContactLauncher;
 import app.contacts.details.ContactDetailsFragment;
@@ -134,7 +134,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     FavoriteGridListener gridListener = gridItemView.getListener();
                     if (gridListener != null) {
                         AndroidContact contact = gridItemView.androidContact;
-                        NullChecks.checkNotNull(contact);
+                        Intrinsics.checkNotNull(contact);
                         FavoriteContactsListener contactsListener = ((FavoriteContactsLineView) gridListener).getListener();
                         if (contactsListener != null) {
                             contactsListener.onFavoriteClicked(contact);
@@ -159,7 +159,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             .hideSoftInputFromWindow(editText.getWindowToken(), 0);
                     } else {
                         Context ctx = searchBarView.getContext();
-                        NullChecks.checkExpression(ctx, "getContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(ctx, "getContext(...)");
                         ContactLauncher.createContact(ctx);
                     }
                 }
@@ -434,7 +434,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ContactDetailsFragment fragment = (ContactDetailsFragment) detailsView.getListener();
                     if (fragment != null) {
                         ItemModel itemModel = detailsView.getModel();
-                        NullChecks.checkNotNull(itemModel);
+                        Intrinsics.checkNotNull(itemModel);
                         DetailItem item = (DetailItem) itemModel;
                         ContactDetailItem childItem = item.child;
                         ContactDetailsFragmentViewModel viewModel = fragment.getViewModel();
@@ -451,7 +451,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (contact.d() == null) {
                                 // contact not yet created — only names field allowed
                                 AddFieldItem fieldItem = (childItem instanceof AddFieldItem) ? (AddFieldItem) childItem : null;
-                                NullChecks.checkNotNull(fieldItem);
+                                Intrinsics.checkNotNull(fieldItem);
                                 if (fieldItem.type != AddFieldType.Names) {
                                     UiUtils.launchInScope(messages, new ShowInfoDialogAction(
                                             R.string.contacts_app_details_dialog_cannot_set_photo_title,
@@ -501,7 +501,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ContactDetailsFragment fragment = (ContactDetailsFragment) detailsView.getListener();
                         if (fragment != null) {
                             ItemModel itemModel = detailsView.getModel();
-                            NullChecks.checkNotNull(itemModel);
+                            Intrinsics.checkNotNull(itemModel);
                             DetailItem item = (DetailItem) itemModel;
                             ContactLauncher permHelper = UiUtils.permissionHelper;
                             Context ctx = fragment.getContext();

@@ -20,7 +20,7 @@ import com.briledor.android.modules.contacts.ui.list.fragment.ContactsListViewMo
 import app.net.tls.StringNormalizer;
 import app.net.tls.ViewUtils;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import toolbar.ToolbarItem;
 
@@ -111,7 +111,7 @@ public final class ToolbarSearchView extends ConstraintLayout implements Toolbar
         // Every click is handled as cancel, whatever the item. While the view is attached,
         // clearing the text fires onTextChanged, which resets the list filter and hides the cancel
         // item.
-        NullChecks.checkParameter(toolbarItem, "item");
+        Intrinsics.checkNotNullParameter(toolbarItem, "item");
 
         // Remove searchText
         ((EditText) binding.q).setText("");
@@ -146,11 +146,11 @@ public final class ToolbarSearchView extends ConstraintLayout implements Toolbar
         if (toolbarListener != null) {
             String searchText = StringNormalizer.normalize(String.valueOf(charSequence));
             ContactsListNewDesignFragment fragment = (ContactsListNewDesignFragment) toolbarListener;
-            NullChecks.checkParameter(searchText, "searchText");
+            Intrinsics.checkNotNullParameter(searchText, "searchText");
             ContactsListViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
                 // The throw null keeps execution from going on with a null view model.
-                NullChecks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             // Every single text change sets the normalized filter and reloads the contacts at
