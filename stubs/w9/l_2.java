@@ -1,4 +1,4 @@
-// Stands in for Material's MaterialResources (i = getColorStateList) and kotlin.collections.CollectionsKt (s = listOf); hands on to appcompat and kotlin-stdlib.
+// Stands in for Material's MaterialResources (i = getColorStateList); hands on to appcompat.
 package w9;
 
 import android.content.Context;
@@ -6,10 +6,6 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 
 import androidx.appcompat.content.res.AppCompatResources;
-
-import java.util.List;
-
-import kotlin.collections.CollectionsKt;
 
 public final class l_2 {
     public static ColorStateList i(Context context, TypedArray attributes, int index) {
@@ -23,9 +19,5 @@ public final class l_2 {
             }
         }
         return attributes.getColorStateList(index);
-    }
-
-    public static <T> List<T> s(T element) {
-        return CollectionsKt.listOf(element);
     }
 }

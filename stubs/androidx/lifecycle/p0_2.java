@@ -22,8 +22,8 @@ public class p0_2 {
         this.s = s;
     }
 
-    public p0_2(u8.d_2 kClass, kotlin.jvm.functions.Function0 factoryProducer, kotlin.jvm.functions.Function0 storeProducer, kotlin.jvm.functions.Function0 extrasProducer) {
-        this.o = new ViewModelLazy(kClass.kClass, storeProducer, factoryProducer, extrasProducer);
+    public p0_2(kotlin.reflect.KClass kClass, kotlin.jvm.functions.Function0 factoryProducer, kotlin.jvm.functions.Function0 storeProducer, kotlin.jvm.functions.Function0 extrasProducer) {
+        this.o = new ViewModelLazy(kClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     public Object getValue() {

@@ -2,27 +2,27 @@ package app.contacts5
 
 import app.coroutines.HostCoroutine
 import app.ui.UiUtils
-import k8.c_2
-import l8.a_2
 import m8.i_2
 import t8.p_2
 import y4.b_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class SessionInitializer(
     val host: ContactsListCallback,
     val tag: String,
     val forceReload: Boolean,
     val items: List<*>,
-    completion: c_2<*>?,
+    completion: Continuation<*>?,
 ) : i_2(2, completion), p_2 {
     var pendingParams: ContactsListParams? = null
     var label: Int = 0
 
     override fun h(scope: Any?, completion: Any?): Any? {
-        return (k(scope, completion as c_2<*>) as SessionInitializer).o(Unit)
+        return (k(scope, completion as Continuation<*>) as SessionInitializer).o(Unit)
     }
 
-    override fun k(value: Any?, completion: c_2<*>): c_2<*> {
+    override fun k(value: Any?, completion: Continuation<*>): Continuation<*> {
         // A fresh instance starts with label 0 and no pending params, so every run builds its own
         // params.
         return SessionInitializer(this.host, this.tag, this.forceReload, this.items, completion)
@@ -30,7 +30,7 @@ class SessionInitializer(
 
     override fun o(result: Any?): Any? {
         val contactsListParams: ContactsListParams?
-        val suspended = a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val currentLabel = this.label
         if (currentLabel == 0) {
             b_2.q(result)

@@ -28,6 +28,7 @@ import h8.e_2;
 import items.ItemModel;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import t8.a_2;
@@ -67,7 +68,7 @@ public final class ContactsUpdateOperation implements a_2 {
                     // data1 holds the note text in the note's Data row.
                     HashMap values4 = r_2.t(new e_2("data1", item4.text));
                     ContentProviderOperation noteOperation = ContactsOperations.buildDataUpdate(selector4, values4);
-                    operationList = w9.l_2.s(noteOperation);
+                    operationList = CollectionsKt.listOf(noteOperation);
                     return ArraysKt.first(ContactsOperations.applyOperations(application, operationList));
                 case 1:
                     NameItem item3 = (NameItem) data;
@@ -85,7 +86,7 @@ public final class ContactsUpdateOperation implements a_2 {
                     e_2[] pairs = new e_2[]{new e_2("data2", givenName == null ? "" : givenName), new e_2("data3", familyName != null ? familyName : "")};
                     HashMap values3 = r_2.t(pairs);
                     ContentProviderOperation nameOperation = ContactsOperations.buildDataUpdate(selector3, values3);
-                    operationList = w9.l_2.s(nameOperation);
+                    operationList = CollectionsKt.listOf(nameOperation);
                     return ArraysKt.first(ContactsOperations.applyOperations(application, operationList));
                 case 2:
                     Email item2 = (Email) data;
@@ -95,7 +96,7 @@ public final class ContactsUpdateOperation implements a_2 {
                     // data1 holds the address in the email's Data row.
                     HashMap values2 = r_2.t(new e_2("data1", item2.address));
                     ContentProviderOperation emailOperation = ContactsOperations.buildDataUpdate(selector2, values2);
-                    operationList = w9.l_2.s(emailOperation);
+                    operationList = CollectionsKt.listOf(emailOperation);
                     return ArraysKt.first(ContactsOperations.applyOperations(application, operationList));
                 case 3:
                     Address item1 = (Address) data;
@@ -107,7 +108,7 @@ public final class ContactsUpdateOperation implements a_2 {
                     e_2[] pairs1 = new e_2[]{new e_2("data1", item1.formatted), new e_2("data2", 1)};
                     HashMap values1 = r_2.t(pairs1);
                     ContentProviderOperation addressOperation = ContactsOperations.buildDataUpdate(selector1, values1);
-                    operationList = w9.l_2.s(addressOperation);
+                    operationList = CollectionsKt.listOf(addressOperation);
                     return ArraysKt.first(ContactsOperations.applyOperations(application, operationList));
                 case 4:
                     Phone phone = (Phone) data;
@@ -116,7 +117,7 @@ public final class ContactsUpdateOperation implements a_2 {
                     // data1 holds the number in the phone's Data row.
                     HashMap values = r_2.t(new e_2("data1", phone.number));
                     ContentProviderOperation phoneOperation = ContactsOperations.buildDataUpdate(selector, values);
-                    operationList = w9.l_2.s(phoneOperation);
+                    operationList = CollectionsKt.listOf(phoneOperation);
                     return ArraysKt.first(ContactsOperations.applyOperations(application, operationList));
                 default:
                     AndroidContact contact = (AndroidContact) data;

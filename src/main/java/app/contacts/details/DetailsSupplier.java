@@ -1,9 +1,9 @@
 package app.contacts.details;
 
 import t8.a_2;
-import u8.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class DetailsSupplier extends i_2 implements a_2 {
+public final class DetailsSupplier extends Lambda<Object> implements a_2 {
     public final ContactDetailsFragment fragment;
     public final int kind;
 

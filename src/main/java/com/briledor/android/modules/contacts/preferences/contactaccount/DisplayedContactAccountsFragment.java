@@ -31,8 +31,8 @@ import accountmodel.AccountItem;
 
 import contacts.sync.ContactsAccount;
 
-import u8.d_2;
-import u8.r_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import fragments.MenuBaseFragment;
 import menu.LayoutConfig;
@@ -59,7 +59,7 @@ public final class DisplayedContactAccountsFragment extends MenuBaseFragment imp
      * exists.
      */
     public DisplayedContactAccountsFragment() {
-        d_2 kClass = r_2.a(DisplayedContactAccountsFragmentViewModel2.class);
+        KClass kClass = Reflection.getOrCreateKotlinClass(DisplayedContactAccountsFragmentViewModel2.class);
         FragmentProducer factoryProducer = new FragmentProducer(this, 0);
         FragmentProducer extrasProducer = new FragmentProducer(this, 1);
         FragmentProducer storeProducer = new FragmentProducer(this, 2);
