@@ -38,7 +38,7 @@ public final class FragmentObserver implements Observer<Object> {
                 items[i].setDockAction(i < actions.length ? actions[i] : null);
             }
             // A badge that arrived before the buttons had their actions is applied now.
-            Object badgeValue = fragment.viewModel.notificationBadge.d();
+            Object badgeValue = fragment.viewModel.notificationBadge.getValue();
             if (badgeValue != null) {
                 new FragmentObserver(fragment, 1).onChanged(badgeValue);
             }

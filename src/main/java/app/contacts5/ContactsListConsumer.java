@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.lifecycle.p0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -60,7 +60,7 @@ public final class ContactsListConsumer implements ValueConsumer {
                 p0_2 binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 ((ErrorView) binding.q).getErrorId();
-                y_2 events = viewModel.popupMessage;
+                MutableLiveData events = viewModel.popupMessage;
                 String[] permissions = ContactsListViewModel.extraPermissions;
                 UiUtils.launchInScope(events, new AskPermissions(permissions));
                 return unit;

@@ -3,7 +3,7 @@ package app.preferences;
 import android.content.ContentProviderResult;
 import android.content.Intent;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.briledor.android.contacts.R;
 import com.briledor.android.library.utils.BaseAndroidViewModel;
@@ -159,7 +159,7 @@ public final class PreferenceUpdateAction implements l_2 {
             }
             default: {
                 ContactDetailsFragmentViewModel model = (ContactDetailsFragmentViewModel) viewModel;
-                y_2 loadState = model.loadingState;
+                MutableLiveData loadState = model.loadingState;
                 DetailItem detailItem = (DetailItem) argument;
                 g event = (g) value;
                 List contactPermissions = ContactDetailsFragmentViewModel.CONTACT_PERMISSIONS;

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.widget.Toast;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.compat.DockActions;
 import app.contacts.details.EditMode;
@@ -156,9 +156,9 @@ public final class ContactCoroutine extends CoroutineImpl implements ScopeBlock
 			{
 				ResultUtils.throwOnFailure(result);
 				ContactDetailsFragmentViewModel viewModel = (ContactDetailsFragmentViewModel)this.receiver;
-				y_2 contactData = viewModel.contact;
+				MutableLiveData contactData = viewModel.contact;
 				AndroidContact contact = (AndroidContact)this.param1;
-				contactData.g(contact);
+				contactData.setValue(contact);
 				viewModel.contactId = contact.contactId;
 				viewModel.mode = EditMode.EDITION;
 				viewModel.applyEditResult((Intent)param2);

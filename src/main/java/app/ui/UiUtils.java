@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Activity;
 import app.collections.CollectionUtils;
@@ -504,7 +504,7 @@ public abstract class UiUtils
 		internalShowToast(context, message, messageId);
 	}
 
-	public static final void launchInScope(y_2 ctx, Object callback)
+	public static final void launchInScope(MutableLiveData ctx, Object callback)
 	{
 		createIoScope(new ContactsTaskCoroutine(ctx, callback, null));
 	}

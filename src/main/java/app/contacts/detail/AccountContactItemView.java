@@ -83,7 +83,7 @@ public final class AccountContactItemView extends ConstraintLayout implements Ad
                 ContactDetailsFragment fragment = (ContactDetailsFragment) ((ContactDetailsView) detailItemListener).getListener();
                 if (fragment != null) {
                     ContactDetailsFragmentViewModel viewModel = fragment.getViewModel();
-                    AndroidContact androidContact = (AndroidContact) viewModel.contact.d();
+                    AndroidContact androidContact = (AndroidContact) viewModel.contact.getValue();
                     RawContactReference rawContactReference = null;
                     if (androidContact != null) {
                         // Prefer a writable raw contact and fall back to the first one. The result

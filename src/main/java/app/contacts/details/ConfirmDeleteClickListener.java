@@ -35,7 +35,7 @@ public final class ConfirmDeleteClickListener implements android.content.DialogI
                     viewModel = fragment.getViewModel();
                     // Deleting needs a loaded contact; without one the details screen is dismissed
                     // instead.
-                    if (viewModel.contact.d() == null) {
+                    if (viewModel.contact.getValue() == null) {
                         UiUtils.launchInScope(viewModel.messages, DismissAction.INSTANCE);
                     } else {
                         viewModel.deleteContact();

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.activity.ComponentActivity;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -246,8 +246,8 @@ public abstract class ContactDetailsFragment extends BriledorMenuFragment implem
         ContactDetailsFragmentViewModel viewModel = getViewModel();
         ContactsRepository repository = viewModel.executor;
         Integer loading = 1057;
-        y_2 loadingState = viewModel.loadingState;
-        y_2 contactState = viewModel.contact;
+        MutableLiveData loadingState = viewModel.loadingState;
+        MutableLiveData contactState = viewModel.contact;
 
         // 127 and 128 are handled only with RESULT_OK (-1); any other result for them is dropped
         // without a message.

@@ -33,9 +33,9 @@ public final class ContactDetailsNormalClickListener implements View.OnClickList
                 return;
             case 1:
                 // With no contact loaded, the screen is dismissed without asking.
-                if (fragment.getViewModel().contact.d() == null) {
+                if (fragment.getViewModel().contact.getValue() == null) {
                     ContactDetailsFragmentViewModel viewModel = fragment.getViewModel();
-                    if (viewModel.contact.d() == null) {
+                    if (viewModel.contact.getValue() == null) {
                         UiUtils.launchInScope(viewModel.messages, dismiss);
                     } else {
                         viewModel.deleteContact();

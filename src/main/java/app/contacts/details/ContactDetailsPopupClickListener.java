@@ -44,13 +44,13 @@ public final class ContactDetailsPopupClickListener implements View.OnClickListe
                 // The id and lookup key are both read from the current contact, and either stays
                 // null when no contact is loaded.
                 Long contactID = null;
-                AndroidContact contact = (AndroidContact) popupFragment.getViewModel().contact.d();
+                AndroidContact contact = (AndroidContact) popupFragment.getViewModel().contact.getValue();
                 if (contact != null) {
                     contactID = contact.contactId;
                 }
 
                 String lookupKey = null;
-                contact = (AndroidContact) popupFragment.getViewModel().contact.d();
+                contact = (AndroidContact) popupFragment.getViewModel().contact.getValue();
                 if (contact != null) {
                     lookupKey = contact.lookupKey;
                 }

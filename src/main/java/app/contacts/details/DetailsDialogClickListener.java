@@ -3,7 +3,7 @@ package app.contacts.details;
 import android.app.Application;
 import android.content.DialogInterface;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.briledor.android.modules.contacts.ui.details.ContactDetailsFragmentViewModel;
 
@@ -47,10 +47,10 @@ public final class DetailsDialogClickListener implements DialogInterface.OnClick
                         // Supprimer la photo
                         contactDetailsFragmentViewModel = fragment.getViewModel();
 
-                        y_2 contactTarget = contactDetailsFragmentViewModel.contact;
+                        MutableLiveData contactTarget = contactDetailsFragmentViewModel.contact;
                         // In INSERTION mode the neutral button does nothing.
                         if (contactDetailsFragmentViewModel.mode == EditMode.INSERTION) break;
-                        AndroidContact contact = (AndroidContact) contactTarget.d();
+                        AndroidContact contact = (AndroidContact) contactTarget.getValue();
 
                         // A null contact skips the editable check. Its photo id is then null, so
                         // nothing is deleted.
@@ -60,7 +60,7 @@ public final class DetailsDialogClickListener implements DialogInterface.OnClick
                                 break;
                             }
                         }
-                        contact = (AndroidContact) contactTarget.d();
+                        contact = (AndroidContact) contactTarget.getValue();
 
                         // Récupérer l'id de la Photo
                         Photo photo = null;

@@ -55,7 +55,7 @@ public final class DetailsObserver implements l_2 {
             case 2: {
                 AndroidContact androidContact = (AndroidContact) value;
                 // the contact held by the view model is shown, not the published one
-                AndroidContact contact = (AndroidContact) fragment.getViewModel().contact.d();
+                AndroidContact contact = (AndroidContact) fragment.getViewModel().contact.getValue();
 
                 // When the view model holds no contact, the toolbar, photo and edit icon are all
                 // left unchanged.

@@ -55,7 +55,7 @@ public final class SaveContactDetailsJob extends m8.i_2 implements t8.p_2 {
         ContactDetailsFragmentViewModel viewModel = this.viewModel;
         // The contact, its id and the EDITION mode are set before any field is applied, so every
         // applyEditResult call sees the created contact.
-        viewModel.contact.g(this.contact);
+        viewModel.contact.setValue(this.contact);
         viewModel.contactId = this.contact.contactId;
         viewModel.mode = EditMode.EDITION;
         String nameValue = this.name;

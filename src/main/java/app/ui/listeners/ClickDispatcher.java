@@ -18,7 +18,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.text.StringExtensions;
 
@@ -400,7 +400,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // 12 — ContactDetailsFragment : gère le clic sur la photo du contact
             case 12: {
                 ContactDetailsFragment fragment = (ContactDetailsFragment) target;
-                AndroidContact androidContact = (AndroidContact) fragment.getViewModel().contact.d();
+                AndroidContact androidContact = (AndroidContact) fragment.getViewModel().contact.getValue();
                 // A contact without a writable raw contact gets only the read-only dialog. A null
                 // contact skips this check and goes on to the photo handling.
                 if (androidContact != null && !androidContact.hasWritableRawContact()) {
@@ -408,7 +408,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             R.string.contacts_app_details_dialog_contact_not_editable_title,
                             R.string.contacts_app_details_dialog_contact_not_editable_message));
                 } else {
-                    AndroidContact currentContact = (AndroidContact) fragment.getViewModel().contact.d();
+                    AndroidContact currentContact = (AndroidContact) fragment.getViewModel().contact.getValue();
                     // Without a photo, or without a contact, the view model handles the click
                     // directly. With a photo, a dialog offers to edit it.
                     if ((currentContact != null ? currentContact.photo : null) == null) {
@@ -438,9 +438,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         DetailItem item = (DetailItem) itemModel;
                         ContactDetailItem childItem = item.child;
                         ContactDetailsFragmentViewModel viewModel = fragment.getViewModel();
-                        y_2 messages = viewModel.messages;
-                        y_2 contact = viewModel.contact;
-                        AndroidContact androidContact = (AndroidContact) contact.d();
+                        MutableLiveData messages = viewModel.messages;
+                        MutableLiveData contact = viewModel.contact;
+                        AndroidContact androidContact = (AndroidContact) contact.getValue();
                         // The same read-only rule as the photo click applies: no field can be
                         // added to a contact without a writable raw contact.
                         if (androidContact != null && !androidContact.hasWritableRawContact()) {
@@ -448,7 +448,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         } else {
                             // Before the contact exists, only the Names field may be added. Any
                             // other type shows an info dialog and returns from onClick at once.
-                            if (contact.d() == null) {
+                            if (contact.getValue() == null) {
                                 // contact not yet created — only names field allowed
                                 AddFieldItem fieldItem = (childItem instanceof AddFieldItem) ? (AddFieldItem) childItem : null;
                                 Intrinsics.checkNotNull(fieldItem);

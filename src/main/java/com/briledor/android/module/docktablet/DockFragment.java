@@ -74,10 +74,10 @@ public final class DockFragment extends MenuFragment implements RequestPermissio
         // Registers the view model as an observer of this fragment's lifecycle.
         getLifecycle().addObserver(model);
 
-        model.controls.e(this, new FragmentObserver(this, 0));
+        model.controls.observe(this, new FragmentObserver(this, 0));
         Callback volumeCallback = new Callback(2, this);
-        model.volumeState.e(this, new ObserverAdapter(volumeCallback, 0));
-        model.notificationBadge.e(this, new FragmentObserver(this, 1));
+        model.volumeState.observe(this, new ObserverAdapter(volumeCallback, 0));
+        model.notificationBadge.observe(this, new FragmentObserver(this, 1));
     }
 
     /**
@@ -250,7 +250,7 @@ public final class DockFragment extends MenuFragment implements RequestPermissio
         }
         // Controls are filled after show(). A null state leaves them as they were. The listener is
         // set again on every call.
-        final app.devicestate.DeviceState state = (app.devicestate.DeviceState) viewModel.volumeState.d();
+        final app.devicestate.DeviceState state = (app.devicestate.DeviceState) viewModel.volumeState.getValue();
         if (state != null) {
             if (volumeDialog != null) {
                 ((VolumeControlsView) volumeDialog.binding.p).applyDeviceInfo(state);

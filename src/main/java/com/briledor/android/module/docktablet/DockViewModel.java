@@ -9,7 +9,7 @@ import android.service.notification.StatusBarNotification;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.e_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import cache.ThrowableUtils;
 
@@ -54,13 +54,13 @@ public final class DockViewModel extends AndroidViewModel implements DeviceState
     /**
      * Dock actions, published from cached or freshly loaded actions.
      */
-    public final y_2 controls = new y_2();
-    public final y_2 volumeState = new y_2();
+    public final MutableLiveData controls = new MutableLiveData();
+    public final MutableLiveData volumeState = new MutableLiveData();
     /**
      * Receives an OpenContactEvent from a and ShareContactEvent values from
      * updateNotificationBadge.
      */
-    public final y_2 notificationBadge = new y_2();
+    public final MutableLiveData notificationBadge = new MutableLiveData();
 
     /**
      * Prepares observable state for live dock updates.

@@ -27,8 +27,8 @@ public class DockViewModelTest {
         NotificationStore.notifications.addAll(Arrays.asList(notifications));
         DockViewModel model = new DockViewModel(app);
         model.updateNotificationBadge();
-        DockScreen.await(() -> model.notificationBadge.d() != null);
-        return (ShareContactEvent) model.notificationBadge.d();
+        DockScreen.await(() -> model.notificationBadge.getValue() != null);
+        return (ShareContactEvent) model.notificationBadge.getValue();
     }
 
     @Test

@@ -6,7 +6,7 @@ import android.app.Application;
 import android.content.ContentResolver;
 import android.os.Handler;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.measurement.SettingsObserver;
 import com.briledor.android.library.utils.BaseAndroidViewModel;
@@ -22,9 +22,9 @@ public final class DisplayedContactAccountsViewModel extends BaseAndroidViewMode
 
     public final SettingsObserver contactsObserver;
 
-    public final y_2 accountsLiveData;
+    public final MutableLiveData accountsLiveData;
 
-    public final y_2 syncLiveData;
+    public final MutableLiveData syncLiveData;
 
     /**
      * Watches preferencesUri and all its descendant URIs for as long as the view model lives. The
@@ -34,8 +34,8 @@ public final class DisplayedContactAccountsViewModel extends BaseAndroidViewMode
         super(application);
         contentResolver = getApp().getContentResolver();
         loadState = new ContactLauncher();
-        accountsLiveData = new y_2();
-        syncLiveData = new y_2();
+        accountsLiveData = new MutableLiveData();
+        syncLiveData = new MutableLiveData();
 
         new WeakHashMap();
         // A Handler built without a looper binds to the current thread's looper, so this

@@ -77,8 +77,8 @@ public final class DisplayedContactAccountsFragment extends MenuBaseFragment imp
         Lifecycle lifecycle = this.getLifecycle();
         lifecycle.addObserver(fragmentViewModel);
 
-        ((DisplayedContactAccountsFragmentViewModel2) lazyViewModel.getValue()).accounts.e(this, new FragmentObserver(this, 0));
-        ((DisplayedContactAccountsFragmentViewModel2) lazyViewModel.getValue()).selectedAccounts.e(this, new FragmentObserver(this, 1));
+        ((DisplayedContactAccountsFragmentViewModel2) lazyViewModel.getValue()).accounts.observe(this, new FragmentObserver(this, 0));
+        ((DisplayedContactAccountsFragmentViewModel2) lazyViewModel.getValue()).selectedAccounts.observe(this, new FragmentObserver(this, 1));
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class DisplayedContactAccountsFragment extends MenuBaseFragment imp
         DisplayedContactAccountsFragmentViewModel2 fragmentViewModel = (DisplayedContactAccountsFragmentViewModel2) viewModel.getValue();
 
         ArrayList selected = new ArrayList<>();
-        List accountList = (List) fragmentViewModel.accounts.d();
+        List accountList = (List) fragmentViewModel.accounts.getValue();
         if (accountList != null) {
             Iterator iterator = accountList.iterator();
             while (iterator.hasNext()) {

@@ -2,7 +2,7 @@ package com.briledor.android.modules.contacts.preferences.contactaccount;
 
 import android.app.Application;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.briledor.android.library.utils.BaseAndroidViewModel;
 
@@ -11,13 +11,13 @@ import com.briledor.android.library.utils.BaseAndroidViewModel;
  * validation click posts to selectedAccounts.
  */
 public final class DisplayedContactAccountsFragmentViewModel2 extends BaseAndroidViewModel {
-    public final y_2 accounts;
+    public final MutableLiveData accounts;
 
-    public final y_2 selectedAccounts;
+    public final MutableLiveData selectedAccounts;
 
     public DisplayedContactAccountsFragmentViewModel2(Application application) {
         super(application);
-        accounts = new y_2();
-        selectedAccounts = new y_2();
+        accounts = new MutableLiveData();
+        selectedAccounts = new MutableLiveData();
     }
 }

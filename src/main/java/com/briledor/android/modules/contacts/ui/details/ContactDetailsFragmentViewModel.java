@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.briledor.android.contacts.R;
@@ -95,12 +95,12 @@ public final class ContactDetailsFragmentViewModel extends BaseAndroidViewModel 
     public boolean hasPendingChanges;
     public DetailItem editingItem;
     public ArrayList<ContactAccount> accounts;
-    public final y_2<Integer> loadingState = new y_2<>(1057);
-    public final y_2<AndroidContact> contact = new y_2<>();
-    public final y_2<List<DetailItem>> items = new y_2<>(new ArrayList<>());
-    public final y_2<ErrorData> photoState = new y_2<>();
-    public final y_2<Object> messages = new y_2<>();
-    public final y_2<Boolean> busy = new y_2<>(false);
+    public final MutableLiveData<Integer> loadingState = new MutableLiveData<>(1057);
+    public final MutableLiveData<AndroidContact> contact = new MutableLiveData<>();
+    public final MutableLiveData<List<DetailItem>> items = new MutableLiveData<>(new ArrayList<>());
+    public final MutableLiveData<ErrorData> photoState = new MutableLiveData<>();
+    public final MutableLiveData<Object> messages = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> busy = new MutableLiveData<>(false);
     public final ContactsRepository executor = new ContactsRepository();
 
     /**

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.ContactDetailsNormalBinding;
@@ -135,13 +135,13 @@ public final class ContactDetailsNormalFragment extends ContactDetailsFragment {
 
                                             this.binding.saveCard.setOnClickListener(new ContactDetailsNormalClickListener(this, 2));
 
-                                            y_2 contactDetailsViewModelReadyLiveData = this.getViewModel().busy;
+                                            MutableLiveData contactDetailsViewModelReadyLiveData = this.getViewModel().busy;
                                             LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
                                             DetailsObserver contactDetails = new DetailsObserver(this, 5);
                                             // Observed with the view lifecycle owner from getViewLifecycleOwner, so
                                             // the observer is tied to this view rather than to the
                                             // whole fragment.
-                                            contactDetailsViewModelReadyLiveData.e(viewLifecycleOwner, new ObserverWrapper(contactDetails, 1));
+                                            contactDetailsViewModelReadyLiveData.observe(viewLifecycleOwner, new ObserverWrapper(contactDetails, 1));
 
                                             return;
                                         }

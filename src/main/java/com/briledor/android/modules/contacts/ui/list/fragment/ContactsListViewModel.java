@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.briledor.android.contacts.R;
 import com.briledor.android.library.utils.BaseAndroidViewModel;
@@ -73,10 +73,10 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
 
     public final ContactsListCallback contactsLoader;
 
-    public final y_2 loadingState;
-    public final y_2 popupMessage;
-    public final y_2 errorCode;
-    public final y_2 dialogState;
+    public final MutableLiveData loadingState;
+    public final MutableLiveData popupMessage;
+    public final MutableLiveData errorCode;
+    public final MutableLiveData dialogState;
 
     public String searchFilter;
     public AdditionalConfig loadedData;
@@ -92,10 +92,10 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
         this.contactsLoader = new ContactsListCallback();
         this.dispatcher = new ContactsRepository();
         this.accountList = CollectionsKt.emptyList();
-        this.loadingState = new y_2();
-        this.popupMessage = new y_2();
-        this.errorCode = new y_2();
-        this.dialogState = new y_2();
+        this.loadingState = new MutableLiveData();
+        this.popupMessage = new MutableLiveData();
+        this.errorCode = new MutableLiveData();
+        this.dialogState = new MutableLiveData();
         this.searchFilter = "";
     }
 
