@@ -4,10 +4,10 @@ package g1;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.Lifecycle;
 
 public final class g {
-    public g(Context context, u_2 destination, Bundle arguments, n_2 hostLifecycleState,
-             p_2 viewModelStoreProvider, String id, Bundle savedState) {
+    public g(Context context, androidx.navigation.NavDestination destination, Bundle arguments, Lifecycle.State hostLifecycleState,
+             androidx.navigation.NavViewModelStoreProvider viewModelStoreProvider, String id, Bundle savedState) {
     }
 }

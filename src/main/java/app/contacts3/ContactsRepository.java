@@ -576,10 +576,10 @@ public class ContactsRepository
 
     public static g1.g createNavBackStackEntry(
             Context context,
-            g1.u_2 destination,
+            androidx.navigation.NavDestination destination,
             Bundle args,
-            androidx.lifecycle.n_2 hostLifecycleState,
-            g1.p_2 viewModel) {
+            androidx.lifecycle.Lifecycle.State hostLifecycleState,
+            androidx.navigation.NavViewModelStoreProvider viewModel) {
         // Each entry gets a fresh random id, so two entries for the same destination never share
         // one.
         String id = UUID.randomUUID().toString();

@@ -1,6 +1,6 @@
 package app.contacts.details;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 
 import t8.l_2;
 import u8.e_2;
@@ -8,7 +8,7 @@ import u8.e_2;
 /**
  * Every value is forwarded unchanged to the wrapped function, and kind has no effect on behaviour.
  */
-public final class ObserverWrapper implements z_2, e_2 {
+public final class ObserverWrapper implements Observer, e_2 {
     public final l_2 function;
     public final int kind;
 
@@ -27,7 +27,7 @@ public final class ObserverWrapper implements z_2, e_2 {
     }
 
     @Override
-    public void b(final Object value) {
+    public void onChanged(final Object value) {
         switch (kind) {
             case 0: {
                 function.j(value);
@@ -42,10 +42,10 @@ public final class ObserverWrapper implements z_2, e_2 {
     @Override
     public boolean equals(final Object obj) {
         switch (kind) {
-            // Equality and hash depend only on the wrapped function. Any z_2 and e_2 wrapping the
+            // Equality and hash depend only on the wrapped function. Any Observer and e_2 wrapping the
             // same function counts as equal, regardless of kind.
-            case 0: return (obj instanceof z_2) && ((obj instanceof e_2) && function.equals(((e_2)obj).a()));
-            default: return (obj instanceof z_2) && ((obj instanceof e_2) && function.equals(((e_2)obj).a()));
+            case 0: return (obj instanceof Observer) && ((obj instanceof e_2) && function.equals(((e_2)obj).a()));
+            default: return (obj instanceof Observer) && ((obj instanceof e_2) && function.equals(((e_2)obj).a()));
 
         }
     }

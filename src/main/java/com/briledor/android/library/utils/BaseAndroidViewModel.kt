@@ -2,10 +2,10 @@ package com.briledor.android.library.utils
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleObserver
 
 open class BaseAndroidViewModel(application: Application) : AndroidViewModel(application),
-    r_2 {
+    LifecycleObserver {
     /**
      * Returns the owning Application without each subclass having to call getApplication() with a
      * type argument.

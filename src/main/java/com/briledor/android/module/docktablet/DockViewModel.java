@@ -8,7 +8,7 @@ import android.service.notification.StatusBarNotification;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.e_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
 
 import cache.ThrowableUtils;
@@ -49,7 +49,7 @@ import app.ui.UiUtils;
 /**
  * Observes device and notification state to render tablet dock controls and notification badges.
  */
-public final class DockViewModel extends AndroidViewModel implements DeviceStateListener, e_2 {
+public final class DockViewModel extends AndroidViewModel implements DeviceStateListener, DefaultLifecycleObserver {
     public final Application application;
     /**
      * Dock actions, published from cached or freshly loaded actions.
@@ -107,7 +107,7 @@ public final class DockViewModel extends AndroidViewModel implements DeviceState
      * @param owner Lifecycle owner whose lifecycle this view model follows.
      */
     @Override
-    public void a(LifecycleOwner owner) {
+    public void onResume(LifecycleOwner owner) {
         // Clearing the shared cache first makes this call start a new load and cancel any running
         // one.
         ThrowableUtils.cachedActions = null;
@@ -143,7 +143,7 @@ public final class DockViewModel extends AndroidViewModel implements DeviceState
      * @param owner Lifecycle owner whose lifecycle this view model follows.
      */
     @Override
-    public void b(LifecycleOwner owner) {
+    public void onStop(LifecycleOwner owner) {
         Context context = application;
         ArrayList observers = ControlsStateHolder.observers;
         // The monitor is shared by all view models; only the last observer to leave tears it down.
@@ -175,7 +175,7 @@ public final class DockViewModel extends AndroidViewModel implements DeviceState
      * @param owner Lifecycle owner whose lifecycle this view model follows.
      */
     @Override
-    public void c(LifecycleOwner owner) {
+    public void onStart(LifecycleOwner owner) {
         ShowOptionsEvent actionsReceiver = new ShowOptionsEvent(this, 0);
         Application app = application;
         Object actions = ThrowableUtils.cachedActions;
@@ -209,12 +209,12 @@ public final class DockViewModel extends AndroidViewModel implements DeviceState
      * @param owner Lifecycle owner whose lifecycle this view model follows.
      */
     @Override
-    public void f(LifecycleOwner owner) {
+    public void onPause(LifecycleOwner owner) {
         NotificationStore.listeners.remove(this);
     }
 
     @Override
-    public void j(LifecycleOwner owner) {}
+    public void onDestroy(LifecycleOwner owner) {}
 
     /**
      * Re-reads the device state and publishes it to the dock view.

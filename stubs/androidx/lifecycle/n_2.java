@@ -1,5 +1,0 @@
-// Stands in for androidx.lifecycle.Lifecycle.State.
-package androidx.lifecycle;
-
-public final class n_2 {
-}

@@ -1,5 +1,0 @@
-// Stands in for androidx.navigation.NavViewModelStoreProvider.
-package g1;
-
-public interface p_2 {
-}
