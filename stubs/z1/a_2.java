@@ -3,10 +3,10 @@ package z1;
 
 import android.content.Context;
 
-import app.imageloader.h_2;
+import app.imageloader.ImageLoader;
 
 public final class a_2 {
-    public static h_2 a(Context context) {
-        return app.imageloader.a_2.a(context);
+    public static ImageLoader a(Context context) {
+        return app.imageloader.Coil.imageLoader(context);
     }
 }

@@ -64,7 +64,7 @@ internal class RealImageLoader(
     callFactory: Lazy<*>,
     componentRegistry: ComponentRegistry,
     eventListenerFactory: EventListenerFactory
-) : h_2 {
+) : ImageLoader {
     val defaults: DefaultRequestOptions
     val memoryCache: Lazy<MemoryCache?>
     val scope: CoroutineScope

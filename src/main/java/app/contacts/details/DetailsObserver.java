@@ -17,8 +17,8 @@ import app.ui.ErrorData;
 import kotlin.Unit;
 import i2.f;
 import t8.l_2;
-import app.imageloader.a_2;
-import app.imageloader.h_2;
+import app.imageloader.Coil;
+import app.imageloader.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public final class DetailsObserver implements l_2 {
                             // loaded image fills the view.
                             photoView.setPadding(0, 0, 0, 0);
                             Object uri = photo != null ? photo.uri : null;
-                            h_2 imageLoader = a_2.a(photoView.getContext());
+                            ImageLoader imageLoader = Coil.imageLoader(photoView.getContext());
                             f builder = new f(photoView.getContext());
                             builder.c = uri;
                             builder.b(photoView);
@@ -86,7 +86,7 @@ public final class DetailsObserver implements l_2 {
                             if ((photo != null ? photo.bitmap : null) != null) {
                                 photoView.setPadding(0, 0, 0, 0);
                                 Object bitmap = photo != null ? photo.bitmap : null;
-                                h_2 imageLoader = a_2.a(photoView.getContext());
+                                ImageLoader imageLoader = Coil.imageLoader(photoView.getContext());
                                 f builder = new f(photoView.getContext());
                                 builder.c = bitmap;
                                 builder.b(photoView);
@@ -95,7 +95,7 @@ public final class DetailsObserver implements l_2 {
                                 if ((photo != null ? photo.thumbnailUri : null) != null) {
                                     photoView.setPadding(0, 0, 0, 0);
                                     Object url = photo != null ? photo.thumbnailUri : null;
-                                    h_2 imageLoader = a_2.a(photoView.getContext());
+                                    ImageLoader imageLoader = Coil.imageLoader(photoView.getContext());
                                     f builder = new f(photoView.getContext());
                                     builder.c = url;
                                     builder.b(photoView);

@@ -13,8 +13,8 @@ import com.briledor.android.contacts.R;
 
 import request.ImageRequestBuilder;
 
-import app.imageloader.h_2;
-import app.imageloader.a_2;
+import app.imageloader.ImageLoader;
+import app.imageloader.Coil;
 
 import app.ui.UiUtils;
 
@@ -77,7 +77,7 @@ public final class ContactIconView extends FrameLayout {
         imageView.setBackground(null);
 
         Context context = imageView.getContext();
-        h_2 imageLoader = a_2.a(context);
+        ImageLoader imageLoader = Coil.imageLoader(context);
         ImageRequestBuilder builder = new ImageRequestBuilder(context);
         builder.data = uri;
         builder.target(imageView);

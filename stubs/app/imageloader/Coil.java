@@ -1,4 +1,4 @@
-// Stands in for coil's Coil.imageLoader(context) (a): the application's one image loader, built on first use.
+// Stands in for coil's Coil.imageLoader(context): the application's one image loader, built on first use.
 package app.imageloader;
 
 import android.content.Context;
@@ -8,11 +8,11 @@ import kotlin.LazyKt;
 import okhttp3.OkHttpClient;
 import request.DefaultRequestOptions;
 
-public final class a_2 {
+public final class Coil {
     private static Context application;
-    private static h_2 loader;
+    private static ImageLoader loader;
 
-    public static synchronized h_2 a(Context context) {
+    public static synchronized ImageLoader imageLoader(Context context) {
         Context app = context.getApplicationContext();
         if (app != application) {
             application = app;

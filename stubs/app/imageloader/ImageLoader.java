@@ -4,7 +4,7 @@ package app.imageloader;
 import request.ImageRequest;
 import request.RequestDisposable;
 
-public interface h_2 {
+public interface ImageLoader {
     RequestDisposable enqueue(ImageRequest request);
 
     default RequestDisposable b(ImageRequest request) {
