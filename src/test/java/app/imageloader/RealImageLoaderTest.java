@@ -28,13 +28,13 @@ import coil.decode.DataSource;
 import coil.request.NullRequestDataException;
 import device.MainLooper;
 import device.provider.ContactsProvider;
-import i2.f;
 import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import request.DefaultRequestOptions;
 import request.ErrorResult;
+import request.ImageRequestBuilder;
 import request.ImageResult;
 import request.RequestDisposable;
 import request.SuccessResult;
@@ -85,10 +85,10 @@ public class RealImageLoaderTest {
     }
 
     private ImageResult execute(Object data, CornerSpec... corners) throws Exception {
-        f builder = new f(app);
-        builder.c = data;
+        ImageRequestBuilder builder = new ImageRequestBuilder(app);
+        builder.data = data;
         builder.transformations = java.util.Arrays.asList(corners);
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> loader.execute(builder.a(), continuation));
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> loader.execute(builder.build(), continuation));
     }
 
     private static int pixel(ImageResult result, int x, int y) {
@@ -128,7 +128,7 @@ public class RealImageLoaderTest {
         SuccessResult plain = (SuccessResult) execute(uri);
 
         assertEquals(uri.toString(), rounded.getMemoryCacheKey().getKey());
-        assertEquals(transform.CornerSpec.class.getName() + "-4.0,4.0,4.0,4.0", rounded.getMemoryCacheKey().getExtras().get("coil#transformation_0"));
+        assertEquals(CornerSpec.class.getName() + "-4.0,4.0,4.0,4.0", rounded.getMemoryCacheKey().getExtras().get("coil#transformation_0"));
         assertEquals(DataSource.MEMORY_CACHE, again.getDataSource());
         assertEquals(rounded.getMemoryCacheKey(), again.getMemoryCacheKey());
         assertEquals(Collections.emptyMap(), plain.getMemoryCacheKey().getExtras());
@@ -149,13 +149,13 @@ public class RealImageLoaderTest {
         activity.setContentView(layout);
         MainLooper.runUntil(() -> kept.isAttachedToWindow(), 50);
 
-        f first = new f(activity);
-        first.c = uri;
-        RequestDisposable disposable = loader.enqueue(first.b(disposed).a());
+        ImageRequestBuilder first = new ImageRequestBuilder(activity);
+        first.data = uri;
+        RequestDisposable disposable = loader.enqueue(first.target(disposed).build());
         disposable.dispose();
-        f second = new f(activity);
-        second.c = uri;
-        loader.enqueue(second.b(kept).a());
+        ImageRequestBuilder second = new ImageRequestBuilder(activity);
+        second.data = uri;
+        loader.enqueue(second.target(kept).build());
         MainLooper.runUntil(() -> kept.getDrawable() != null, 300);
         MainLooper.advance(3);
 
