@@ -35,7 +35,7 @@ public final class AccountItem extends BaseView implements View.OnClickListener 
         nameView = (TextView) ViewUtils.findViewByIdRecursive(this, R.id.nameContactAccountItemTextView);
         countView = (TextView) ViewUtils.findViewByIdRecursive(this, R.id.countContactAccountItemTextView);
         checkBox = (CheckBox) ViewUtils.findViewByIdRecursive(this, R.id.checkContactAccountItemCheckBox);
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setBackground(context.getDrawable(R.drawable.selectable_item_background));
         ViewUtils.setPaddingOrKeep(this, null, context.getResources().getDimensionPixelSize(R.dimen.lib_launcher_list_item_paddingTop), null, context.getResources().getDimensionPixelSize(R.dimen.lib_launcher_list_item_paddingBottom), 5);
         setOnClickListener(this);

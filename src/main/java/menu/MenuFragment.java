@@ -1,5 +1,6 @@
 package menu;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +48,7 @@ public abstract class MenuFragment extends Fragment implements MenuFragmentListe
         // Orientation follows the device: 1 (Configuration.ORIENTATION_PORTRAIT) gives Horizontal,
         // and anything else, undefined included, gives Vertical. Explicit modes pass through.
         MenuOrientation layoutModeForMenu = getConfig().menuLayoutMode == MenuOrientation.Orientation ?
-                requireContext().getResources().getConfiguration().orientation == 1 ? MenuOrientation.Horizontal : MenuOrientation.Vertical : getConfig().menuLayoutMode;
+                requireContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? MenuOrientation.Horizontal : MenuOrientation.Vertical : getConfig().menuLayoutMode;
         // id of the first required view that is missing
         int id = R.id.fragMenuBriledorToolbarView;
         // Vertical uses the end-side layout. Every other mode uses the bottom layout below.

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -53,7 +55,7 @@ public final class ThreeButtonDialog extends Dialog implements View.OnClickListe
         Intrinsics.checkNotNullExpressionValue(shownText, "getText(...)");
         // Visibility follows the text actually shown, not the arguments: VISIBLE (0), or GONE (8)
         // when StringsKt.isBlank holds for it.
-        textView.setVisibility(!StringsKt.isBlank(shownText) ? 0 : 8);
+        textView.setVisibility(!StringsKt.isBlank(shownText) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -100,7 +102,7 @@ public final class ThreeButtonDialog extends Dialog implements View.OnClickListe
                                         if (window != null) {
                                             // -1 is MATCH_PARENT, so the window fills the screen
                                             // in both directions.
-                                            window.setLayout(-1, -1);
+                                            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                             return;
                                         }
                                         return;
@@ -125,19 +127,19 @@ public final class ThreeButtonDialog extends Dialog implements View.OnClickListe
                 if (onClickListener != null) {
                     // -1, -3 and -2 are DialogInterface.BUTTON_POSITIVE, BUTTON_NEUTRAL and
                     // BUTTON_NEGATIVE.
-                    onClickListener.onClick(this, -1);
+                    onClickListener.onClick(this, DialogInterface.BUTTON_POSITIVE);
                 }
             }
             if (view.getId() == R.id.otherDialog2Button) {
                 DialogInterface.OnClickListener onClickListener2 = this.clickListener;
                 if (onClickListener2 != null) {
-                    onClickListener2.onClick(this, -3);
+                    onClickListener2.onClick(this, DialogInterface.BUTTON_NEUTRAL);
                 }
             }
             if (view.getId() == R.id.noDialog2Button) {
                 DialogInterface.OnClickListener onClickListener3 = this.clickListener;
                 if (onClickListener3 != null) {
-                    onClickListener3.onClick(this, -2);
+                    onClickListener3.onClick(this, DialogInterface.BUTTON_NEGATIVE);
                 }
             }
         }
@@ -162,7 +164,7 @@ public final class ThreeButtonDialog extends Dialog implements View.OnClickListe
         // On tablets the window is shown unfocusable first so the system bars stay hidden.
         Window window = getWindow();
         if (window != null) {
-            window.setFlags(8, 8);
+            window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
         super.show();
         Window window2 = getWindow();
@@ -178,7 +180,7 @@ public final class ThreeButtonDialog extends Dialog implements View.OnClickListe
         if (window3 != null) {
             // Cleared last; while FLAG_NOT_FOCUSABLE is set the dialog cannot take key input
             // focus.
-            window3.clearFlags(8);
+            window3.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
     }
 }
