@@ -63,7 +63,7 @@ public final class AccountActionsView extends BaseView implements View.OnClickLi
         // actionViews keeps insertion order, which bindModel relies on to chain views and
         // dividers.
         actionViews.add(actionView);
-        ((ConstraintLayout) this.binding.o).addView((View) actionView);
+        ((ConstraintLayout) this.binding.o).addView(actionView);
     }
 
     /**
@@ -75,7 +75,7 @@ public final class AccountActionsView extends BaseView implements View.OnClickLi
         AccountAction actionMessaging = null;
         // Finds the first MESSAGING action, or null when there is none; the two loops below do the
         // same for AUDIO_CALL and VIDEO_CALL.
-        Iterator iterator1 = ((Iterable) model.accountActions).iterator();
+        Iterator iterator1 = model.accountActions.iterator();
         while (true) {
             if (!iterator1.hasNext()) {
                 actionMessaging = null;
@@ -90,34 +90,34 @@ public final class AccountActionsView extends BaseView implements View.OnClickLi
         }
         AccountAction actionMessaging1 = actionMessaging;
         AccountAction actionAudio = null;
-        Iterator iterator2 = ((Iterable) model.accountActions).iterator();
+        Iterator iterator2 = model.accountActions.iterator();
         while (true) {
             if (!iterator2.hasNext()) {
                 actionAudio = null;
                 break;
             }
             actionAudio = (AccountAction) iterator2.next();
-            AccountAction action2 = (AccountAction) actionAudio;
+            AccountAction action2 = actionAudio;
             if (action2.type == ContactActionType.AUDIO_CALL) {
                 break;
             }
         }
-        AccountAction actionAudio1 = (AccountAction) actionAudio;
+        AccountAction actionAudio1 = actionAudio;
         AccountAction actionVideo = null;
-        Iterator iterator3 = ((Iterable) model.accountActions).iterator();
+        Iterator iterator3 = model.accountActions.iterator();
         while (true) {
             if (!iterator3.hasNext()) {
                 actionVideo = null;
                 break;
             }
             actionVideo = (AccountAction) iterator3.next();
-            AccountAction action3 = (AccountAction) actionVideo;
+            AccountAction action3 = actionVideo;
             if (action3.type == ContactActionType.VIDEO_CALL) {
                 break;
             }
 
         }
-        AccountAction actionVideo1 = (AccountAction) actionVideo;
+        AccountAction actionVideo1 = actionVideo;
         androidx.activity.result.c_2 binding = AccountActionsView.this.binding;
         String label = "";
         // Unknown account types leave the title empty.
@@ -165,10 +165,10 @@ public final class AccountActionsView extends BaseView implements View.OnClickLi
                 Drawable resolvedDrawable = null;
                 try {
                     resolvedDrawable = context.getPackageManager().getApplicationIcon(resolvedPackage);
-                } catch (PackageManager.NameNotFoundException n) {
+                } catch (PackageManager.NameNotFoundException e) {
                     // A package that is not installed is only logged, and the icon is left
                     // unchanged.
-                    ContactsRepository.logWarning(new Object[]{n});
+                    ContactsRepository.logWarning(new Object[]{e});
                 }
                 if (resolvedDrawable != null) {
                     ((ImageView) this.binding.p).setImageDrawable(resolvedDrawable);
@@ -192,12 +192,9 @@ public final class AccountActionsView extends BaseView implements View.OnClickLi
         // view0, divider1, view1, divider2, view2.
         if (actionViews.size() > 0) {
             if (actionViews.size() == 3) {
-                Object o0 = actionViews.get(0);
-                View actionView0 = (View) o0;
-                Object o1 = actionViews.get(1);
-                View actionView2 = (View) o1;
-                Object o2 = actionViews.get(2);
-                View actionView3 = (View) o2;
+                View actionView0 = (View) actionViews.get(0);
+                View actionView1 = (View) actionViews.get(1);
+                View actionView2 = (View) actionViews.get(2);
                 View divider1 = createDivider();
                 View divider2 = createDivider();
                 ViewGroup.LayoutParams layoutParams = divider1.getLayoutParams();
@@ -210,7 +207,7 @@ public final class AccountActionsView extends BaseView implements View.OnClickLi
                 x.d_2 constraintParams = (x.d_2) candidate;
                 if (constraintParams != null) {
                     constraintParams.r = actionView0.getId();
-                    constraintParams.t = actionView2.getId();
+                    constraintParams.t = actionView1.getId();
                 }
 
                 layoutParams = divider2.getLayoutParams();
@@ -221,8 +218,8 @@ public final class AccountActionsView extends BaseView implements View.OnClickLi
 
                 constraintParams = (x.d_2) candidate;
                 if (constraintParams != null) {
-                    constraintParams.r = actionView2.getId();
-                    constraintParams.t = actionView3.getId();
+                    constraintParams.r = actionView1.getId();
+                    constraintParams.t = actionView2.getId();
                 }
 
                 layoutParams = actionView0.getLayoutParams();
@@ -237,7 +234,7 @@ public final class AccountActionsView extends BaseView implements View.OnClickLi
                     constraintParams.t = divider1.getId();
                 }
 
-                layoutParams = actionView2.getLayoutParams();
+                layoutParams = actionView1.getLayoutParams();
                 candidate = layoutParams;
                 if (!(layoutParams instanceof x.d_2)) {
                     candidate = null;
@@ -249,7 +246,7 @@ public final class AccountActionsView extends BaseView implements View.OnClickLi
                     constraintParams.t = divider2.getId();
                 }
 
-                layoutParams = actionView3.getLayoutParams();
+                layoutParams = actionView2.getLayoutParams();
                 candidate = layoutParams;
                 if (!(layoutParams instanceof x.d_2)) {
                     candidate = null;
@@ -265,10 +262,8 @@ public final class AccountActionsView extends BaseView implements View.OnClickLi
                 ((ConstraintLayout) this.binding.o).addView(divider2);
             } else if (actionViews.size() == 2) {
                 // Two views get one divider between them: view0, divider, view1.
-                Object o0 = actionViews.get(0);
-                View actionView0 = (View) o0;
-                Object o1 = actionViews.get(1);
-                View actionView1 = (View) o1;
+                View actionView0 = (View) actionViews.get(0);
+                View actionView1 = (View) actionViews.get(1);
                 View divider = createDivider();
                 ViewGroup.LayoutParams layoutParams = divider.getLayoutParams();
                 Object candidate = layoutParams;

@@ -46,11 +46,11 @@ class MobileActionsItemView : BaseView, View.OnClickListener {
         var found: w_2? = null
         // Required views are looked up one at a time. missingId is moved on before each lookup, so
         // on the first miss it names exactly that view in the exception.
-        val buttonP = ViewUtils.findChildViewById(this, R.id.callMobileActionsConstraintLayout) as ConstraintLayout?
-        if (buttonP != null) {
+        val callLayout = ViewUtils.findChildViewById(this, R.id.callMobileActionsConstraintLayout) as ConstraintLayout?
+        if (callLayout != null) {
             missingId = R.id.editMobileActionsImageView
-            val lock = ViewUtils.findChildViewById(this, R.id.editMobileActionsImageView) as ImageView?
-            if (lock != null) {
+            val editIcon = ViewUtils.findChildViewById(this, R.id.editMobileActionsImageView) as ImageView?
+            if (editIcon != null) {
                 missingId = R.id.iconMessageMobileActionImageView
                 // These views are only checked for presence; the binding does not keep them.
                 if ((ViewUtils.findChildViewById(this, R.id.iconMessageMobileActionImageView) as ImageView?) != null) {
@@ -63,38 +63,38 @@ class MobileActionsItemView : BaseView, View.OnClickListener {
                                 missingId = R.id.labelMobileActionTextView
                                 if ((ViewUtils.findChildViewById(this, R.id.labelMobileActionTextView) as TextView?) != null) {
                                     missingId = R.id.messageMobileActionsConstraintLayout
-                                    val buffer = ViewUtils.findChildViewById(
+                                    val messageLayout = ViewUtils.findChildViewById(
                                         this,
                                         R.id.messageMobileActionsConstraintLayout
                                     ) as ConstraintLayout?
-                                    if (buffer != null) {
+                                    if (messageLayout != null) {
                                         missingId = R.id.separatorMobileActionsView
                                         val separator = ViewUtils.findChildViewById(this, R.id.separatorMobileActionsView)
                                         if (separator != null) {
                                             missingId = R.id.titleMobileActionsTextView
-                                            val button = ViewUtils.findChildViewById(
+                                            val titleView = ViewUtils.findChildViewById(
                                                 this,
                                                 R.id.titleMobileActionsTextView
                                             ) as TextView?
-                                            if (button != null) {
+                                            if (titleView != null) {
                                                 val newBinding = w_2()
-                                                newBinding.n = buttonP
-                                                newBinding.o = lock
-                                                newBinding.p = buffer
-                                                newBinding.q = button
+                                                newBinding.n = callLayout
+                                                newBinding.o = editIcon
+                                                newBinding.p = messageLayout
+                                                newBinding.q = titleView
                                                 found = newBinding
                                                 // Only these three views get a click handler, and
                                                 // onClick matches against the same instances stored
                                                 // in the binding.
-                                                buttonP.setOnClickListener(this)
-                                                buffer.setOnClickListener(this)
-                                                lock.setOnClickListener(this)
+                                                callLayout.setOnClickListener(this)
+                                                messageLayout.setOnClickListener(this)
+                                                editIcon.setOnClickListener(this)
                                                 // The separator is forced to 1 dp wide only when its
                                                 // params are ConstraintLayoutParams; otherwise its
                                                 // inflated width stays.
-                                                val start = separator.layoutParams
-                                                val start2 = if (start is ConstraintLayoutParams) start else null
-                                                start2?.width = UiUtils.dpToPx(context, 1).toInt()
+                                                val params = separator.layoutParams
+                                                val separatorParams = if (params is ConstraintLayoutParams) params else null
+                                                separatorParams?.width = UiUtils.dpToPx(context, 1).toInt()
                                             }
                                         }
                                     }
@@ -129,7 +129,6 @@ class MobileActionsItemView : BaseView, View.OnClickListener {
                 context, R.string.common_phone_number_type_mobile, arrayOf<Any>()
             )
         ).append(" : ").append((model.contact as Phone).number)
-        val binding = binding
         val title = binding.q as TextView
         val lock = binding.o as ImageView
         title.text = buffer.toString()
@@ -167,7 +166,6 @@ class MobileActionsItemView : BaseView, View.OnClickListener {
      * or the !! throws.
      */
     override fun onClick(v: View) {
-        val binding = binding
         if (v === binding.n) {
             val callActionListener = getListener()
             if (callActionListener != null) {

@@ -35,8 +35,8 @@ public final class ThreeButtonDialog extends Dialog implements View.OnClickListe
     public DialogInterface.OnClickListener clickListener;
     public ServiceProvider views;
 
-    public ThreeButtonDialog(Context context, int i) {
-        super(context, i);
+    public ThreeButtonDialog(Context context, int themeResId) {
+        super(context, themeResId);
     }
 
     /**
@@ -64,38 +64,38 @@ public final class ThreeButtonDialog extends Dialog implements View.OnClickListe
     public final void bindViews() {
         if (this.views == null) {
             View inflate = getLayoutInflater().inflate(R.layout.common_basic_dialog2, null, false);
-            // i always holds the id being looked up, so the exception below can name the missing
+            // missingId always holds the id being looked up, so the exception below can name the missing
             // view.
-            int i = R.id.contentDialog2ScrollView;
+            int missingId = R.id.contentDialog2ScrollView;
             ScrollViewMaxHeight scrollViewMaxHeight = (ScrollViewMaxHeight) ViewBindings.findChildViewById(inflate, R.id.contentDialog2ScrollView);
             if (scrollViewMaxHeight != null) {
-                i = R.id.contentDialog2TextView;
+                missingId = R.id.contentDialog2TextView;
                 TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.contentDialog2TextView);
                 if (textView != null) {
-                    i = R.id.dialog2BriledorToolbarView;
+                    missingId = R.id.dialog2BriledorToolbarView;
                     BriledorToolbarView briledorToolbarView = (BriledorToolbarView) ViewBindings.findChildViewById(inflate, R.id.dialog2BriledorToolbarView);
                     if (briledorToolbarView != null) {
-                        i = R.id.noDialog2Button;
-                        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.noDialog2Button);
-                        if (button != null) {
-                            i = R.id.otherDialog2Button;
-                            Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.otherDialog2Button);
-                            if (button2 != null) {
-                                i = R.id.progressDialog2ProgressBar;
+                        missingId = R.id.noDialog2Button;
+                        Button noButton = (Button) ViewBindings.findChildViewById(inflate, R.id.noDialog2Button);
+                        if (noButton != null) {
+                            missingId = R.id.otherDialog2Button;
+                            Button otherButton = (Button) ViewBindings.findChildViewById(inflate, R.id.otherDialog2Button);
+                            if (otherButton != null) {
+                                missingId = R.id.progressDialog2ProgressBar;
                                 // The progress bar must exist in the layout, though it is not kept
                                 // in views.
                                 if (((ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressDialog2ProgressBar)) != null) {
                                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                    Button button3 = (Button) ViewBindings.findChildViewById(inflate, R.id.yesDialog2Button);
-                                    if (button3 != null) {
+                                    Button yesButton = (Button) ViewBindings.findChildViewById(inflate, R.id.yesDialog2Button);
+                                    if (yesButton != null) {
                                         ServiceProvider viewsVar = new ServiceProvider();
                                         viewsVar.contextProvider = constraintLayout;
                                         viewsVar.settingsProvider = scrollViewMaxHeight;
                                         viewsVar.storageProvider = textView;
                                         viewsVar.launcherProvider = briledorToolbarView;
-                                        viewsVar.executorProvider = button;
-                                        viewsVar.loggerProvider = button2;
-                                        viewsVar.cacheProvider = button3;
+                                        viewsVar.executorProvider = noButton;
+                                        viewsVar.loggerProvider = otherButton;
+                                        viewsVar.cacheProvider = yesButton;
                                         this.views = viewsVar;
                                         setContentView(constraintLayout);
                                         Window window = getWindow();
@@ -107,14 +107,14 @@ public final class ThreeButtonDialog extends Dialog implements View.OnClickListe
                                         }
                                         return;
                                     }
-                                    i = R.id.yesDialog2Button;
+                                    missingId = R.id.yesDialog2Button;
                                 }
                             }
                         }
                     }
                 }
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
         }
     }
 
