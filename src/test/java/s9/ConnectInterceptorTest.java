@@ -69,14 +69,14 @@ public class ConnectInterceptorTest {
         };
         RequestBody body = "POST".equals(method) ? RequestBody.create(new byte[0], null) : null;
         q_2 request = new q_2(new Request.Builder().url("https://example.com/").method(method, body).build());
-        return new t9.f(call, List.of(a_2.a, server), 1, null, request, 10, 20, 30);
+        return new t9.f(call, List.of(ConnectInterceptor.INSTANCE, server), 1, null, request, 10, 20, 30);
     }
 
     @Test
     public void findsAConnectionAttachesTheExchangeAndProceeds() {
         t9.f chain = chain("POST");
 
-        assertSame(response, a_2.a.a(chain));
+        assertSame(response, ConnectInterceptor.INSTANCE.a(chain));
 
         assertEquals(List.of(List.of(10, 20, 30, 7, true)), finder.found);
         w_2 exchange = call.A;
@@ -96,16 +96,16 @@ public class ConnectInterceptorTest {
     public void refusesAReleasedCallASecondPassAndACanceledCall() {
         t9.f chain = chain("GET");
         call.y = false;
-        assertEquals("released", assertThrows(IllegalStateException.class, () -> a_2.a.a(chain)).getMessage());
+        assertEquals("released", assertThrows(IllegalStateException.class, () -> ConnectInterceptor.INSTANCE.a(chain)).getMessage());
         call.y = true;
         call.z = true;
-        IOException canceled = assertThrows(IOException.class, () -> a_2.a.a(chain));
+        IOException canceled = assertThrows(IOException.class, () -> ConnectInterceptor.INSTANCE.a(chain));
         assertEquals("Canceled", canceled.getMessage());
         assertTrue(call.A != null && reached.isEmpty());
         call.z = false;
-        assertEquals("Check failed.", assertThrows(IllegalStateException.class, () -> a_2.a.a(chain)).getMessage());
+        assertEquals("Check failed.", assertThrows(IllegalStateException.class, () -> ConnectInterceptor.INSTANCE.a(chain)).getMessage());
         call.x = false;
-        assertEquals("Check failed.", assertThrows(IllegalStateException.class, () -> a_2.a.a(chain)).getMessage());
+        assertEquals("Check failed.", assertThrows(IllegalStateException.class, () -> ConnectInterceptor.INSTANCE.a(chain)).getMessage());
         assertEquals(1, finder.found.size());
     }
 
@@ -118,7 +118,7 @@ public class ConnectInterceptorTest {
         route.addConnectException(last);
         finder.failure = new IOException("wrapped");
 
-        RouteException wrapped = assertThrows(RouteException.class, () -> a_2.a.a(chain));
+        RouteException wrapped = assertThrows(RouteException.class, () -> ConnectInterceptor.INSTANCE.a(chain));
         assertSame(finder.failure, wrapped.getFirstConnectException());
         assertEquals(List.of(finder.failure), finder.failures);
         assertEquals(List.of(10, 20, 30, 7, false), finder.found.get(0));
@@ -135,7 +135,7 @@ public class ConnectInterceptorTest {
             }
         };
         call.t = routeFailing;
-        assertSame(route, assertThrows(RouteException.class, () -> a_2.a.a(chain)));
+        assertSame(route, assertThrows(RouteException.class, () -> ConnectInterceptor.INSTANCE.a(chain)));
         assertSame(last, finder.failures.get(1));
         assertNull(call.A);
     }

@@ -248,10 +248,10 @@ public abstract class ContactsOperations {
             }
             arrayList.add(new ContactAccount(accountType, accountName, false, true));
         }
-        CollectionsKt.removeAll(arrayList, new b9.m_2(1));
+        CollectionsKt.removeAll(arrayList, new b9.ReadOnlyAccountFilter(1));
         if (arrayList.size() > 1) {
             // Runs only with two or more entries.
-            CollectionsKt.sortWith(arrayList, new ca.e_2(1));
+            CollectionsKt.sortWith(arrayList, new ca.AccountNameOrder(1));
         }
         return arrayList;
     }

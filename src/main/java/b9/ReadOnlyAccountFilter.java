@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
  * Account filter of ContactsOperations.getContactAccounts (kind 1): true for the accounts that
  * take no contacts, read-only and not on the device, which the merged list drops.
  */
-public final class m_2 implements Function1<Object, Boolean> {
+public final class ReadOnlyAccountFilter implements Function1<Object, Boolean> {
     public final int kind;
 
-    public m_2(int kind) {
+    public ReadOnlyAccountFilter(int kind) {
         this.kind = kind;
     }
 

@@ -10,10 +10,10 @@ import kotlin.comparisons.ComparisonsKt;
  * Account order of ContactsOperations.getContactAccounts (kind 1): by account name, a missing
  * name first, as AccountOrder orders the shown accounts.
  */
-public final class e_2 implements Comparator<Object> {
+public final class AccountNameOrder implements Comparator<Object> {
     public final int kind;
 
-    public e_2(int kind) {
+    public AccountNameOrder(int kind) {
         this.kind = kind;
     }
 

@@ -12,11 +12,11 @@ import o9.s_2;
 import okhttp3.internal.connection.RouteException;
 
 /**
- * Holds no state, so the single shared instance a serves every chain.
+ * Holds no state, so the single shared INSTANCE serves every chain.
  */
-public final class a_2 implements n_2 {
+public final class ConnectInterceptor implements n_2 {
 
-    public final static a_2 a = new a_2();
+    public final static ConnectInterceptor INSTANCE = new ConnectInterceptor();
 
 
     @Override
