@@ -215,7 +215,7 @@ public class ContactsRepository
     @NonNull
     public static ArrayList findContactsByEmail(@NonNull final Context context, final String email) {
         Intrinsics.checkNotNullParameter(context, "context");
-        ContactsRepository repository = ContactsOperations.logger;
+        ContactsRepository repository = ContactsOperations.repository;
         ArrayList contacts = new ArrayList<>();
         ArrayList<Email> emails = new ArrayList<>();
         Cursor cursor = null;
@@ -296,7 +296,7 @@ public class ContactsRepository
             throws OperationApplicationException, RemoteException, ContactsGetWorker.ContactNotFoundException {
 
         Intrinsics.checkNotNullParameter(context, "context");
-        ContactsRepository repository = ContactsOperations.logger;
+        ContactsRepository repository = ContactsOperations.repository;
         List emails = contact.emails;
         contact.toString();
         logWarning();
@@ -477,7 +477,7 @@ public class ContactsRepository
             androidContact.contactId = result;
         }
 
-        ContactsRepository repository = ContactsOperations.logger;
+        ContactsRepository repository = ContactsOperations.repository;
         Long updatedId = androidContact.contactId;
         Intrinsics.checkNotNull(updatedId);
         // The contact is read back, so a missing row throws ContactNotFoundException.

@@ -26,19 +26,19 @@ import y4.b_2;
 import t8.a_2;
 
 /**
- * This removes Data rows whose _id equals contactId. _id is the table's key, so at most one row
+ * This removes Data rows whose _id equals dataId. _id is the table's key, so at most one row
  * matches and zero matches is not an error.
  */
 public final class ContactDeleteOperation implements a_2 {
 
     public final ContactsRepository helper;
     public final Application application;
-    public final long contactId;
+    public final long dataId;
 
-    public ContactDeleteOperation(ContactsRepository helper, Application application, long contactId) {
+    public ContactDeleteOperation(ContactsRepository helper, Application application, long dataId) {
         this.helper = helper;
         this.application = application;
-        this.contactId = contactId;
+        this.dataId = dataId;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class ContactDeleteOperation implements a_2 {
 
             Uri uri = ContactsContract.Data.CONTENT_URI;
 
-            HashMap selector = r_2.t(new e_2("_id", contactId));
+            HashMap selector = r_2.t(new e_2("_id", dataId));
 
             ContentProviderOperation.Builder builder = ContentProviderOperation.newDelete(uri);
             // The selection and its arguments are built from the same map, so each placeholder

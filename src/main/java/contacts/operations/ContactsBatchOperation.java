@@ -75,7 +75,7 @@ public final class ContactsBatchOperation implements a_2 {
                     operations = CollectionsKt.listOf(ContactsOperations.buildAddressInsert(contactId, (Address) payload));
                     return ArraysKt.first(ContactsOperations.applyOperations(application, operations));
                 case 3:
-                    ContactsRepository repository = ContactsOperations.logger;
+                    ContactsRepository repository = ContactsOperations.repository;
                     Long rawId = (Long) payload;
                     try {
                         // Unlike the other modes, mode 3 returns the contact itself. When it is
@@ -85,8 +85,8 @@ public final class ContactsBatchOperation implements a_2 {
 
                         // With a null raw id the second lookup is skipped, and the message shows
                         // "null" for both ids.
-                        Long currentRawId = (null != rawId) ? repository.findContactIdByRawId(application, rawId.longValue()) : null;
-                        String message = "Contact " + contactId + " not found, raw contact " + rawId + " now in contact " + currentRawId;
+                        Long currentContactId = (null != rawId) ? repository.findContactIdByRawId(application, rawId.longValue()) : null;
+                        String message = "Contact " + contactId + " not found, raw contact " + rawId + " now in contact " + currentContactId;
 
                         Throwable t = new IllegalStateException(message, e);
 
@@ -107,12 +107,12 @@ public final class ContactsBatchOperation implements a_2 {
                         // The original exception is rethrown when no other contact holds the raw
                         // contact: none found, id 0, or the same id. Retrying the same id would
                         // only fail again.
-                        if ((null == currentRawId) || (0 == currentRawId) || (currentRawId == contactId)) {
+                        if ((null == currentContactId) || (0 == currentContactId) || (currentContactId == contactId)) {
                             throw e;
                         }
 
                         // otherwise try to get the contact that now holds the raw contact
-                        AndroidContact contact = repository.getContactById(application, currentRawId.longValue());
+                        AndroidContact contact = repository.getContactById(application, currentContactId.longValue());
                         return contact;
                     }
                 case 4:

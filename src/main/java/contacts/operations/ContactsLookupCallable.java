@@ -46,7 +46,7 @@ public final class ContactsLookupCallable implements a_2 {
 
             default:
                 Context context = activity;
-                ContactsRepository repository = ContactsOperations.logger;
+                ContactsRepository repository = ContactsOperations.repository;
                 ArrayList<AndroidContact> list = new ArrayList<>();
                 // When StringsKt.isBlank is true for the query, no lookup runs and an empty list is
                 // returned.

@@ -49,7 +49,7 @@ import app.ui.UiUtils;
  * under the "com.android.contacts" authority.
  */
 public abstract class ContactsOperations {
-    public static final ContactsRepository logger = new ContactsRepository();
+    public static final ContactsRepository repository = new ContactsRepository();
     public static final String[] CONTACT_PROJECTION = {"_id", "starred", "display_name", "display_name_alt", "lookup", "photo_id", "photo_thumb_uri", "photo_uri", "in_visible_group"};
     public static final ContactLauncher debugLogger = new ContactLauncher();
 
@@ -117,12 +117,11 @@ public abstract class ContactsOperations {
         ArrayList arrayList2 = new ArrayList();
         Cursor cursor = null;
         try {
-            ContactsRepository contactsRepository = logger;
             ContentResolver contentResolver = context.getContentResolver();
             Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
             Uri uri = ContactsContract.RawContacts.CONTENT_URI;
             Intrinsics.checkNotNullExpressionValue(uri, "CONTENT_URI");
-            cursor = ContactsRepository.queryContacts(contactsRepository, contentResolver, uri, null, null, null, null, 124);
+            cursor = ContactsRepository.queryContacts(repository, contentResolver, uri, null, null, null, null, 124);
             // moveToFirst is reached only with at least one row, so the do-while reads every row
             // exactly once.
             if (cursor != null && cursor.getCount() > 0) {
@@ -157,7 +156,7 @@ public abstract class ContactsOperations {
         }
         Iterator it2 = arrayList2.iterator();
         while (it2.hasNext()) {
-            arrayList.add((ContactAccount) it2.next());
+            arrayList.add(it2.next());
         }
         int length = accounts.length;
         int i = 0;
@@ -175,17 +174,16 @@ public abstract class ContactsOperations {
                     break;
                 }
             }
-            ContactAccount contactAccount4 = contactAccount;
             // An account counts as read-only when automatic contacts sync is off for it; this
             // overwrites the flag of an entry found in raw contacts.
             boolean readOnly = !ContentResolver.getSyncAutomatically(account, "com.android.contacts");
-            if (contactAccount4 == null) {
+            if (contactAccount == null) {
                 String type = account.type;
                 Intrinsics.checkNotNullExpressionValue(type, "type");
                 String name = account.name;
                 arrayList.add(new ContactAccount(type, name, readOnly, false));
             } else {
-                contactAccount4.readOnly = readOnly;
+                contactAccount.readOnly = readOnly;
             }
             i++;
         }

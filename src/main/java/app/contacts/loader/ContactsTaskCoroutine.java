@@ -292,7 +292,7 @@ public final class ContactsTaskCoroutine extends SuspendLambda implements ScopeB
                     return unit;
                 }
                 default: {
-                    ContactsRepository queryHelper = ContactsOperations.logger;
+                    ContactsRepository queryHelper = ContactsOperations.repository;
                     ContactsListCallback callback = (ContactsListCallback) target;
                     ResultKt.throwOnFailure(result);
                     ContactsListParams params = (ContactsListParams) this.firstArg;
