@@ -58,7 +58,7 @@ public abstract class MenuFragment extends Fragment implements MenuFragmentListe
             // Children are checked in a fixed order. The first missing one sets id, and id keeps
             // the toolbar's value when only that lookup fails.
             if (contentContainer != null) {
-                if ((ConstraintLayout) ViewLookup.findChildViewById(inflate, R.id.fragMenuContentConstraintLayout) != null) {
+                if (ViewLookup.findChildViewById(inflate, R.id.fragMenuContentConstraintLayout) != null) {
                     FakeStatusBarView fakeStatusBarView = (FakeStatusBarView) ViewLookup.findChildViewById(inflate, R.id.fragMenuFakeStatusBarView);
                     if (fakeStatusBarView != null) {
                         BriledorMenuView menuView = (BriledorMenuView) ViewLookup.findChildViewById(inflate, R.id.fragMenuBriledorMenuView);
@@ -106,7 +106,7 @@ public abstract class MenuFragment extends Fragment implements MenuFragmentListe
         View inflate2 = inflater.inflate(R.layout.common_fragment_menu_bottom, container, false);
         FrameLayout contentContainer2 = (FrameLayout) ViewLookup.findChildViewById(inflate2, R.id.fragMenuContainerFrameLayout);
         if (contentContainer2 != null) {
-            if ((ConstraintLayout) ViewLookup.findChildViewById(inflate2, R.id.fragMenuContentConstraintLayout) != null) {
+            if (ViewLookup.findChildViewById(inflate2, R.id.fragMenuContentConstraintLayout) != null) {
                 FakeStatusBarView fakeStatusBarView2 = (FakeStatusBarView) ViewLookup.findChildViewById(inflate2, R.id.fragMenuFakeStatusBarView);
                 if (fakeStatusBarView2 != null) {
                     BriledorMenuView menuView2 = (BriledorMenuView) ViewLookup.findChildViewById(inflate2, R.id.fragMenuBriledorMenuView);

@@ -255,21 +255,19 @@ public final class ProtobufEncoder implements v5.d_2 {
         long size;
         CountingOutputStream countingOutputStream = 
                 new CountingOutputStream();
-        CountingOutputStream c = countingOutputStream;
         try {
             OutputStream old = this.output;
-            this.output = c;
+            this.output = countingOutputStream;
 
             try {
-                ProtobufEncoder tmp = this;
-                objectEncoder.a(obj, tmp);
+                objectEncoder.a(obj, this);
             } finally {
                 this.output = old;
             }
 
-            size = c.byteCount;
+            size = countingOutputStream.byteCount;
         } finally {
-            c.close();
+            countingOutputStream.close();
         }
 
         // An empty nested message is dropped only when skipDefault is set. Otherwise the tag and a
@@ -296,8 +294,7 @@ public final class ProtobufEncoder implements v5.d_2 {
         this.output.write(value & 127);
     }
 
-    public void writeVarint64(long j) throws IOException {
-        long value = j;
+    public void writeVarint64(long value) throws IOException {
         // Same scheme for longs; negative values take ten bytes.
         while (((-128 & value)) != 0) {
             this.output.write((((int) value & 127) | 128));

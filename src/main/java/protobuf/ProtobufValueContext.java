@@ -19,24 +19,24 @@ public final class ProtobufValueContext implements v5.f {
     }
 
     @Override
-    public v5.f d(String str) throws IOException {
+    public v5.f d(String value) throws IOException {
         if (this.encoded) {
             throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
         }
 
         this.encoded = true;
-        this.encoder.writeObject(this.fieldDescriptor, str, this.skipDefault);
+        this.encoder.writeObject(this.fieldDescriptor, value, this.skipDefault);
         return this;
     }
 
     @Override
-    public v5.f f(boolean z) throws IOException {
+    public v5.f f(boolean value) throws IOException {
         if (this.encoded) {
             throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
         }
 
         this.encoded = true;
-        this.encoder.writeInt(this.fieldDescriptor, z ? 1 : 0, this.skipDefault);
+        this.encoder.writeInt(this.fieldDescriptor, value ? 1 : 0, this.skipDefault);
         return this;
     }
 }

@@ -8,8 +8,8 @@ public final class CompletionRunner implements CompletionListener {
     public final Object lock = new Object();
     public final CompletionCallback delegate;
 
-    public CompletionRunner(CompletionCallback r) {
-        delegate = r;
+    public CompletionRunner(CompletionCallback callback) {
+        delegate = callback;
     }
 
     @Override

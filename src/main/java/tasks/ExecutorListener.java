@@ -22,25 +22,25 @@ public final class ExecutorListener implements CompletionListener, SuccessListen
     public final Object lock;
     public final Object target;
 
-    public ExecutorListener(Executor executor, CancelListener f) {
+    public ExecutorListener(Executor executor, CancelListener listener) {
         kind = CANCEL;
         lock = new Object();
         this.executor = executor;
-        target = f;
+        target = listener;
     }
 
-    public ExecutorListener(Executor executor, FailureListener f) {
+    public ExecutorListener(Executor executor, FailureListener listener) {
         kind = FAILURE;
         lock = new Object();
         this.executor = executor;
-        target = f;
+        target = listener;
     }
 
-    public ExecutorListener(Executor executor, SuccessListener f) {
+    public ExecutorListener(Executor executor, SuccessListener listener) {
         kind = SUCCESS;
         lock = new Object();
         this.executor = executor;
-        target = f;
+        target = listener;
     }
 
     /**
@@ -108,14 +108,14 @@ public final class ExecutorListener implements CompletionListener, SuccessListen
     }
 
     @Override
-    public void onSuccess(Object n) {
+    public void onSuccess(Object result) {
         switch(kind)
         {
             case 1:
-                ((TaskSource) target).setResult(n);
+                ((TaskSource) target).setResult(result);
                 return;
             default:
-                ((TaskSource) target).setResult(n);
+                ((TaskSource) target).setResult(result);
                 return;
         }
     }

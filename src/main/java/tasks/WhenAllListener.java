@@ -33,7 +33,7 @@ public final class WhenAllListener implements SuccessListener, FailureListener, 
     }
 
     @Override
-    public void onSuccess(Object n) {
+    public void onSuccess(Object result) {
         synchronized (lock) {
 
             this.successCount++;
