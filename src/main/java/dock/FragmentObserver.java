@@ -45,14 +45,14 @@ public final class FragmentObserver implements Observer<Object> {
             return;
         }
         Integer badge = null;
-        if (value instanceof ShareContactEvent) {
-            ShareContactEvent event = (ShareContactEvent) value;
+        if (value instanceof NotificationBadge) {
+            NotificationBadge event = (NotificationBadge) value;
             if (event.kind != 2) {
                 badge = 0;
             } else {
                 badge = event.drawableRes;
             }
-        } else if (!((OpenContactEvent) value).anyNotification) {
+        } else if (!((NotificationPresence) value).anyNotification) {
             badge = 0;
         }
         if (badge == null) {

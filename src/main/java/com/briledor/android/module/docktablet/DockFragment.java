@@ -32,7 +32,7 @@ import app.contacts.ContactLauncher;
 import menu.LayoutConfig;
 import menu.MenuFragment;
 
-import state.DeviceState;
+import state.SingleViewBinding;
 
 import app.ui.UiUtils;
 
@@ -54,7 +54,7 @@ public final class DockFragment extends MenuFragment implements RequestPermissio
      * Holds the dock view only between onViewCreated and onDestroyView; stays null when the layout has no dock
      * view.
      */
-    public DeviceState dockBinding;
+    public SingleViewBinding dockBinding;
     /**
      * Created on first use and reused by later calls.
      */
@@ -120,7 +120,7 @@ public final class DockFragment extends MenuFragment implements RequestPermissio
         var content = holder != null ? holder.contentLayout : null;
         View child = content != null ? content.getChildAt(0) : null;
         DockView dockView = (child instanceof DockView) ? (DockView) child : null;
-        dockBinding = dockView != null ? new DeviceState(7, dockView) : null;
+        dockBinding = dockView != null ? new SingleViewBinding(7, dockView) : null;
         if (dockBinding != null) {
             DockView boundDockView = (DockView) dockBinding.view;
             boundDockView.setListener(this);

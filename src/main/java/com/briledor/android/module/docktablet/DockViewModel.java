@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
 
-import cache.ThrowableUtils;
+import cache.DockActionsCache;
 
 import collections.ListUtils;
 import collections.Sorting;
@@ -24,9 +24,9 @@ import app.devicestate.DeviceStateMonitor;
 import app.devicestate.NetworkMonitor;
 
 import base.ControlsStateHolder;
-import dock.OpenContactEvent;
-import dock.ShareContactEvent;
-import dock.ShowOptionsEvent;
+import dock.NotificationPresence;
+import dock.NotificationBadge;
+import dock.DockActionsReceiver;
 
 import errors.ErrorLogger;
 
@@ -57,7 +57,7 @@ public final class DockViewModel extends AndroidViewModel implements DeviceState
     public final MutableLiveData controls = new MutableLiveData();
     public final MutableLiveData volumeState = new MutableLiveData();
     /**
-     * Receives an OpenContactEvent from a and ShareContactEvent values from
+     * Receives a NotificationPresence from a and NotificationBadge values from
      * updateNotificationBadge.
      */
     public final MutableLiveData notificationBadge = new MutableLiveData();
@@ -110,21 +110,21 @@ public final class DockViewModel extends AndroidViewModel implements DeviceState
     public void onResume(LifecycleOwner owner) {
         // Clearing the shared cache first makes this call start a new load and cancel any running
         // one.
-        ThrowableUtils.cachedActions = null;
-        ShowOptionsEvent actionsReceiver = new ShowOptionsEvent(this, 1);
+        DockActionsCache.cachedActions = null;
+        DockActionsReceiver actionsReceiver = new DockActionsReceiver(this, 1);
         Application app = application;
-        Object actions = ThrowableUtils.cachedActions;
+        Object actions = DockActionsCache.cachedActions;
         if (actions != null) {
             // A cached Placeholder is not published and, being non-null, starts no reload either.
             if (!(actions instanceof Placeholder)) {
                 UiUtils.launchInScope(actionsReceiver.viewModel.controls, actions);
             }
         } else {
-            Deferred job = ThrowableUtils.job;
+            Deferred job = DockActionsCache.job;
             if (job != null) {
                 job.cancel(null);
             }
-            ThrowableUtils.job = UiUtils.createDefaultScope(new ContactCoroutine(app, actionsReceiver, null));
+            DockActionsCache.job = UiUtils.createDefaultScope(new ContactCoroutine(app, actionsReceiver, null));
         }
         DeviceState infoViewData = ControlsStateHolder.monitor.readState(app);
         UiUtils.launchInScope(volumeState, infoViewData);
@@ -132,7 +132,7 @@ public final class DockViewModel extends AndroidViewModel implements DeviceState
         NotificationStore.listeners.add(this);
         // Published from whether any notification exists at all, then replaced by
         // updateNotificationBadge's e-mail-only result.
-        OpenContactEvent badgeEvent = new OpenContactEvent(!NotificationStore.notifications.isEmpty());
+        NotificationPresence badgeEvent = new NotificationPresence(!NotificationStore.notifications.isEmpty());
         UiUtils.launchInScope(notificationBadge, badgeEvent);
         updateNotificationBadge();
     }
@@ -176,19 +176,19 @@ public final class DockViewModel extends AndroidViewModel implements DeviceState
      */
     @Override
     public void onStart(LifecycleOwner owner) {
-        ShowOptionsEvent actionsReceiver = new ShowOptionsEvent(this, 0);
+        DockActionsReceiver actionsReceiver = new DockActionsReceiver(this, 0);
         Application app = application;
-        Object actions = ThrowableUtils.cachedActions;
+        Object actions = DockActionsCache.cachedActions;
         if (actions != null) {
             if (!(actions instanceof Placeholder)) {
                 UiUtils.launchInScope(actionsReceiver.viewModel.controls, actions);
             }
         } else {
-            Deferred job = ThrowableUtils.job;
+            Deferred job = DockActionsCache.job;
             if (job != null) {
                 job.cancel(null);
             }
-            ThrowableUtils.job = UiUtils.createDefaultScope(new ContactCoroutine(app, actionsReceiver, null));
+            DockActionsCache.job = UiUtils.createDefaultScope(new ContactCoroutine(app, actionsReceiver, null));
         }
         ControlsStateHolder holder = ControlsStateHolder.INSTANCE;
         DeviceStateMonitor monitor = ControlsStateHolder.monitor;
@@ -257,15 +257,15 @@ public final class DockViewModel extends AndroidViewModel implements DeviceState
             String notificationType = selected.getNotification().extras.getString("EXTRA_TYPE");
             // Any other type, including a missing EXTRA_TYPE, shows the info badge.
             if (Intrinsics.areEqual(notificationType, "TYPE_AUTHENTICATION_FAILED") || Intrinsics.areEqual(notificationType, "TYPE_SENDING_FAILED")) {
-                ShareContactEvent badge = new ShareContactEvent(Integer.valueOf(R.drawable.dock_tablet_ic_notification_badge_error), 2);
+                NotificationBadge badge = new NotificationBadge(Integer.valueOf(R.drawable.dock_tablet_ic_notification_badge_error), 2);
                 UiUtils.launchInScope(notificationBadge, badge);
             } else {
-                ShareContactEvent badge = new ShareContactEvent(Integer.valueOf(R.drawable.dock_tablet_ic_notification_badge_info), 2);
+                NotificationBadge badge = new NotificationBadge(Integer.valueOf(R.drawable.dock_tablet_ic_notification_badge_info), 2);
                 UiUtils.launchInScope(notificationBadge, badge);
             }
         } else {
             // With no e-mail notification the badge is hidden.
-            ShareContactEvent hideNotificationBadge = new ShareContactEvent(null, 1);
+            NotificationBadge hideNotificationBadge = new NotificationBadge(null, 1);
             UiUtils.launchInScope(notificationBadge, hideNotificationBadge);
         }
     }

@@ -7,7 +7,7 @@ import android.media.AudioManager;
 
 import com.briledor.android.contacts.R;
 
-import dock.ShareContactEvent;
+import dock.NotificationBadge;
 
 import java.util.Arrays;
 
@@ -22,18 +22,18 @@ import org.robolectric.RuntimeEnvironment;
 public class DockViewModelTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private ShareContactEvent badgeFor(Object... notifications) {
+    private NotificationBadge badgeFor(Object... notifications) {
         NotificationStore.notifications.clear();
         NotificationStore.notifications.addAll(Arrays.asList(notifications));
         DockViewModel model = new DockViewModel(app);
         model.updateNotificationBadge();
         DockScreen.await(() -> model.notificationBadge.getValue() != null);
-        return (ShareContactEvent) model.notificationBadge.getValue();
+        return (NotificationBadge) model.notificationBadge.getValue();
     }
 
     @Test
     public void newestEmailNotificationChoosesTheBadge() {
-        ShareContactEvent badge = badgeFor(DockScreen.notification("com.briledor.android.email", 1, 1000L, "TYPE_AUTHENTICATION_FAILED"), DockScreen.notification("com.briledor.android.email", 2, 2000L, null), DockScreen.notification("com.other.app", 3, 3000L, "TYPE_SENDING_FAILED"));
+        NotificationBadge badge = badgeFor(DockScreen.notification("com.briledor.android.email", 1, 1000L, "TYPE_AUTHENTICATION_FAILED"), DockScreen.notification("com.briledor.android.email", 2, 2000L, null), DockScreen.notification("com.other.app", 3, 3000L, "TYPE_SENDING_FAILED"));
         assertEquals(2, badge.kind);
         assertEquals(Integer.valueOf(R.drawable.dock_tablet_ic_notification_badge_info), badge.drawableRes);
 

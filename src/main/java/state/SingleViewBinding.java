@@ -6,11 +6,11 @@ import android.view.View;
  * View binding of a fragment laid out as one view; kind 7 is the dock fragment's, whose view is
  * its dock view.
  */
-public final class DeviceState {
+public final class SingleViewBinding {
     public final int kind;
     public final View view;
 
-    public DeviceState(int kind, View view) {
+    public SingleViewBinding(int kind, View view) {
         this.kind = kind;
         this.view = view;
     }

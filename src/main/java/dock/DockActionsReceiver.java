@@ -4,7 +4,7 @@ import app.functions.ValueConsumer;
 import app.lang.Result;
 import app.ui.UiUtils;
 
-import cache.ThrowableUtils;
+import cache.DockActionsCache;
 
 import com.briledor.android.module.docktablet.DockViewModel;
 
@@ -14,11 +14,11 @@ import results.Placeholder;
  * Receives the loaded dock actions: caches them and publishes them on the view model's controls.
  * A failed load caches the placeholder instead, which publishes nothing.
  */
-public final class ShowOptionsEvent implements ValueConsumer {
+public final class DockActionsReceiver implements ValueConsumer {
     public final DockViewModel viewModel;
     public final int kind;
 
-    public ShowOptionsEvent(DockViewModel viewModel, int kind) {
+    public DockActionsReceiver(DockViewModel viewModel, int kind) {
         this.viewModel = viewModel;
         this.kind = kind;
     }
@@ -27,9 +27,9 @@ public final class ShowOptionsEvent implements ValueConsumer {
     public Object accept(Object value) {
         Object actions = ((Result) value).value;
         if (actions instanceof Result.Failure) {
-            ThrowableUtils.cachedActions = Placeholder.INSTANCE;
+            DockActionsCache.cachedActions = Placeholder.INSTANCE;
         } else {
-            ThrowableUtils.cachedActions = actions;
+            DockActionsCache.cachedActions = actions;
             UiUtils.launchInScope(viewModel.controls, actions);
         }
         return null;

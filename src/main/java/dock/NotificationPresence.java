@@ -3,10 +3,10 @@ package dock;
 /**
  * Badge value telling whether any notification is posted at all.
  */
-public final class OpenContactEvent {
+public final class NotificationPresence {
     public final boolean anyNotification;
 
-    public OpenContactEvent(boolean anyNotification) {
+    public NotificationPresence(boolean anyNotification) {
         this.anyNotification = anyNotification;
     }
 }
