@@ -129,20 +129,20 @@ public final class ContactsUpdateOperation implements a_2 {
                         uri = ContactsContract.Data.CONTENT_URI;
                         Long idForData = contact.contactId;
                         Intrinsics.checkNotNull(idForData);
-                        HashMap map_contact_id = r_2.t(new e_2("contact_id", idForData));
-                        operations.add(ContactsOperations.buildDeleteOperation(uri, map_contact_id));
+                        HashMap dataSelector = r_2.t(new e_2("contact_id", idForData));
+                        operations.add(ContactsOperations.buildDeleteOperation(uri, dataSelector));
                         // Delete all old raw contacts
                         uri = ContactsContract.RawContacts.CONTENT_URI;
                         Long idForRawContacts = contact.contactId;
                         Intrinsics.checkNotNull(idForRawContacts);
-                        HashMap map_contact_id2 = r_2.t(new e_2("contact_id", idForRawContacts));
-                        operations.add(ContactsOperations.buildDeleteOperation(uri, map_contact_id2));
+                        HashMap rawContactSelector = r_2.t(new e_2("contact_id", idForRawContacts));
+                        operations.add(ContactsOperations.buildDeleteOperation(uri, rawContactSelector));
                         // Delete old contact
                         uri = ContactsContract.Contacts.CONTENT_URI;
                         Long idForContact = contact.contactId;
                         Intrinsics.checkNotNull(idForContact);
-                        HashMap id = r_2.t(new e_2("_id", idForContact));
-                        operations.add(ContactsOperations.buildDeleteOperation(uri, id));
+                        HashMap contactSelector = r_2.t(new e_2("_id", idForContact));
+                        operations.add(ContactsOperations.buildDeleteOperation(uri, contactSelector));
                         // The batch results are discarded. Provider failures surface as
                         // RemoteException or OperationApplicationException and are rethrown
                         // unchanged.

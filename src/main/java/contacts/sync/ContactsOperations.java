@@ -375,16 +375,16 @@ public abstract class ContactsOperations {
                 break;
             }
         }
-        String str = null;
+        String lastSegment = null;
         if (contentProviderResult != null && contentProviderResult.uri != null) {
             List<String> pathSegments = contentProviderResult.uri.getPathSegments();
             if (pathSegments != null) {
-                str = (String) CollectionsKt.lastOrNull(pathSegments);
+                lastSegment = (String) CollectionsKt.lastOrNull(pathSegments);
             }
         }
-        if (str != null) {
+        if (lastSegment != null) {
             // Long.parseLong throws NumberFormatException if the taken segment is not a number.
-            return Long.valueOf(Long.parseLong(str));
+            return Long.valueOf(Long.parseLong(lastSegment));
         }
         return null;
     }
