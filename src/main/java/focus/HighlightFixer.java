@@ -2,7 +2,7 @@ package focus;
 
 import android.view.ViewGroup;
 
-import device.DeviceState;
+import device.ViewStateAnimation;
 import viewconfig.ViewConfig;
 
 /**
@@ -10,7 +10,7 @@ import viewconfig.ViewConfig;
  * it.
  */
 public final class HighlightFixer extends ViewConfig {
-    public DeviceState deviceState;
+    public ViewStateAnimation animation;
 
     public HighlightFixer(Object owner, ViewGroup root) {
         super(owner, root);

@@ -2,7 +2,7 @@ package viewstate;
 
 import android.view.ViewGroup;
 
-import device.DeviceState;
+import device.ViewStateAnimation;
 import viewconfig.ViewConfig;
 
 /**
@@ -11,7 +11,7 @@ import viewconfig.ViewConfig;
  */
 public final class ViewStateBuilder extends ViewConfig {
     public int initialState;
-    public DeviceState animation;
+    public ViewStateAnimation animation;
 
     public ViewStateBuilder(Object owner, ViewGroup root) {
         super(owner, root);

@@ -1,10 +1,10 @@
 package viewstate.anim;
 
-import device.DeviceState;
+import device.ViewStateAnimation;
 
 /**
  * The animations a view-state switch can use.
  */
 public final class ViewStateAnimations {
-    public static final DeviceState DEFAULT = DeviceState.DEFAULT;
+    public static final ViewStateAnimation DEFAULT = ViewStateAnimation.DEFAULT;
 }

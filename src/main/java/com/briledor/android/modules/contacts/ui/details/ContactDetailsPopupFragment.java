@@ -20,7 +20,7 @@ import com.briledor.android.contacts.R;
 import app.contacts.details.ContactDetailsFragment;
 import app.contacts.details.ContactDetailsPopupClickListener;
 
-import device.DeviceState;
+import device.ViewStateAnimation;
 
 import focus.HighlightFixer;
 import focus.HighlightFixers;
@@ -198,7 +198,7 @@ public final class ContactDetailsPopupFragment extends ContactDetailsFragment {
         highlightFixer.add(1056, R.id.detailsContactDetailsRecyclerView);
         highlightFixer.add(1057, R.id.loadingContactDetailsProgressBar);
         highlightFixer.defaultFlags = 1057;
-        highlightFixer.deviceState = DeviceState.DEFAULT;
+        highlightFixer.animation = ViewStateAnimation.DEFAULT;
 
         // These ids come from the bound views, not from constants, so they follow whatever ids the
         // layout assigns.

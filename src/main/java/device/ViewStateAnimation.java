@@ -3,6 +3,6 @@ package device;
 /**
  * How a view-state switch is shown: DEFAULT animates the views that change visibility.
  */
-public enum DeviceState {
+public enum ViewStateAnimation {
     DEFAULT
 }
