@@ -1,15 +1,15 @@
 package app.recycler;
 
-import p1.h1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View holder wrapping an item view
  */
-public final class ValueHolder extends h1_2 {
+public final class ValueHolder extends RecyclerView.ViewHolder {
 
     public ValueHolder(BaseView view, boolean zero) {
         super(view);
-        // The zero flag is forwarded unchanged to the inherited n.
-        n(zero);
+        // The zero flag is forwarded unchanged to the inherited setIsRecyclable.
+        setIsRecyclable(zero);
     }
 }

@@ -22,7 +22,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import android.app.Activity;
 import app.collections.CollectionUtils;
-import app.compat.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import app.contacts.ContactLauncher;
 import app.contacts.loader.ContactsTaskCoroutine;
 import app.contacts.loader.ContextFactory;
@@ -401,7 +401,7 @@ public abstract class UiUtils
 				Set<String> blockedPermissions = sharedPreferences.getStringSet("blockedPermissions", null);
 				// The first permission not stored as blocked whose check is nonzero triggers a
 				// request for the whole list, not just that one, and ends the method.
-				if((blockedPermissions == null || !blockedPermissions.contains(permission)) && ResourcesCompat.c(ctx, permission) != 0)
+				if((blockedPermissions == null || !blockedPermissions.contains(permission)) && ContextCompat.checkSelfPermission(ctx, permission) != 0)
 				{
 					if(fragment.getHost() == null)
 					{

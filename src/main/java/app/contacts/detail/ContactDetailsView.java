@@ -21,7 +21,7 @@ import e.HostActivity;
 import items.ItemModel;
 import app.contacts.ContactLauncher;
 import app.net.tls.ViewUtils;
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import app.recycler.BaseView;
 import app.ui.UiUtils;
 import app.ui.listeners.ClickDispatcher;
@@ -207,7 +207,7 @@ public class ContactDetailsView extends BaseView implements FieldClickListener, 
                 Intrinsics.checkNotNullParameter(requested, "permissions");
                 for (String permission : requested) {
                     Intrinsics.checkNotNullParameter(permission, "permission");
-                    if (PermissionHelper.checkSelfPermission(app, permission) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(app, permission) != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
                     }
                 }

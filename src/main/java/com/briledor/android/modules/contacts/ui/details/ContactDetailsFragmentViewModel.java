@@ -26,7 +26,7 @@ import app.lang.Result;
 
 import app.result.ResultUtils;
 
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import comparators.FieldComparator;
 
@@ -504,7 +504,7 @@ public final class ContactDetailsFragmentViewModel extends BaseAndroidViewModel 
             for (final String permission : CONTACT_PERMISSIONS.toArray(new String[0])) {
                 // 0 is the granted result. A single missing permission triggers a request for the
                 // whole set.
-                if (PermissionHelper.checkSelfPermission(getApp(), permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getApp(), permission) != PackageManager.PERMISSION_GRANTED) {
                     hasPermissions = false;
                 }
             }
@@ -588,7 +588,7 @@ public final class ContactDetailsFragmentViewModel extends BaseAndroidViewModel 
         else if (mode == EditMode.EDITION) {
             boolean hasPermissions = true;
             for (final String permission : CONTACT_PERMISSIONS.toArray(new String[0])) {
-                if (PermissionHelper.checkSelfPermission(getApp(), permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getApp(), permission) != PackageManager.PERMISSION_GRANTED) {
                     hasPermissions = false;
                 }
             }

@@ -40,7 +40,7 @@ import app.ui.UiUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import x4.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.contacts5.AdditionalConfig;
 import app.contacts5.AskPermissions;
@@ -158,7 +158,7 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
         Intrinsics.checkNotNullParameter(allPermissions, "permissions");
         for (String permission : allPermissions) {
             Intrinsics.checkNotNullParameter(permission, "permission");
-            if (b_2.c(application, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(application, permission) != PackageManager.PERMISSION_GRANTED) {
                 allPermissionsGranted = false;
             }
         }
@@ -221,7 +221,7 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
         boolean allPermissionsGranted = true;
         for (String permission : allPermissions) {
             Intrinsics.checkNotNullParameter(permission, "permission");
-            if (b_2.c(application, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(application, permission) != PackageManager.PERMISSION_GRANTED) {
                 allPermissionsGranted = false;
             }
         }
@@ -243,7 +243,7 @@ public final class ContactsListViewModel extends BaseAndroidViewModel {
                         // Blocked or already granted permissions are skipped. The request that is
                         // launched carries all of extraPermissions, not only this one.
                         if (set == null || !set.contains(permission)) {
-                            if (b_2.c(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                                 this.permissionRequested = true;
                                 AskPermissions action = new AskPermissions(extraPermissions2);
                                 UiUtils.launchInScope(this.popupMessage, action);
