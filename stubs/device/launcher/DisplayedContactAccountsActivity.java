@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.briledor.android.modules.contacts.preferences.contactaccount.DisplayedContactAccountsFragment;
-import com.briledor.android.modules.contacts.preferences.contactaccount.DisplayedContactAccountsFragmentViewModel2;
+import com.briledor.android.modules.contacts.preferences.contactaccount.DisplayedContactAccountsFragmentViewModel;
 
 import accountprefs.SelectedAccounts;
 import contacts.sync.ContactsAccount;
@@ -20,7 +20,7 @@ public class DisplayedContactAccountsActivity extends FragmentActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DisplayedContactAccountsFragment()).commitNow();
         }
-        new ViewModelProvider(this).get(DisplayedContactAccountsFragmentViewModel2.class).selectedAccounts.observe(this, this::keep);
+        new ViewModelProvider(this).get(DisplayedContactAccountsFragmentViewModel.class).selectedAccounts.observe(this, this::keep);
     }
 
     private void keep(Object selection) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.briledor.android.modules.contacts.preferences.DisplayedContactAccountsViewModel;
-import com.briledor.android.modules.contacts.preferences.contactaccount.DisplayedContactAccountsFragmentViewModel2;
+import com.briledor.android.modules.contacts.preferences.contactaccount.DisplayedContactAccountsFragmentViewModel;
 
 import t8.a_2;
 
@@ -42,7 +42,7 @@ public final class FragmentProducer implements a_2, ViewModelProvider.Factory {
     public final <T extends ViewModel> T create(Class<T> modelClass) {
         FragmentActivity activity = fragment.requireActivity();
         DisplayedContactAccountsViewModel source = new ViewModelProvider(activity).get(DisplayedContactAccountsViewModel.class);
-        DisplayedContactAccountsFragmentViewModel2 model = new DisplayedContactAccountsFragmentViewModel2(activity.getApplication());
+        DisplayedContactAccountsFragmentViewModel model = new DisplayedContactAccountsFragmentViewModel(activity.getApplication());
         source.accountsLiveData.observeForever(model.accounts::setValue);
         source.contactsObserver.onChange(false);
         return modelClass.cast(model);

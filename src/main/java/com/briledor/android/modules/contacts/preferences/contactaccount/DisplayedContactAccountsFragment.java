@@ -59,7 +59,7 @@ public final class DisplayedContactAccountsFragment extends MenuBaseFragment imp
      * exists.
      */
     public DisplayedContactAccountsFragment() {
-        KClass kClass = Reflection.getOrCreateKotlinClass(DisplayedContactAccountsFragmentViewModel2.class);
+        KClass kClass = Reflection.getOrCreateKotlinClass(DisplayedContactAccountsFragmentViewModel.class);
         FragmentProducer factoryProducer = new FragmentProducer(this, 0);
         FragmentProducer extrasProducer = new FragmentProducer(this, 1);
         FragmentProducer storeProducer = new FragmentProducer(this, 2);
@@ -73,12 +73,12 @@ public final class DisplayedContactAccountsFragment extends MenuBaseFragment imp
         // selectedAccounts, with this fragment as the owner.
         super.onCreate(bundle);
         p0_2 lazyViewModel = viewModel;
-        DisplayedContactAccountsFragmentViewModel2 fragmentViewModel = (DisplayedContactAccountsFragmentViewModel2) lazyViewModel.getValue();
+        DisplayedContactAccountsFragmentViewModel fragmentViewModel = (DisplayedContactAccountsFragmentViewModel) lazyViewModel.getValue();
         Lifecycle lifecycle = this.getLifecycle();
         lifecycle.addObserver(fragmentViewModel);
 
-        ((DisplayedContactAccountsFragmentViewModel2) lazyViewModel.getValue()).accounts.observe(this, new FragmentObserver(this, 0));
-        ((DisplayedContactAccountsFragmentViewModel2) lazyViewModel.getValue()).selectedAccounts.observe(this, new FragmentObserver(this, 1));
+        ((DisplayedContactAccountsFragmentViewModel) lazyViewModel.getValue()).accounts.observe(this, new FragmentObserver(this, 0));
+        ((DisplayedContactAccountsFragmentViewModel) lazyViewModel.getValue()).selectedAccounts.observe(this, new FragmentObserver(this, 1));
     }
 
     @Override
@@ -155,7 +155,7 @@ public final class DisplayedContactAccountsFragment extends MenuBaseFragment imp
     public final void onToolbarItemClick(ToolbarItemView itemView, ToolbarItem toolbarItem) {
         // Posts a SelectedAccounts to selectedAccounts, built from the current accounts. A null or
         // empty list gives an empty selection.
-        DisplayedContactAccountsFragmentViewModel2 fragmentViewModel = (DisplayedContactAccountsFragmentViewModel2) viewModel.getValue();
+        DisplayedContactAccountsFragmentViewModel fragmentViewModel = (DisplayedContactAccountsFragmentViewModel) viewModel.getValue();
 
         ArrayList selected = new ArrayList<>();
         List accountList = (List) fragmentViewModel.accounts.getValue();

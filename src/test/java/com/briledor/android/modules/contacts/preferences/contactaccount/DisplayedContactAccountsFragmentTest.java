@@ -90,7 +90,7 @@ public class DisplayedContactAccountsFragmentTest {
         fragment.getToolbarView().binding.itemsLayout.getChildAt(0).performClick();
         settle();
 
-        assertEquals(0, ((accountprefs.SelectedAccounts) ((DisplayedContactAccountsFragmentViewModel2) fragment.viewModel.getValue()).selectedAccounts.getValue()).accounts.size());
+        assertEquals(0, ((accountprefs.SelectedAccounts) ((DisplayedContactAccountsFragmentViewModel) fragment.viewModel.getValue()).selectedAccounts.getValue()).accounts.size());
         assertEquals("", storedAccounts());
         assertEquals(Arrays.asList("All contacts 3 true", "Google - me@gmail.com 2 false", "work@company.com 1 false"), rows(open()));
     }

@@ -10,12 +10,12 @@ import com.briledor.android.library.utils.BaseAndroidViewModel;
  * Holds the account list and the submitted selection. The fragment observes both, and its
  * validation click posts to selectedAccounts.
  */
-public final class DisplayedContactAccountsFragmentViewModel2 extends BaseAndroidViewModel {
+public final class DisplayedContactAccountsFragmentViewModel extends BaseAndroidViewModel {
     public final MutableLiveData accounts;
 
     public final MutableLiveData selectedAccounts;
 
-    public DisplayedContactAccountsFragmentViewModel2(Application application) {
+    public DisplayedContactAccountsFragmentViewModel(Application application) {
         super(application);
         accounts = new MutableLiveData();
         selectedAccounts = new MutableLiveData();
